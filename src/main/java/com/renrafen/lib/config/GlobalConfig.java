@@ -111,10 +111,13 @@ public final class GlobalConfig {
     }
 
     public void registerGlobalConfigChangeListener(String key, OnGlobalConfigChangeListener listener) {
-        List<OnGlobalConfigChangeListener> listeners = mListeners.get(key);
-        if (listeners == null) {
-            listeners = new CopyOnWriteArrayList<>();
-            mListeners.put(key, listeners);
+        List<OnGlobalConfigChangeListener> listeners;
+        synchronized (mListeners) {
+            listeners = mListeners.get(key);
+            if (listeners == null) {
+                listeners = new CopyOnWriteArrayList<>();
+                mListeners.put(key, listeners);
+            }
         }
         listeners.add(listener);
     }
