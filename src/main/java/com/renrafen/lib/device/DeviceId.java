@@ -246,10 +246,11 @@ public class DeviceId {
         Context context = GlobalConfig.getInstance().getGlobalContext();
         SharedPreferences sharedPreferences = SharedPreferenceProvider.getSharedPreference(context, TAB_NAME);
         boolean needToNewWay = false;
+        String storedDeviceId = null;
         // DEVICE_ID is stored, so every other id is restored from the same file. Missing keys come
         // back null and are filled in by the steps below.
         if (sharedPreferences.contains(KEY_DEVICE_ID)) {
-            DEVICE_ID = sharedPreferences.getString(KEY_DEVICE_ID, null);
+            storedDeviceId = sharedPreferences.getString(KEY_DEVICE_ID, null);
 
             DEVICE_ANDROIDID = sharedPreferences.getString(KEY_DEVICE_ANDROIDID, null);
             DEVICE_ADID = sharedPreferences.getString(KEY_DEVICE_ADID, null);
@@ -273,7 +274,7 @@ public class DeviceId {
             if (updated) {
                 SQLiteDatabase sd = new TrayDBHelper(context).getReadableDatabase();
                 try {
-                    DEVICE_ID = getValueByTrayDB(sd, KEY_DEVICE_ID);
+                    storedDeviceId = getValueByTrayDB(sd, KEY_DEVICE_ID);
 
                     DEVICE_ADID = getValueByTrayDB(sd, KEY_DEVICE_ADID);
                     DEVICE_ANDROIDID = getValueByTrayDB(sd, KEY_DEVICE_ANDROIDID);
@@ -289,8 +290,8 @@ public class DeviceId {
                 }
 
                 SharedPreferences.Editor ed = sharedPreferences.edit();
-                if (!TextUtils.isEmpty(DEVICE_ID)) {
-                    ed.putString(KEY_DEVICE_ID, DEVICE_ID);
+                if (!TextUtils.isEmpty(storedDeviceId)) {
+                    ed.putString(KEY_DEVICE_ID, storedDeviceId);
                     needToNewWay = true;
                 }
                 if (!TextUtils.isEmpty(DEVICE_ADID)) {
@@ -344,7 +345,11 @@ public class DeviceId {
             setDeviceInfoSelf(context, sharedPreferences);
         }
         if (TextUtils.isEmpty(DEVICE_ID)) {
-            setDeviceId(context, sharedPreferences);
+            if (!TextUtils.isEmpty(storedDeviceId)) {
+                DEVICE_ID = storedDeviceId;
+            } else {
+                setDeviceId(context, sharedPreferences);
+            }
         }
 
     }
