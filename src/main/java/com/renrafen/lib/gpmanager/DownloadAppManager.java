@@ -51,7 +51,7 @@ public class DownloadAppManager {
         // The referrer stays percent-encoded inside the outer query, with %3D for "=" and %26 for
         // "&". Source "a" and campaign "b" give "&referrer=utm_source%3Da%26utm_campaign%3Db". A
         // null source or campaign is written as empty.
-        result = "&referrer=utm_source%3D" + (source == null ? "" : source) + "%26utm_campaign%3D" + (campaign == null ? "" : campaign);
+        result = "&referrer=utm_source%3D" + (source == null ? "" : Uri.encode(Uri.encode(source))) + "%26utm_campaign%3D" + (campaign == null ? "" : Uri.encode(Uri.encode(campaign)));
         String link = "market://details?id=" + packageName + result;
         // The market: link is tried first. If starting it throws, the https page with the same
         // referrer is tried, and if that throws too a toast is shown.
@@ -83,7 +83,7 @@ public class DownloadAppManager {
     public Intent downloadAppIntent(String packageName, String campaign) {
         String result;
         String source = downloadInfo.getSource();
-        result = "&referrer=utm_source%3D" + (source == null ? "" : source) + "%26utm_campaign%3D" + (campaign == null ? "" : campaign);
+        result = "&referrer=utm_source%3D" + (source == null ? "" : Uri.encode(Uri.encode(source))) + "%26utm_campaign%3D" + (campaign == null ? "" : Uri.encode(Uri.encode(campaign)));
         String link = "market://details?id=" + packageName + result;
         Uri address = Uri.parse(link);
         Intent i = new Intent(Intent.ACTION_VIEW, address);
