@@ -44,18 +44,21 @@ public abstract class AbsCallback<T> implements NetManager.Callback<Response> {
     public final void onSuccess(Context context, Response response) {
         // convert runs only for a successful response with a body. Anything else is sent to
         // onFailed even though this is the success path.
-        if (response != null && response.isSuccessful() && response.getBody() != null) {
-            T convert = convert(response.getBody());
-            mCallback.onSuccess(context, convert);
-        } else if (response == null) {
-            mCallback.onFailed(context, -1, "");
-        } else {
-            mCallback.onFailed(context, response.getCode(), response.getMessage());
-        }
-        // The response is closed after the callback returns, on both the success and failure
-        // branches.
-        if (response != null) {
-            response.close();
+        try {
+            if (response != null && response.isSuccessful() && response.getBody() != null) {
+                T convert = convert(response.getBody());
+                mCallback.onSuccess(context, convert);
+            } else if (response == null) {
+                mCallback.onFailed(context, -1, "");
+            } else {
+                mCallback.onFailed(context, response.getCode(), response.getMessage());
+            }
+        } finally {
+            // The response is closed after the callback returns or throws, on both the success
+            // and failure branches.
+            if (response != null) {
+                response.close();
+            }
         }
     }
 }
