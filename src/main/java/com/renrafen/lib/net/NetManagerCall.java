@@ -373,6 +373,9 @@ class NetManagerCall {
                 // digits, e.g. U+9A6C gives "ffff9a6c". The "ffff" is then stripped.
                 short s = (short) myBuffer[i];
                 String hexS = Integer.toHexString(s);
+                while (hexS.length() < 4) {
+                    hexS = "0" + hexS;
+                }
                 String unicode = ("\\u" + hexS).toLowerCase();
                 if (unicode.contains("ffff")) {
                     if (unicode.length() >= 10) {
@@ -432,6 +435,7 @@ class NetManagerCall {
         final Call call = createCall(context, request, responseImpl);
         if (call != null) {
             call.enqueue(new AsyncCallback(context, mOkHttpClient, request, responseImpl, new NetManager.Callback<Response>() {
+                private boolean mRetried;
                 @Override
                 public void onSuccess(@Nullable Context callbackContext, Response response) {
                     // This runs on the main thread when the request asks for main-thread
@@ -439,6 +443,7 @@ class NetManagerCall {
                     if (fixTime(callbackContext, response.getRequest(), response)) {//是否需要fixTime！！
                         //清理加密相关
                         response.getRequest().clearFixTime();
+                        mRetried = true;
                         call(callbackContext, request, callback);
                         return;
                     }
@@ -452,7 +457,7 @@ class NetManagerCall {
 
                 @Override
                 public void onComplete(@Nullable Context callbackContext) {
-                    if (callback != null) {
+                    if (!mRetried && callback != null) {
                         callback.onComplete(callbackContext);
                     }
                 }
@@ -489,7 +494,7 @@ class NetManagerCall {
                 context,
                 NetManager.sConnectTimeoutMillis,
                 NetManager.sWriteTimeoutMillis,
-                NetManager.sWriteTimeoutMillis
+                NetManager.sReadTimeoutMillis
         );
         //初始化Header
         this.mHeaderUtil = new HeaderUtil(mApplicationContext);
@@ -567,6 +572,8 @@ class NetManagerCall {
 
         try {
             mDeviceId = DeviceId.getDeviceId(mApplicationContext);
+            //需要设置到header里面
+            mHeaderUtil.setDeviceId(mDeviceId);
         } catch (Throwable e) {
             GlobalLog.libLog().w("没有集成device,网络库将失去一个必要参数 uid!!!");
         }
@@ -620,6 +627,7 @@ class NetManagerCall {
         //这是运行在了callback线程
         @Override
         public void onFailure(okhttp3.Call call, IOException e) {
+            this.response.setException(-1, e.getMessage());
             doResult();
         }
 
