@@ -51,6 +51,9 @@ class NetManagerImpl extends NetManager {
                 && response.getBody() != null) {
             return response.getBody().byteStream();
         }
+        if (response != null) {
+            response.close();
+        }
         return null;
     }
 
