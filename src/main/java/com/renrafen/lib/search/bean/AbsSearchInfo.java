@@ -33,6 +33,7 @@ public abstract class AbsSearchInfo {
         this.nameWithHighLight = nameWithHighLight;
         this.subtitle = subtitle;
         this.subtitleWithHighLight = subtitleWithHighLight;
+        this.iconDrawable = iconDrawable;
     }
 
     public Drawable getIconDrawable() {
