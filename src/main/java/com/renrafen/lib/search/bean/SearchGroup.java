@@ -48,7 +48,7 @@ public class SearchGroup {
     public void updateSearchGroupDatas(List<AbsSearchInfo> newDatas) {
         // The previous list is emptied in place, so any reference obtained earlier from
         // getSearchGroupDatas sees no items afterwards.
-        if(mDatas!=null)
+        if(mDatas!=null && mDatas!=newDatas)
             mDatas.clear();
         this.mDatas = newDatas;
     }
