@@ -160,7 +160,11 @@ public class SearchManager implements ISearch<SearchGroup>,ISearchRec<AbsSearchI
         // In "open only" mode a module runs only if the bundle enables it, and stored config is
         // ignored. Otherwise it must be open in stored config (default open) and not disabled by
         // the bundle (default enabled). Every module reports to the same callback.
-        for (AbsSearching searc : mSearchs) {
+        List<AbsSearching> searchs;
+        synchronized (this) {
+            searchs = new ArrayList<AbsSearching>(mSearchs);
+        }
+        for (AbsSearching searc : searchs) {
             if (isR) {
                 if (BundleExtra.isOpenSearch(bundle, searc.getClass(), false)) {
                     searc.search(context, searching, bundle, searchResult);
