@@ -19,9 +19,8 @@ public class SearchRec {
         NetManager.getInstance().fastRequestStringAsync(context, URL, null, null, null, new NetManager.FastCallback<String>() {
             @Override
             public void onSuccess(@Nullable Context context, String s) {
-                // result2Info always builds a RecSearchInfo, even when the response string is
-                // null.
-                AbsSearchInfo info = result2Info(context, s);
+                // A null or empty response string gives no entry and is reported as a failure.
+                AbsSearchInfo info = (s == null || s.isEmpty()) ? null : result2Info(context, s);
                 if (result == null) {
                     return;
                 }
