@@ -30,12 +30,12 @@ public class AppSearching extends AbsSearching {
     private List<ISearchAlgorithm> ISearchAlgorithms = new ArrayList<>();
     private SearchDataFetch sSearchDataFetch;
     private AppsSearchFilter sAppsSearchFilter;
-    private List<AppDataInfo> mLists;
+    private volatile List<AppDataInfo> mLists;
 
     private static volatile AppSearching mInstance;
     private AppChangeBroadcastReceiver mBroadcastReceiver;
     private static boolean needClear;
-    private static boolean mIsChange;
+    private static volatile boolean mIsChange;
     private static final Object clearObject=new Object();
 
     /**
