@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.ContactsContract;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,15 @@ public class ContactsInfoUtils {
 		if (inputStream == null) {
 			return null;
 		}
-		bm = BitmapFactory.decodeStream(inputStream);
+		try {
+			bm = BitmapFactory.decodeStream(inputStream);
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return bm;
 	}
 
@@ -458,9 +467,9 @@ public class ContactsInfoUtils {
 				}
 			}
 
-			if (!cursor.isClosed()) {
-				cursor.close();
-			}
+		}
+		if (null != cursor && !cursor.isClosed()) {
+			cursor.close();
 		}
 		return dataList;
 	}
