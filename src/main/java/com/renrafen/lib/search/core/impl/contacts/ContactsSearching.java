@@ -214,7 +214,7 @@ public class ContactsSearching extends AbsSearching {
                     start = start + 1;
                     continue;
                 }
-                return matchStr(string, start, keyword, p);
+                return matchStr(string, p[0] + 1, keyword, p);
             }
         }
 
