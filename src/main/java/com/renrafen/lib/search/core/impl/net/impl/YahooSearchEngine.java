@@ -89,6 +89,6 @@ public class YahooSearchEngine extends AbsSearchEngine {
         if (mCountryCode == null) {
             return ACTION_URL + super.getSearchUrl(context, str);
         }
-        return String.format(YHS_BASE_URL_FORMAT, mCountryCode) + super.getSearchUrl(context, str);
+        return String.format(YHS_BASE_URL_FORMAT, mCountryCode) + "?p=" + super.getSearchUrl(context, str);
     }
 }
