@@ -26,7 +26,7 @@ public class YandexSearchEngine extends AbsSearchEngine {
 
     private static final String BASE_URL = "https://yandex.com/suggest-spok/suggest-ya.cgi";
 
-    private static final String ACTION_URL = "http://www.yandex.com/search/?text=";
+    private static final String ACTION_URL = "https://www.yandex.com/search/?text=";
 
     public YandexSearchEngine(Context context) {
         super(context);
