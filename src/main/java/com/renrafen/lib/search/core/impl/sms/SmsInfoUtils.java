@@ -75,12 +75,12 @@ public class SmsInfoUtils {
         final String[] projectionPhones = {
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
         };
-        Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_FILTER_URI, address);
+        Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(address));
         Cursor cur = null;
         try {
-            // Substring match on data1 with % on both sides, so "5550" matches any stored number
-            // containing it. The first row's display name wins.
-            cur = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, projectionPhones, "data1 like ? ", new String[]{"%" + address + "%"}, null);
+            // Phone number lookup through the contacts provider's number matching.
+            // The first row's display name wins.
+            cur = context.getContentResolver().query(lookupUri, projectionPhones, null, null, null);
 
             if (cur == null) {
                 return address;
