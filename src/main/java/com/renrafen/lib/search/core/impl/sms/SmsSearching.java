@@ -21,7 +21,7 @@ import java.util.List;
 public class SmsSearching extends AbsSearching {
 
 
-    private static SmsSearching mInstance;
+    private static volatile SmsSearching mInstance;
 
 
     private SmsSearching(Context context) {
@@ -83,12 +83,12 @@ public class SmsSearching extends AbsSearching {
                 buffer.append("…");
                 start = index - MAX_PATH_START;
             }
-            buffer.append(path, start, index);
+            buffer.append(TextUtils.htmlEncode(path.substring(start, index)));
 
             buffer.append("<font color='");
             buffer.append(highLightColor);
             buffer.append("'>");
-            buffer.append(path, index, index + word.length());
+            buffer.append(TextUtils.htmlEncode(path.substring(index, index + word.length())));
             buffer.append("</font>");
 
             int maxEnd = MAX_PATH_END;
@@ -97,9 +97,9 @@ public class SmsSearching extends AbsSearching {
             }
             int end = index + word.length() + maxEnd;
             if (end >= path.length()) {
-                buffer.append(path, index + word.length(), path.length());
+                buffer.append(TextUtils.htmlEncode(path.substring(index + word.length())));
             } else {
-                buffer.append(path, index + word.length(), end);
+                buffer.append(TextUtils.htmlEncode(path.substring(index + word.length(), end)));
                 buffer.append("…");
             }
             return buffer.toString();
