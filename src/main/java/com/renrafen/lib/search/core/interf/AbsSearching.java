@@ -106,6 +106,6 @@ public abstract class AbsSearching implements ISearch<SearchGroup> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return mType;
     }
 }
