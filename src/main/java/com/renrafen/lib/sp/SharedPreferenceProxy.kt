@@ -23,6 +23,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
@@ -124,18 +125,21 @@ class SharedPreferenceProxy(val context: Context,
 
 
     private fun notifyListener(key:String){
-        if (listenerList.isEmpty()) {
-            return
+        synchronized(mLock) {
+            if (listenerList.isEmpty()) {
+                return
+            }
         }
 
-        // Listeners run on the main thread, and the iteration holds mLock so that registering or
-        // unregistering cannot change the map while it is walked.
+        // Listeners run on the main thread. A copy of the listeners is taken under mLock, so
+        // registering or unregistering, even from inside a callback, cannot change what is walked.
         scope.launch(Dispatchers.Main) {
 
-            synchronized(mLock) {
-                for (listener in listenerList.keys) {
-                    listener.onSharedPreferenceChanged(this@SharedPreferenceProxy, key)
-                }
+            val listeners = synchronized(mLock) {
+                listenerList.keys.toList()
+            }
+            for (listener in listeners) {
+                listener.onSharedPreferenceChanged(this@SharedPreferenceProxy, key)
             }
         }
     }
@@ -291,6 +295,8 @@ class SharedPreferenceProxy(val context: Context,
 
         var markClear = false
 
+        private var lastWrite: CompletableDeferred<Boolean>? = null
+
 
         // 因为底层使用的是datastore ，类型不明确，所以这里提供一个同步的存储方法，供apply使用
         suspend fun setPreferenceForItem(operation: PutOperation) {
@@ -404,10 +410,13 @@ class SharedPreferenceProxy(val context: Context,
             // inWriteCount 大于0，读需要阻塞
             inWriteCount.getAndIncrement()
 
+            val done = CompletableDeferred<Boolean>()
+            lastWrite = done
             scope.launch(Dispatchers.IO) {
                 // The lock is held for the whole batch, so apply() calls run one after another,
                 // and waiting readers wake only after a batch ends.
                 reentrantLock.lock()
+                var ok = false
                 try {
 
 
@@ -439,6 +448,7 @@ class SharedPreferenceProxy(val context: Context,
                         // meanwhile wait on the same monitor.
                         operationMap.clear()
                     }
+                    ok = true
 
 
                 } catch (e: Exception){
@@ -451,6 +461,7 @@ class SharedPreferenceProxy(val context: Context,
                         readCondition.signalAll()
                     }
                     reentrantLock.unlock()
+                    done.complete(ok)
 
                 }
             }
@@ -463,7 +474,8 @@ class SharedPreferenceProxy(val context: Context,
 
         override fun commit(): Boolean {
             apply()
-            return true
+            val done = lastWrite ?: return false
+            return runBlocking { done.await() }
         }
 
         override fun putBoolean(key: String?, value: Boolean): SharedPreferences.Editor {
