@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.renrafen.lib.config.GlobalConfig;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -81,7 +82,7 @@ public class Utils {
 
     public static void removeVersionParams(Context context, @NonNull Bundle bundle) {
         String versionName = getAppVersionName();
-        for (String key : bundle.keySet()) {
+        for (String key : new ArrayList<>(bundle.keySet())) {
             Object value = bundle.get(key);
             String valueStr = value != null
                      ? value.toString()
