@@ -326,6 +326,7 @@ public class FacebookEvent extends AbsEventAble {
                                         SharedPreferences.Editor editor = GlobalConfig.getInstance()
                                                 .getGlobalContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                                                 .edit();
+                                        editor.clear();
 
                                         editor.putString(KEY_URL, targetUrl.toString());
 
