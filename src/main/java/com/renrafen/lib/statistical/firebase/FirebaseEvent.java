@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class FirebaseEvent extends AbsEventAble {
 
-    private static FirebaseEvent mFirebaseEvent;
+    private static volatile FirebaseEvent mFirebaseEvent;
     private static FirebaseAnalytics mFirebaseAnalytics;
     private static final String TAG_LOG = "Statistical_Firebase";
     private final List<EventController> mList = new ArrayList<>();
