@@ -79,7 +79,7 @@ final class AppUpdateRecoverManagerImpl extends AppUpdateRecoverManager {
     /**
      * Only startWork and stopWork change this flag. Repeated calls to either are no-ops.
      */
-    private boolean mStarted = false;
+    private volatile boolean mStarted = false;
     private Context mApplicationContext = GlobalConfig.getInstance().getGlobalContext();
 
     private RecoverMessageDB mRecoverMessageDB;
@@ -615,10 +615,9 @@ final class AppUpdateRecoverManagerImpl extends AppUpdateRecoverManager {
             }
             // The parsed recover message is handed to the DB even when null.
             mRecoverMessageDB.setRecoverInfo(applicationContext, recoverMessage);
-            // The in-memory message is replaced only when one already exists and the server id
-            // differs. So the notification fires once per new id, not on every daily request. If
-            // none was loaded at construction, mRecoverMessage stays null here.
-            if (mRecoverMessage != null && recoverMessage != null && !TextUtils.equals(mRecoverMessage.getId(), recoverMessage.getId())) {
+            // The in-memory message is replaced when none is held yet or the server id differs.
+            // So the notification fires once per new id, not on every daily request.
+            if (recoverMessage != null && (mRecoverMessage == null || !TextUtils.equals(mRecoverMessage.getId(), recoverMessage.getId()))) {
                 // 更新内存中的恢复消息
                 mRecoverMessage = recoverMessage;
                 // 根据最新的恢复消息显示恢复通知
@@ -639,7 +638,9 @@ final class AppUpdateRecoverManagerImpl extends AppUpdateRecoverManager {
                     // Clearing pending messages before rescheduling keeps at most one queued
                     // MSG_REQUEST, even when request() was posted again by a stop/start pair.
                     removeMessages(MSG_REQUEST);
-                    sendEmptyMessageDelayed(MSG_REQUEST, TIME);
+                    if (mStarted) {
+                        sendEmptyMessageDelayed(MSG_REQUEST, TIME);
+                    }
                 }
 
                 // MSG_SHOW only redisplays the stored update message through channels marked
