@@ -119,6 +119,7 @@ object UpdateManager {
         updateLog("requestUpdate")
         // 保存 requestCode
         CUSTOMER_REQUEST_CODE = requestCode
+        UpdateManager.listener?.let { lis -> appUpdateManager?.unregisterListener(lis) }
         // Creates instance of the manager.
         appUpdateManager = AppUpdateManagerFactory.create(activity)
         // Returns a task that you use to check for an update.
