@@ -53,6 +53,7 @@ public class InAppChannel extends IUpdateChannel {
     @Override
     @RequiresApi(api = 17)
     public boolean onShow(final Context context, final UpdateMessage updateMessage, CallbackInfo cbinfo) {
+        this.mNotCanceled = false;
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(updateMessage.getTitle());
         dialog.setMessage(updateMessage.getInfo());
