@@ -24,7 +24,8 @@ public class ParallaxGLView extends GLSurfaceView {
     @Override
     public void onPause() {
         super.onPause();
-        renderer.onResume();
+        if (renderer.sensorManager != null)
+            renderer.sensorManager.unregisterListener(renderer.createSensorListener());
     }
 
     @Override
