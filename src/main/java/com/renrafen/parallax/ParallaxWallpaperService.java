@@ -47,7 +47,7 @@ public class ParallaxWallpaperService extends GlWallpaperService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Reloads only when the intent carries "reload" set to true and an engine has already been
         // created.
-        if (renderer != null && intent.getBooleanExtra("reload", false)) {
+        if (renderer != null && intent != null && intent.getBooleanExtra("reload", false)) {
             renderer.requestReload();
         }
         return super.onStartCommand(intent, flags, startId);
