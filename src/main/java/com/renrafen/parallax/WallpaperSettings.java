@@ -100,7 +100,11 @@ public class WallpaperSettings {
                 File cache = new File(appDir, "cache_wallpaper");
                 Bitmap bitmap = drawableToBitmap(wallpaperDrawable);
                 FileOutputStream out = new FileOutputStream(cache);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
                 // Only the PNG file is kept, so the bitmap's pixels are freed right after
                 // compressing.
                 bitmap.recycle();
