@@ -26,7 +26,7 @@ object SharedFlowBus {
             // No replay, so collectors only see events emitted after they subscribe. The one-slot
             // DROP_OLDEST buffer means tryEmit never fails and a slow collector loses older
             // events.
-            flows[objectKey] = MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
+            flows.putIfAbsent(objectKey, MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST))
         }
         // The unchecked cast relies on every value emitted for a key being of that key's type.
         return flows[objectKey] as MutableSharedFlow<T>
@@ -35,7 +35,7 @@ object SharedFlowBus {
     fun<T> getStickyFlow(objectKey: Class<T>): MutableSharedFlow<T> {
         if (!stickyFlows.containsKey(objectKey)) {
             // Replay 1 gives each new collector the latest value.
-            stickyFlows[objectKey] = MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST)
+            stickyFlows.putIfAbsent(objectKey, MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST))
         }
         return stickyFlows[objectKey] as MutableSharedFlow<T>
     }
