@@ -84,14 +84,15 @@ public class WebViewDataDirFixer {
             if(lock != null && !lock.exists()){
                 return;
             }
-            RandomAccessFile randomAccessFile = new RandomAccessFile(lock, "rw");
-            FileChannel channel = randomAccessFile.getChannel();
-            FileLock fileLock = channel.tryLock();
-            if (fileLock != null) {
-                fileLock.close();
-            } else {
-                // 重置文件
-                resetFile(lock);
+            try (RandomAccessFile randomAccessFile = new RandomAccessFile(lock, "rw")) {
+                FileChannel channel = randomAccessFile.getChannel();
+                FileLock fileLock = channel.tryLock();
+                if (fileLock != null) {
+                    fileLock.close();
+                } else {
+                    // 重置文件
+                    resetFile(lock);
+                }
             }
         } catch (Exception e) {
             if(lock != null) {
