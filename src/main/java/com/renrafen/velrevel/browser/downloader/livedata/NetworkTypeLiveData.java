@@ -52,7 +52,6 @@ public final class NetworkTypeLiveData extends ConnectionLiveData<Integer> {
         return getConnectivityManagerCallback();
     }
 
-    @Override
     public ConnectivityManager.NetworkCallback createDefaultNetworkCallback() {
         // The default-network callback needs API 23 or later; older callers get an error.
         if (Build.VERSION.SDK_INT < 23) {
