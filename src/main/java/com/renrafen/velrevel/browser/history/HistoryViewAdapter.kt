@@ -85,7 +85,9 @@ class HistoryViewAdapter(glide: RequestManager, private val listener: ItemClickL
     }
 
     private fun notifyItemMenuClick(adapter: HistoryViewAdapter, holder: BaseAdapter.ViewHolder, view: View) {
-        listener.onItemMenuClick(adapter.items[holder.adapterPosition].data as SearchKeyEntity2)
+        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+            listener.onItemMenuClick(adapter.items[holder.adapterPosition].data as SearchKeyEntity2)
+        }
     }
 
     /**
