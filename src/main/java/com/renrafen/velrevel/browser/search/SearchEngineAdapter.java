@@ -71,9 +71,9 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter<SearchEngine
             this.engines.addAll(engineList);
             notifyDataSetChanged();
             int size = engineList.size();
-            // Picks the first entry from index 1 on whose query URL matches selectedEngine. With
+            // Picks the first entry whose query URL matches selectedEngine. With
             // no match, selectedPosition keeps its previous value, which starts at 0.
-            for (int i = 1; i < size; i++) {
+            for (int i = 0; i < size; i++) {
                 if (Intrinsics.areEqual(selectedEngine.getQueryUrl(), engineList.get(i).getQueryUrl())) {
                     this.selectedPosition = i;
                     return;
