@@ -1,6 +1,7 @@
 package com.renrafen.velrevel.browser.ui.base
 
 import galbetor.isContextAlive
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
@@ -47,9 +48,9 @@ abstract class BrowserBaseDialog<T : ViewBinding>(context: Context, themeResId: 
 
     override fun dismiss() {
         var localContext = context
-        // Unwraps the ContextWrapper chain to the innermost base context, so the liveness check
-        // sees that context and not a wrapper.
-        while(localContext is ContextWrapper) {
+        // Unwraps the ContextWrapper chain down to the activity, or else to the innermost base
+        // context, so the liveness check sees that context and not a wrapper.
+        while(localContext is ContextWrapper && localContext !is Activity) {
             localContext = localContext.baseContext
         }
         if (!isContextAlive(localContext)) {
@@ -57,9 +58,9 @@ abstract class BrowserBaseDialog<T : ViewBinding>(context: Context, themeResId: 
             return
         }
 
-        // Dismisses only while attached to a window. A dialog that never attached, or already
-        // detached, is left alone.
-        if (attached) {
+        // Dismisses while attached to a window or already showing. A dialog that was never shown,
+        // or already detached, is left alone.
+        if (attached || isShowing) {
             super.dismiss()
         }
     }
