@@ -155,6 +155,7 @@ public final class SniffVideoDialog {
             selectData.clear();
             adapter.selectedResource = null;
             adapter.selectedVideo = null;
+            updateDownloadEnabled(this);
             adapter.notifyDataSetChanged();
         } else {
             banGroup.setVisibility(View.GONE);
