@@ -444,6 +444,7 @@ class SniffVideoDialog(
             holder.quality.text = entry.quality
             holder.type.text = entry.fileExtension
             holder.radioButton.isChecked = selectedItems.containsKey(entry.url)
+            holder.itemView.tag = entry
 
 
             // 文件大小显示
@@ -452,7 +453,7 @@ class SniffVideoDialog(
             } else {
                 holder.size.text = getString6(R.string.download_loading_info)
                 entry.progressLiveData.observe(lifecycleOwner) {
-                    holder.size.text = MediaFileUtils.formatFileSize(context, it)
+                    if (holder.itemView.tag === entry) holder.size.text = MediaFileUtils.formatFileSize(context, it)
                 }
             }
 
