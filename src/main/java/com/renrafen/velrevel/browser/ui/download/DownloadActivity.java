@@ -118,7 +118,7 @@ public final class DownloadActivity extends BaseSuperActivity<ActivityDownload2B
    @Override
    public void replaceFragmentForce(Fragment fragment, boolean isTransparent) {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
-      BaseSuperActivity.replaceFragmentForce$default(this, R.id.contentView, fragment, true, null, 0, 24, null);
+      BaseSuperActivity.replaceFragmentForce$default(this, R.id.contentView, fragment, isTransparent, null, 0, 24, null);
    }
 
    public static final class DownloadActivityCompanion {
