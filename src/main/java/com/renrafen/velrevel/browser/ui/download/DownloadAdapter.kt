@@ -141,6 +141,7 @@ class DownloadAdapter(
                     binding.duration.visibility = View.VISIBLE
                     val currentPath = downloadFile.absolutePath ?: ""
                     val cachedDuration = labelCache[currentPath]
+                    binding.duration.tag = currentPath
                     // An empty cached label counts as missing and is computed again. The result is
                     // cached by absolute path, so later binds of the same file skip the work.
                     if (null == cachedDuration || cachedDuration.isEmpty()) {
@@ -150,7 +151,9 @@ class DownloadAdapter(
                             val label = MediaDurationFormatter.INSTANCE.formatFileDuration(downloadFile)
                             labelCache[currentPath] = label
                             Coroutines.withContext(Dispatchers.Main) {
-                                binding.duration.text = label
+                                if (binding.duration.tag == currentPath) {
+                                    binding.duration.text = label
+                                }
                             }
                         }
                     } else {
