@@ -249,9 +249,7 @@ class DownloadMgrFragment : BaseBrowserFragment<Browser2FragmentDownloadMgrBindi
         }
         // completedChanged becomes true whenever the number of finished tasks differs from the
         // previous pass, and updateItems receives it.
-        if (completedCount != completedList.size) {
-            completedChanged = true
-        }
+        completedChanged = completedCount != completedList.size
         completedCount = completedList.size
         // Only finished tasks are re-sorted. Unfinished ones keep their incoming order. For
         // example, running tasks A and B plus finished tasks with timestamps 10 and 20 come out as
