@@ -129,8 +129,9 @@ public final class HistoryAdapter extends BaseAdapter<IconDataHolder<HistoryReco
                 binding.ivIcon.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
             } else {
                 // No icon loaded: show the domain's first letter instead
-                String icon = String.valueOf(Character.toUpperCase(StringsKt.first(UrlHelper.INSTANCE.getDisplayDomain(item.getData().getUrl()))));
-                // The display domain must be non-empty here, because first throws on an empty
+                String domain = UrlHelper.INSTANCE.getDisplayDomain(item.getData().getUrl());
+                String icon = TextUtils.isEmpty(domain) ? "" : String.valueOf(Character.toUpperCase(StringsKt.first(domain)));
+                // An empty display domain shows no letter, because first throws on an empty
                 // string.
                 binding.ivIcon.setBackgroundTintList(null);
                 binding.ivIcon.setImageURI(null);
