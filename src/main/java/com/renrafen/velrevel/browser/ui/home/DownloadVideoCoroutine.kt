@@ -10,6 +10,8 @@ import galbetor.ImageDataHelper
 import galbetor.NetworkTypeHelper
 import android.content.Context
 import com.renrafen.velrevel.browser.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,13 +31,13 @@ internal suspend fun downloadVideoCoroutine(
     if (networkType == 1 && !downloadOnMobileNetwork) {
         val typeName = ImageDataHelper.formatFileSizeOrUnknown(context, size)
         val dataUsageDetail = fragment.getString(R.string.data_usage_detail, typeName)
-        withContext(DispatcherHolder.ioDispatcher) {
+        withContext(Dispatchers.Main) {
             ConfirmDialog2(
                 context, R.string.data_usage_warning,
                 dataUsageDetail, R.string.waiting_for_wifi_title,
                 R.string.download
             ) { confirmed ->
-                launch(DispatcherHolder.getDefaultDispatcher()) {
+                CoroutineScope(DispatcherHolder.getDefaultDispatcher()).launch {
                     // The answer is recorded either way; declining refreshes links instead of
                     // starting the task.
                     BrowserStatistics.trackDownloadDataWarning(confirmed)
