@@ -69,7 +69,9 @@ internal suspend fun HomeFragment.toggleBookmark(
                             // An existing record for the new URL is left untouched; only a snack
                             // is shown.
                             if (exist != null) {
-                                showToolbarSnack(R.string.already_exists)
+                                Coroutines.withContext(AppDispatchers.main()) {
+                                    showToolbarSnack(R.string.already_exists)
+                                }
                             } else {
                                 AppLog.debugFull(TAG, "addBookMark: add bookmark ")
                                 val entity1 = BookmarkEntity(newUrl, hint
