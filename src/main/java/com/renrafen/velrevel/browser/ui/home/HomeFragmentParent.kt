@@ -138,6 +138,8 @@ abstract class HomeFragmentParent<T : ViewBinding> : BaseBrowserFragment<T>(), A
     override fun onDestroy() {
         super.onDestroy()
         // The maps are keyed by web views, so clearing them drops those references.
+        // The last resolved client is destroyed in onDetach; the others are destroyed here.
+        webClientMap.values.forEach { if (it !== webClient) (it as? AdLoader6)?.destroy() }
         webClientMap.clear()
         chromeClientMap.clear()
     }
