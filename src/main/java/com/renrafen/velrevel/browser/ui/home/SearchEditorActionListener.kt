@@ -22,7 +22,7 @@ class SearchEditorActionListener(
             actionId != EditorInfo.IME_ACTION_SEND &&
             actionId != EditorInfo.IME_ACTION_NEXT &&
             actionId != EditorInfo.IME_ACTION_DONE &&
-            event?.action != KeyEvent.KEYCODE_ENTER
+            event?.keyCode != KeyEvent.KEYCODE_ENTER
         ) {
             return false
         }
