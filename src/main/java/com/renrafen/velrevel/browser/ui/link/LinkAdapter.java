@@ -176,7 +176,9 @@ public final class LinkAdapter extends BaseSelectAdapter<DataHolder<LinkEntity2>
     // Suppresses the base notification so the placeholder is appended before a single full
     // refresh.
     super.update(list, false);
-    getItems().add(placeholder);
+    if (getSelectMode()) {
+      getItems().add(placeholder);
+    }
     if (isPost) {
       notifyDataSetChanged();
     }
