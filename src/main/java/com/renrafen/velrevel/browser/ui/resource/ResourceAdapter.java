@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrafen.velrevel.browser.R;
 import com.renrafen.velrevel.browser.data.ResourceEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ import java.util.List;
 public final class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.ResourceViewHolder> {
     public static final ResourceAdapterCompanion Companion = new ResourceAdapterCompanion(null);
 
-    private List<ResourceEntity> entities;
+    private List<ResourceEntity> entities = new ArrayList<>();
 
     /**
      * Out-of-range positions throw from List.get. The group decoration calls this for visible rows
@@ -42,6 +43,9 @@ public final class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.
         // The position is read at click time, so it follows moves made after binding. RecyclerView
         // reports -1 while the holder is being removed or awaits layout.
         int adapterPosition = resourceViewHolder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         ResourceEntity entity = adapter.entities.get(adapterPosition);
         // 点击处理未实现，总是抛出异常
         Intrinsics.OooO0OO(null);
