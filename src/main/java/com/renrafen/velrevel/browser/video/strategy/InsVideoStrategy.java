@@ -29,6 +29,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,7 +46,7 @@ public final class InsVideoStrategy {
 
     private final SniffVideoHelper sniffVideoHelper;
 
-    private final Map<String, VideoResources2> videoCache = new LinkedHashMap<>();
+    private final Map<String, VideoResources2> videoCache = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public final SniffVideoHelper getSniffVideoHelper() {
         return this.sniffVideoHelper;
@@ -103,8 +104,11 @@ public final class InsVideoStrategy {
         System.out.println("queryString: " + queryString);
         String cookie = CookieManager.getInstance().getCookie(queryString);
         System.out.println("cookie: " + (cookie != null ? "<present>" : null));
-        Request request = (new Request.Builder()).url(queryString)
-                .header("Cookie", cookie).build();
+        Request.Builder requestBuilder = (new Request.Builder()).url(queryString);
+        if (cookie != null) {
+            requestBuilder.header("Cookie", cookie);
+        }
+        Request request = requestBuilder.build();
 
         Call request2 = null;
         OkHttpClient okHttpClient = DownloadManager2.Companion.getHttpClient();
