@@ -30,7 +30,7 @@ import okhttp3.Response
  * Instagram
  */
 class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
-    private val videosByCode = mutableMapOf<String, VideoResources2>()
+    private val videosByCode = java.util.Collections.synchronizedMap(mutableMapOf<String, VideoResources2>())
 
     fun attach(view: WebView) {
         view.addJavascriptInterface(this, "ins_parse")
