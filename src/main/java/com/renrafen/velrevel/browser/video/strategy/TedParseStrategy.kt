@@ -44,6 +44,7 @@ class TedParseStrategy : WebResourceParseStrategy() {
                 }
                 // Both 200 and 206 count as success; any other code gives null.
                 if (response.code != 200 && response.code != 206){
+                    response.close()
                     return@withContext null
                 }
 
