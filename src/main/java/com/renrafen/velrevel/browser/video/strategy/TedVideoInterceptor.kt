@@ -41,6 +41,7 @@ class TedVideoInterceptor : WebInterceptor() {
                 continuation.invokeOnCancellation { callback.invoke(it) }
             }
             if (response.code != 200 && response.code != 206) {
+                response.close()
                 return@withContext null
             }
             val responseString = response.body?.string()
