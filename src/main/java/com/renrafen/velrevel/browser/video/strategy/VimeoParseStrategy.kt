@@ -56,7 +56,7 @@ class VimeoParseStrategy : WebResourceParseStrategy() {
                     // Only 200 and 206 are read; any other status, or an empty body, yields null.
                     val resp = if (response.code() == 200 || response.code() == 206) {
                         response.body()?.string() ?: return@withContext null
-                    } else return@withContext null
+                    } else { response.close(); return@withContext null }
                     val gson = Gson()
                     // Any missing field or malformed JSON in the config lands in the outer catch
                     // and yields null.
