@@ -64,6 +64,7 @@ class VimeoWebResourceStrategy : WebInterceptor() {
             val response = execute(call)
             // Partial content (206) is accepted as well as 200.
             if (response.code != 200 && response.code != 206) {
+                response.close()
                 null
             } else {
                 // Any parse failure yields null rather than propagating.
