@@ -1,12 +1,14 @@
 package com.renrafen.velrevel.browser.views
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
 import com.renrafen.velrevel.browser.ui.home.HomeFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 // 可拖动的fab
-class DragFloatingActionBtn protected constructor() : FloatingActionButton(null) {
+class DragFloatingActionBtn @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FloatingActionButton(context, attrs) {
     private var parentWidth = 0
     private var parentHeight = 0
     private var lastRawX = 0f
