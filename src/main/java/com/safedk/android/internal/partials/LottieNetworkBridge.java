@@ -15,8 +15,8 @@ public class LottieNetworkBridge {
 
     /**
      * Hands the connection's stream to the tracker and returns whatever it gives back. A failure
-     * in getInputStream is only logged, so the tracker still gets the URL and headers with a null
-     * stream.
+     * in getInputStream is logged and the tracker still gets the URL and headers with a null
+     * stream, then the failure is rethrown to the caller.
      */
     public static InputStream urlConnectionGetInputStream(URLConnection urlConnection)
             throws IOException {
@@ -29,6 +29,8 @@ public class LottieNetworkBridge {
             rvStream = urlConnection.getInputStream();
         } catch (Throwable e) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+            CreativeInfoManager.trackInputStream("com.airbnb.lottie", url, null, headersMap);
+            throw e;
         }
 
         InputStream result = CreativeInfoManager.trackInputStream("com.airbnb.lottie", url, rvStream, headersMap);
