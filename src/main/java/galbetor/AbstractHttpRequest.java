@@ -15,6 +15,7 @@ public abstract class AbstractHttpRequest {
      * appends a bare "?".
      */
     public AbstractHttpRequest(String url, Map<String, String> queries) {
+        this.url = url;
         if (url != null) {
             fullUrl = fullUrl + url;
         }
