@@ -68,7 +68,7 @@ public class AdActionDispatcher implements SessionEventListener {
 
     @Override
     public void onLoaded(LoadedAd ad) {
-        runOnUiThread(() -> adListener.onLoaded(ad));
+        if (adListener != null) runOnUiThread(() -> adListener.onLoaded(ad));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AdActionDispatcher implements SessionEventListener {
 
     @Override
     public void onShown(LoadedAd ad) {
-        runOnUiThread(() -> adListener.onShown(ad));
+        if (adListener != null) runOnUiThread(() -> adListener.onShown(ad));
 
     }
 
@@ -111,7 +111,7 @@ public class AdActionDispatcher implements SessionEventListener {
         runOnUiThread(() -> {
             // The flag is set only when the click is delivered, so an interstitial click that is
             // held back leaves later clicks eligible.
-            if (!clicked) { //同于一次show只回调一次clicked
+            if (!clicked && adListener != null) { //同于一次show只回调一次clicked
                 if (!AdTypeUtils.isInterstitialType(ad.getAdPosition())) {
                     clicked = true;
                     adListener.onClicked(ad);
@@ -131,13 +131,13 @@ public class AdActionDispatcher implements SessionEventListener {
 
     @Override
     public void onClosed(LoadedAd ad) {
-        runOnUiThread(() -> adListener.onClosed(ad));
+        if (adListener != null) runOnUiThread(() -> adListener.onClosed(ad));
     }
 
     @Override
     public void onRewarded() {
         // Not posted, so this runs on whichever thread calls it.
-        adListener.onRewarded();
+        if (adListener != null) adListener.onRewarded();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class AdActionDispatcher implements SessionEventListener {
 
     @Override
     public void onFailed(LoadedAd ad, AdError2 adError) {
-        runOnUiThread(() -> adListener.onFailed(ad, adError));
+        if (adListener != null) runOnUiThread(() -> adListener.onFailed(ad, adError));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class AdActionDispatcher implements SessionEventListener {
 
     @Override
     public void onDismissed() {
-        adListener.onDismissed();
+        if (adListener != null) adListener.onDismissed();
     }
 
     @Override
