@@ -216,7 +216,7 @@ public class AdAnalyticsListener implements AdCallback3 {
             // characters.
             if (msg.length() > 99) msg = msg.substring(0, 99);
             AdEventTracker.putNonEmptyString(bundle, "err", msg);
-            AdEventTracker.putNonEmptyString(baseBundle, "scene", adConfig.getIdentifier().getValue());
+            AdEventTracker.putNonEmptyString(bundle, "scene", adConfig.getIdentifier().getValue());
             AdEventTracker.logEvent("lib_ad_fail", bundle);
         }
 
