@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class AdApiHolder {
 
-    private static AmberAdApi adApi;
+    private static volatile AmberAdApi adApi;
 
     private static Retrofit retrofit;
 
@@ -20,9 +20,9 @@ public abstract class AdApiHolder {
 
         // Built once on first use. The base URL is read only then, so later config changes are not
         // picked up.
-        if (retrofit == null) {
+        if (adApi == null) {
             synchronized (AdApiHolder.class) {
-                if (retrofit == null) {
+                if (adApi == null) {
                     // newBuilder keeps the shared client's pool and settings, changing only the
                     // timeouts: 15 s connect and write, 30 s read.
                     OkHttpClient localClient = NetManager.getInstance().getSharedHttpClient()
