@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 
 import com.renrafen.lib.config.GlobalConfig;
 import com.lanbelor.ads.AmberAdSdk;
@@ -68,7 +69,10 @@ public abstract class AdAppInfo {
                 try {
                     // 128 is PackageManager.GET_META_DATA, which is needed for metaData to be
                     // filled. If the lookup fails, an empty string is stored.
-                    str = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("AD_SDK_VERSION_NAME");
+                    Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                    if (metaData != null) {
+                        str = metaData.getString("AD_SDK_VERSION_NAME");
+                    }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
