@@ -30,6 +30,10 @@ public class AdBannerView extends AdLoader3 {
         this.height = height;
         // Uses this.context set by super, so it must run after the super call.
         this.adView = new AdView(this.context);
+        // The ad view takes its size and unit id once, so they are set here and not on each load.
+        this.adView.setAdSize( new AdSize( this.width, this.height ));
+        // The ad unit id comes from the config label.
+        this.adView.setAdUnitId( this.config.getLabel() );
         // Replaces the listener from super. doLoad casts it back to AdEventForwarder, so it must
         // stay that type.
         this.listener = new AdEventForwarder(impressionListener, this);
@@ -42,9 +46,6 @@ public class AdBannerView extends AdLoader3 {
             // Android throws if the view already has a parent, so call detachAdView before loading
             // again.
             this.container.addView( this.adView );
-            this.adView.setAdSize( new AdSize( this.width, this.height ));
-            // The ad unit id comes from the config label.
-            this.adView.setAdUnitId( this.config.getLabel() );
             this.adView.setAdListener( ((AdEventForwarder) this.listener).getAdListener() );
             this.adView.loadAd( adRequest );
         }
