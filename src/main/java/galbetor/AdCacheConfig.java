@@ -22,6 +22,11 @@ public abstract class AdCacheConfig {
         }
 
         private CacheStrategy strategy;
+
+        public Builder setCacheStrategy(CacheStrategy cacheStrategy) {
+            this.strategy = cacheStrategy;
+            return this;
+        }
     }
 
     /**
