@@ -2,10 +2,12 @@ package galbetor;
 
 public class AdConfig2 extends Settings2 {
     public final ViewStyle settings;
+    public final String originLoadMethod;
 
     private AdConfig2(AdConfig2.Builder builder) {
         super(builder);
         this.settings = builder.settings;
+        this.originLoadMethod = builder.originLoadMethod;
     }
 
     public static AdConfig2.Builder newBuilder() {
