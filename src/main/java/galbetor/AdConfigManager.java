@@ -113,11 +113,13 @@ public class AdConfigManager {
                     AdRequestData requestData = response.body();
                     String json = new Gson().toJson(requestData);
                     AdLog.info("获取的线上配置为：" + json);
-                    AdPreferenceStore.saveAdDataJson(context,json);
-                    // Replaces the cached map outright. It becomes null when the body has no
-                    // controller list.
-                    controllerMap = parseControllers(requestData);
-                    if (controllerMap != null) {
+                    // When a body is present, replaces the cached map outright. It becomes null
+                    // when the body has no controller list.
+                    if (requestData != null) {
+                        AdPreferenceStore.saveAdDataJson(context,json);
+                        controllerMap = parseControllers(requestData);
+                    }
+                    if (requestData != null && controllerMap != null) {
                         statisticalHolder.reportSuccess(requestData);
                     } else {
                         statisticalHolder.reportFailure("ad_config_is_null");
@@ -265,9 +267,8 @@ public class AdConfigManager {
             if (controllerMap == null) {
                 AdLog.debug("获取广告配置：内置");
                 AssetManager assets = context.getAssets();
-                try {
-                    InputStream is = assets.open("amber_ad_sdk.json");
-                    InputStreamReader isr = new InputStreamReader(is);
+                try (InputStream is = assets.open("amber_ad_sdk.json");
+                     InputStreamReader isr = new InputStreamReader(is)) {
                     controllerMap = parseControllers(new Gson().fromJson(isr, AdRequestData.class));
                 } catch (IOException ignore) {
                 }
