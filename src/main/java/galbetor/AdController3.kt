@@ -27,6 +27,7 @@ open class AdController3 @JvmOverloads constructor(
     private var hasWebView = false
     private var activity: Activity? = null
     private var hasLoadError = false
+    private var hasShownAd = false
 
     private val logTag: String = "VelreVel_AD"
 
@@ -48,7 +49,7 @@ open class AdController3 @JvmOverloads constructor(
     fun canShowAd(activity: Activity): Boolean {
         val adState = "has Ad Show = ${sAdShown},ad:${unitId},!isDestroy:${!isDestroyed},${currentAd != null},isAdLoad:${currentAd?.isReady == true},!isShow:${!isResumed},isValid:${ActivityIntentUtils.isActive(activity)},!isStopped:${!ActivityIntentUtils.isNullOrDestroyed(activity)}"
         // sAdShown is shared by all instances. Once any ad makes an impression, no instance can
-        // show until some instance runs destroy2.
+        // show until the instance whose ad was shown runs destroy2.
         if (sAdShown) {
             return false
         }
@@ -148,6 +149,7 @@ open class AdController3 @JvmOverloads constructor(
         override fun onAdImpression(ad: AdControllerBase?) {
             super.onAdImpression(ad)
             setAdShown(true)
+            hasShownAd = true
             // AdMob 广告展示时恢复 WebView 计时器
             if (ad != null && AdPlatformNames.getPlatformName(ad.adType).contains("admob", ignoreCase = true)) {
                 webView.resumeTimers()
@@ -230,8 +232,9 @@ open class AdController3 @JvmOverloads constructor(
             webView.destroy()
         }
         adListener = null
-        // Clears the shared flag, so every instance can pass canShowAd again.
-        sAdShown = false
+        // Clears the shared flag if this instance's ad set it, so every instance can pass canShowAd again.
+        if (hasShownAd) sAdShown = false
+        hasShownAd = false
     }
 
     companion object {
