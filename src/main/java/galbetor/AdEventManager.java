@@ -63,7 +63,9 @@ public class AdEventManager {
                         List impressions = adDao.getAll();
                         // A null result from the database leaves the current list in place.
                         if (impressions != null) {
-                            adImpressions = impressions;
+                            synchronized (AdEventManager.this) {
+                                adImpressions = impressions;
+                            }
                         }
 
                         break;
@@ -129,7 +131,9 @@ public class AdEventManager {
                         // list.
                         adDao.insert(impressionInfo);
                         AdLog.config("UAC3EventManager==> add ad impression: " + impressionInfo);
-                        adImpressions.add(impressionInfo);
+                        synchronized (AdEventManager.this) {
+                            adImpressions.add(impressionInfo);
+                        }
                         // The user value config is reported only for priced impressions. The ad
                         // value is reported for every impression.
                         if (ecpm > 0) {
