@@ -50,6 +50,7 @@ public class AdLoaderWrapper2 extends DelegatingView implements LoadableAd {
 				public void onAdLoadFailure(LoadedAd ad, AdError2 error) {
 					// Same code and message, but the error is re-created with the tracker as its
 					// ad.
+					adEventTracker.setDelegate(ad);
 					AdError2 newError = AdError2.create(adEventTracker, error.getErrorCode(), error.getErrorMsg());
 					AdLoaderWrapper2.this.adViewDelegate.onAdLoadFailure(adEventTracker, newError);
 				}
