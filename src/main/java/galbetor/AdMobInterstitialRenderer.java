@@ -38,5 +38,6 @@ public class AdMobInterstitialRenderer extends BaseAdLoader2 {
       this.interstitialAd.setAdListener(this.adListenerWrapper.getAdListener());
       this.adListenerWrapper.setLoadedListener(adLoadedListener);
       InterstitialAd ad = this.interstitialAd;
+      ad.loadAd(adRequest);
    }
 }
