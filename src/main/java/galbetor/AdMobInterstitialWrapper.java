@@ -47,5 +47,6 @@ public class AdMobInterstitialWrapper extends BaseQueryAdLoader2 {
         interstitialAd.setAdListener(adWrapper.getAdListener());
         adWrapper.setListener(way);
         InterstitialAd ad = interstitialAd;
+        ad.loadAd(request);
     }
 }
