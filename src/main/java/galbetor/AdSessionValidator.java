@@ -189,8 +189,8 @@ public class AdSessionValidator {
      * @throws IllegalStateException if MediaEvents may not be created for it
      */
     public static void checkMediaEventsAllowed(ListenableItem adSession) {
-        // Passes only for sessions whose isJavaScriptSession returns true.
-        if (!adSession.isJavaScriptSession()) {
+        // Passes only for sessions whose isJavaScriptSession returns false.
+        if (adSession.isJavaScriptSession()) {
             throw new IllegalStateException("Cannot create MediaEvents for JavaScript AdSession");
         }
     }
