@@ -72,9 +72,10 @@ public abstract class AdUtils {
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    // The referrer is appended with "&" plus the package name. A url ending in
-                    // "?a=1", with referrer "r" in package "p", becomes "...?a=1&referrer=r_p".
-                    intent.setData(Uri.parse(url + "&referrer=" + referrer + "_" + context.getPackageName()));
+                    // The referrer is appended with "&" ("?" when there is no query) plus the
+                    // package name. A url ending in "?a=1", with referrer "r" in package "p",
+                    // becomes "...?a=1&referrer=r_p".
+                    intent.setData(Uri.parse(url + (url.indexOf('?') >= 0 ? "&" : "?") + "referrer=" + referrer + "_" + context.getPackageName()));
                     // NEW_TASK lets this start from a context that is not an activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(context, intent);
