@@ -144,15 +144,15 @@ class AdmobNativeRenderer { /* package */
             nativeAdRenderer.bindNativeAd(admobAd);
 
             // 设置广告标题
-            AdViewHelper.setTextSafely(nativeAdViewHolder.titleText, admobAd.getCallToAction());
+            AdViewHelper.setTextSafely(nativeAdViewHolder.titleText, admobAd.getHeadline());
             nativeAdRenderer.setHeadlineView(nativeAdViewHolder.titleText);
 
             // 设置广告正文
-            AdViewHelper.setTextSafely(nativeAdViewHolder.messageText, admobAd.getHeadline());
+            AdViewHelper.setTextSafely(nativeAdViewHolder.messageText, admobAd.getBody());
             nativeAdRenderer.setBodyView(nativeAdViewHolder.messageText);
 
             // 设置行动按钮
-            AdViewHelper.setTextSafely(nativeAdViewHolder.actionText, admobAd.getBody());
+            AdViewHelper.setTextSafely(nativeAdViewHolder.actionText, admobAd.getCallToAction());
 
             nativeAdRenderer.setCallToActionView(nativeAdViewHolder.actionText);
 
