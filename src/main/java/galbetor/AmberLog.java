@@ -14,6 +14,8 @@ public class AmberLog {
         if(testMode){
             if (log.length() > maxLogSize) {
                 splitAndLog(tag,log);
+            } else {
+                Log.e(tag,log);
             }
         }
     }
@@ -38,6 +40,7 @@ public class AmberLog {
             int start = (i - 1) * maxLogSize;
             int end = Math.min(start + maxLogSize, log.length());
             String logPart = log.substring(start, end);
+            Log.e(tmpTag,logPart);
         }
     }
 }
