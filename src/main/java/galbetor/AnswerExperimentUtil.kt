@@ -119,7 +119,7 @@ public object AnswerExperimentUtil {
         // Whole hours, truncated: 5,400,000 ms gives 1. With a 24-hour window that shows a 23-hour
         // countdown; past the window the reset screen opens.
         val diffHour = (currentTimeMillis - answerFailTime) / 3600000
-        if (diffHour > RemoteConfigManager.velrevelTimeWindowHours) {
+        if (diffHour >= RemoteConfigManager.velrevelTimeWindowHours) {
             ResetPwdAnswerActivity.start(context)
         } else {
             AnalyticsManager.sendEventNoFlag("final_retrieve_countdown_pv")
