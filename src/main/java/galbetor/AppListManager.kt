@@ -26,6 +26,8 @@ object AppListManager : LauncherAppsCompat.OnAppsChangedCallbackCompat {
     // 0: 未加载, 1: 加载中, 2: 已加载
     private var loadState = 0
     private val appsLiveData = MutableLiveData<List<AppBean>>()
+    @Volatile
+    private var latestApps: List<AppBean>? = null
     private val hiddenAppsListener = object : DesktopItemManager.ActionCallback {
         override fun onSuccess() {
             // Both outcomes refresh the launchers and the notification listener, so a failed hide
@@ -98,6 +100,7 @@ object AppListManager : LauncherAppsCompat.OnAppsChangedCallbackCompat {
             }.filterTo(ArrayList()) {
                 it.appName.isNotEmpty()
             }.also {
+                latestApps = it
                 loadState = 2
                 debug("getAllApp", "finish:${it.size}")
                 appsLiveData.postValue(it)
@@ -136,7 +139,7 @@ object AppListManager : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         if (loadState != 2) return
         // Changes are made on a copy of the list and published with postValue, which can be called
         // from any thread. Beans that match are updated in place.
-        appsLiveData.value?.toMutableList()?.let {
+        latestApps?.toMutableList()?.let {
             for (item in it) {
                 if (item.packageName == packageName) {
                     item.apply {
@@ -146,6 +149,7 @@ object AppListManager : LauncherAppsCompat.OnAppsChangedCallbackCompat {
                     }
                 }
             }
+            latestApps = it
             appsLiveData.postValue(it)
         }
     }
@@ -160,7 +164,7 @@ object AppListManager : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         )
         HideNotifyUtils.getInstance().deletePackageNotifications(packageName)
         if (loadState != 2) return
-        appsLiveData.value?.toMutableList()?.let {
+        latestApps?.toMutableList()?.let {
             val iterator = it.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
@@ -168,6 +172,7 @@ object AppListManager : LauncherAppsCompat.OnAppsChangedCallbackCompat {
                     iterator.remove()
                 }
             }
+            latestApps = it
             appsLiveData.postValue(it)
         }
     }
@@ -179,10 +184,15 @@ object AppListManager : LauncherAppsCompat.OnAppsChangedCallbackCompat {
     override fun onPackageAdded(packageName: String, user: UserHandleCompat) {
         debug("getAllApp", "onPackageAdded:$packageName")
         if (loadState != 2) return
-        appsLiveData.value?.toMutableList()?.let {
+        latestApps?.toMutableList()?.let {
             val context = VelreVelApplication.getContext()
-            // The new entry is not checked against existing packageIntent values.
-            it.add(AppBean(getAppLabel(context, packageName), packageName, getLaunchComponent(context, packageName)))
+            // The new entry is skipped if its packageIntent is already listed, it has no launch
+            // intent, or its label is empty.
+            val label = getAppLabel(context, packageName)
+            val component = getLaunchComponent(context, packageName)
+            if (label.isEmpty() || component == packageName || it.any { bean -> bean.packageIntent == component }) return
+            it.add(AppBean(label, packageName, component))
+            latestApps = it
             appsLiveData.postValue(it)
         }
     }
