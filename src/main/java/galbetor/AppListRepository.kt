@@ -24,6 +24,8 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
 
     private var loadState = LOAD_STATE_IDLE
     private val appsLiveData = MutableLiveData<List<AppBean>>()
+    @Volatile
+    private var latestApps: List<AppBean>? = null
 
     /**
      * Success and failure are handled the same way: the launcher reload is sent and hidden apps
@@ -85,6 +87,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
 
         // Package callbacks are ignored until this state is set, so changes seen during the load
         // are not applied.
+        latestApps = validList
         loadState = LOAD_STATE_DONE
         AppLogger.d(TAG_APPS_LOAD, "finish:${validList.size}")
         appsLiveData.postValue(validList)
@@ -135,18 +138,19 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         AppLogger.d(TAG_APPS_LOAD, "onPackageAdded:$packageName")
         if (loadState != LOAD_STATE_DONE) return
         // Edits a copy of the list. Nothing happens if no list has been posted yet.
-        val currentList = appsLiveData.value?.toMutableList() ?: return
+        val currentList = latestApps?.toMutableList() ?: return
         // The label is empty if the package cannot be found.
         val appLabel = getAppLabel(VelreVelApplication.context, packageName)
         val intentComponent = getLaunchComponentName(VelreVelApplication.context, packageName)
         currentList.add(AppBean(appLabel, packageName, intentComponent))
+        latestApps = currentList
         appsLiveData.postValue(currentList)
     }
 
     override fun onPackageChanged(packageName: String, user: UserHandleCompat) {
         AppLogger.d(TAG_APPS_LOAD, "onPackageChanged:$packageName")
         if (loadState != LOAD_STATE_DONE) return
-        val currentList = appsLiveData.value?.toMutableList() ?: return
+        val currentList = latestApps?.toMutableList() ?: return
         for (curApp in currentList) {
             if (curApp.packageName == packageName) {
                 // The list is copied but the beans are not, so these new values also show in the
@@ -155,6 +159,7 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
                 curApp.packageIntent = getLaunchComponentName(VelreVelApplication.context, packageName)
             }
         }
+        latestApps = currentList
         appsLiveData.postValue(currentList)
     }
 
@@ -168,13 +173,14 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         )
         HideNotifyUtils.deleteAppRecord(packageName)
         if (loadState != LOAD_STATE_DONE) return
-        val currentList = appsLiveData.value?.toMutableList() ?: return
+        val currentList = latestApps?.toMutableList() ?: return
         val iterator = currentList.iterator()
         while (iterator.hasNext()) {
             if (iterator.next().packageName == packageName) {
                 iterator.remove()
             }
         }
+        latestApps = currentList
         appsLiveData.postValue(currentList)
     }
 
