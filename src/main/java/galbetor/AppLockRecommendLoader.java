@@ -2,6 +2,7 @@ package galbetor;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Xml;
 
@@ -36,30 +37,34 @@ public abstract class AppLockRecommendLoader {
     }
 
     public static List<AppLockEntry> loadRecommendedApps(Context context) throws IOException, XmlPullParserException {
-        XmlPullParser parser = context.getResources().getXml(R.xml.app_lock_recommend);
-        AttributeSet attrs = Xml.asAttributeSet(parser);
-        skipToStartTag(parser, "lockApps");
-        // The loop stops at the end tag (event 3) at this depth or at document end. lockApp
-        // elements nested at any depth inside are read.
-        int depth = parser.getDepth();
-        List<AppLockEntry> lockAppList = new ArrayList<>();
-        while (true) {
-            int eventType = parser.next();
-            if ((eventType == 3 && parser.getDepth() <= depth) || eventType == 1) {
-                break;
+        XmlResourceParser parser = context.getResources().getXml(R.xml.app_lock_recommend);
+        try {
+            AttributeSet attrs = Xml.asAttributeSet(parser);
+            skipToStartTag(parser, "lockApps");
+            // The loop stops at the end tag (event 3) at this depth or at document end. lockApp
+            // elements nested at any depth inside are read.
+            int depth = parser.getDepth();
+            List<AppLockEntry> lockAppList = new ArrayList<>();
+            while (true) {
+                int eventType = parser.next();
+                if ((eventType == 3 && parser.getDepth() <= depth) || eventType == 1) {
+                    break;
+                }
+                if (eventType == 2 && "lockApp".equals(parser.getName())) {
+                    // attrs follows the parser's current position, so this reads the current lockApp
+                    // element. Missing rank or category default to 0.
+                    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppLock);
+                    AppLockEntry entry = new AppLockEntry();
+                    entry.setPackageName(typedArray.getString(R.styleable.AppLock_appPackageName));
+                    entry.setCount(typedArray.getInt(R.styleable.AppLock_appRank, 0));
+                    entry.setLockType(typedArray.getInt(R.styleable.AppLock_categoryId, 0));
+                    lockAppList.add(entry);
+                    typedArray.recycle();
+                }
             }
-            if (eventType == 2 && "lockApp".equals(parser.getName())) {
-                // attrs follows the parser's current position, so this reads the current lockApp
-                // element. Missing rank or category default to 0.
-                TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppLock);
-                AppLockEntry entry = new AppLockEntry();
-                entry.setPackageName(typedArray.getString(R.styleable.AppLock_appPackageName));
-                entry.setCount(typedArray.getInt(R.styleable.AppLock_appRank, 0));
-                entry.setLockType(typedArray.getInt(R.styleable.AppLock_categoryId, 0));
-                lockAppList.add(entry);
-                typedArray.recycle();
-            }
+            return lockAppList;
+        } finally {
+            parser.close();
         }
-        return lockAppList;
     }
 }
