@@ -45,6 +45,7 @@ public class AppLockXmlParser {
     public static List<LockAppInfo> readLockApps(Context context)
                                      throws IOException, XmlPullParserException {
         XmlResourceParser parser = context.getResources().getXml(R.xml.app_lock_packages);
+        try {
         AttributeSet attributeSet = Xml.asAttributeSet(parser);
         // The root element must be lockApps, or parsing stops with an exception.
         skipToStartTag(parser, "lockApps");
@@ -78,6 +79,9 @@ public class AppLockXmlParser {
             }
         }
         return list;
+        } finally {
+            parser.close();
+        }
     }
 
 }
