@@ -270,7 +270,7 @@ object AppLockerCommerce {
                     .OooOO0(R.drawable.placeholder)
                     .o0O0O00(imageView)
 
-                binding.layoutWeatherNews.tvHeadline.text = article.url
+                binding.layoutWeatherNews.tvHeadline.text = article.headline
                 binding.layoutWeatherNews.tvSource.text = article.source?.title ?: ""
 
                 // Removed only after the card is filled, so the shown article is dropped for the
@@ -309,7 +309,7 @@ object AppLockerCommerce {
                 binding.layoutWeather.root.visibility = android.view.View.GONE
 
                 binding.layoutWeatherNews.ivWeatherBgSimple.visibility = android.view.View.GONE
-                binding.layoutWeatherNews.tvTempUnit.visibility = android.view.View.GONE
+                binding.layoutWeatherNews.tvTemp.visibility = android.view.View.GONE
                 binding.layoutWeatherNews.tvTempUnit.visibility = android.view.View.GONE
 
                 binding.layoutWeatherNews.ivNewsImage.setOnClickListener {
@@ -330,7 +330,7 @@ object AppLockerCommerce {
                     .OooOO0(R.drawable.placeholder)
                     .o0O0O00(imageView)
 
-                binding.layoutWeatherNews.tvHeadline.text = article.url
+                binding.layoutWeatherNews.tvHeadline.text = article.headline
                 binding.layoutWeatherNews.tvSource.text = article.source?.title ?: ""
 
                 removeNews(article)
