@@ -11,6 +11,7 @@ public abstract class PingLatencyProbe {
     // Returns the max round-trip time reported by ping; falls back to a reachability check, 5000 on failure.
     public static int pingLatency(String ipAddress) {
         BufferedReader reader = null;
+        Process process = null;
         int timeout = 5000;
         try {
             // Group 1 is the third figure, the max. "rtt min/avg/max/mdev = 10.1/12.3/15.7/2.0 ms"
@@ -20,7 +21,7 @@ public abstract class PingLatencyProbe {
             try {
                 // Three probes, at most 2 seconds per reply, 3 seconds overall, numeric output and
                 // summary only.
-                Process process = Runtime.getRuntime().exec("/system/bin/ping -A -q -n -w 3 -W 2 -c 3 " + ipAddress);
+                process = Runtime.getRuntime().exec("/system/bin/ping -A -q -n -w 3 -W 2 -c 3 " + ipAddress);
                 reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 512);
                 while ((line = reader.readLine()) != null) {
                     Matcher matcher = pattern.matcher(line);
@@ -41,7 +42,7 @@ public abstract class PingLatencyProbe {
                     long start = System.nanoTime();
                     InetAddress addr = InetAddress.getByName(ipAddress);
                     if (addr.isReachable(timeout)) {
-                        long elapsed = (System.nanoTime() - start) / 1000;
+                        long elapsed = (System.nanoTime() - start) / 1000000;
                         return (int) elapsed;
                     }
                     if (reader != null) try {
@@ -64,6 +65,8 @@ public abstract class PingLatencyProbe {
                 reader.close();
             } catch (IOException ex2) {
             }
+            if (process != null)
+                process.destroy();
         }
     }
 }
