@@ -18,11 +18,12 @@ public class NetworkPinger {
         String rttPattern = "rtt min/avg/max/mdev = [0-9\\.]+/[0-9\\.]+/([0-9\\.]+)/[0-9\\.]+ ms.*";
         Pattern compile = Pattern.compile(rttPattern);
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
             try {
                 // Three numeric, quiet probes, with a 3-second overall deadline and a 2-second
                 // wait per reply.
-                Process process = Runtime.getRuntime().exec(new String[]{
+                process = Runtime.getRuntime().exec(new String[]{
                         "/system/bin/ping", "-A", "-q", "-n", "-w", "3", "-W", "2", "-c", "3", host});
                 bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 512);
                 while (true) {
@@ -58,6 +59,9 @@ public class NetworkPinger {
                     bufferedReader.close();
                 } catch (IOException ignored) {
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }
