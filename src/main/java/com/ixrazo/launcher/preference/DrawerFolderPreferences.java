@@ -107,7 +107,7 @@ public class DrawerFolderPreferences extends BasePreferences {
     }
 
     /**
-     * Ids are matched ignoring case. The order and create-time keys are not removed here.
+     * Ids are matched ignoring case.
      */
     public void removeFolder(String folderId) {
         String[] folders = getAllFolders().split(";");
@@ -122,6 +122,8 @@ public class DrawerFolderPreferences extends BasePreferences {
         remove("folder_items_" + folderId);
         remove("folder_keep_in_tab_" + folderId);
         remove("folder_parent_" + folderId);
+        remove("folder_order_" + folderId);
+        remove("folder_create_time_" + folderId);
     }
 
     public void setFolderName(String folderId, String title) {
