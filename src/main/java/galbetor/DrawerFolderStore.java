@@ -137,6 +137,8 @@ public class DrawerFolderStore extends PreferenceStore {
         removeAsync("folder_items_" + folderId);
         removeAsync("folder_keep_in_tab_" + folderId);
         removeAsync("folder_parent_" + folderId);
+        removeAsync("folder_order_" + folderId);
+        removeAsync("folder_create_time_" + folderId);
     }
 
     public void setFolderName(String folderId, String folderName) {
