@@ -96,7 +96,7 @@ public class FolderPreferences extends PreferencesHelper {
 
   /**
    * Ids are matched case-insensitively, but keys are case-sensitive. Removing "A" drops "a" from
-   * the list and clears only the keys for "A". The order and create-time keys are kept.
+   * the list and clears only the keys for "A".
    */
   public void removeFolder(String str) {
     String[] split = getAllFolders().split(";");
@@ -111,6 +111,8 @@ public class FolderPreferences extends PreferencesHelper {
     removeKey("folder_items_" + str);
     removeKey("folder_keep_in_tab_" + str);
     removeKey("folder_parent_" + str);
+    removeKey("folder_order_" + str);
+    removeKey("folder_create_time_" + str);
   }
 
   public void setFolderName(String str, String str2) {
