@@ -37,7 +37,9 @@ public class AppPreferenceStore {
     public static AppPreferenceStore getInstance(Context context) {
         if (instance == null) {
             synchronized (AppPreferenceStore.class) {
-                instance = new AppPreferenceStore(context);
+                if (instance == null) {
+                    instance = new AppPreferenceStore(context);
+                }
             }
         }
         return instance;
