@@ -115,11 +115,13 @@ public abstract class StringSeekBarPreference extends Preference implements Resu
                 }
 
                 int progress = seekBar.getProgress();
-                StringSeekBarPreference.this.value = StringSeekBarPreference.this.progressToValue(progress);
-                // Persisted before change listeners run. Those listeners get the raw progress int,
-                // not the stored string.
-                StringSeekBarPreference.this.persistString(StringSeekBarPreference.this.value);
-                StringSeekBarPreference.this.callChangeListener(progress);
+                String newValue = StringSeekBarPreference.this.progressToValue(progress);
+                // Change listeners get the string to store, and it is persisted only when they
+                // accept it.
+                if (StringSeekBarPreference.this.callChangeListener(newValue)) {
+                    StringSeekBarPreference.this.value = newValue;
+                    StringSeekBarPreference.this.persistString(StringSeekBarPreference.this.value);
+                }
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
