@@ -19,11 +19,13 @@ public class ShortcutResultActivity extends ShortcutPickerFragment {
 
             // The result carries an action marker, the shortcut name, and the intent written out
             // as a URI string by toUri(0).
-            Intent launcherIntent = new Intent();
-            launcherIntent.putExtra("extra_launcher_action", "LAUNCH_SHORTCUT");
-            launcherIntent.putExtra("extra_shortcut_name", shortcutName);
-            launcherIntent.putExtra("extra_shortcut_intent_name", intent.toUri(0));
-            getActivity().setResult(Activity.RESULT_OK, launcherIntent);
+            if (intent != null) {
+                Intent launcherIntent = new Intent();
+                launcherIntent.putExtra("extra_launcher_action", "LAUNCH_SHORTCUT");
+                launcherIntent.putExtra("extra_shortcut_name", shortcutName);
+                launcherIntent.putExtra("extra_shortcut_intent_name", intent.toUri(0));
+                getActivity().setResult(Activity.RESULT_OK, launcherIntent);
+            }
         }
         getActivity().finish();
     }
