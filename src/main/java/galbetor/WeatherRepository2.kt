@@ -78,8 +78,8 @@ class WeatherRepository2(private val appScope: CoroutineScope) {
                 }
             }
 
-            // A null result replaces the stored forecast, and no second callback follows.
-            weatherForecast = weatherRepository.fetchWeather(lat, lon, language, false, false)
+            // A null result keeps the stored forecast, and no second callback follows.
+            weatherForecast = weatherRepository.fetchWeather(lat, lon, language, false, false) ?: return@launch
 
             AppLogger.debugFull("launcherWeather", "网络 forecast = ${weatherForecast?.currentForecast}")
 
