@@ -115,7 +115,11 @@ public class WallpaperPrefs {
                 File file = new File(dir, "cache_wallpaper");
                 Bitmap bitmap = drawableToBitmap(drawable);
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
                 // The PNG has already been written, so the pixels can be freed.
                 bitmap.recycle();
                 ret = file.getPath();
