@@ -74,8 +74,9 @@ public class CustomizeMenuListAdapter extends RecyclerView.Adapter<CustomizeMenu
                     preference.setTitle(parser.getAttributeValue(ANDROID_NS, "title"));
                 }
                 if (preference instanceof CustomSwitchPreference) {
-                    ((CustomSwitchPreference) preference).setDefaultValue(
-                            parser.getAttributeBooleanValue(ANDROID_NS, "defaultValue", true));
+                    boolean defaultValue = parser.getAttributeBooleanValue(ANDROID_NS, "defaultValue", true);
+                    ((CustomSwitchPreference) preference).setDefaultValue(defaultValue);
+                    ((CustomSwitchPreference) preference).setChecked(defaultValue);
                 }
                 entries.add(preference);
             }
@@ -138,7 +139,7 @@ public class CustomizeMenuListAdapter extends RecyclerView.Adapter<CustomizeMenu
             final String key = preference.getKey();
             holder.toggle.setVisibility(android.view.View.VISIBLE);
             holder.toggle.setOnCheckedChangeListener(null);
-            holder.toggle.setChecked(prefs.getBoolean(key, true));
+            holder.toggle.setChecked(prefs.getBoolean(key, ((CustomSwitchPreference) preference).isChecked()));
             holder.toggle.setOnCheckedChangeListener((button, checked) -> prefs.edit().putBoolean(key, checked).apply());
         } else {
             holder.toggle.setVisibility(android.view.View.GONE);
