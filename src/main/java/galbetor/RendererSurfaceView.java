@@ -20,7 +20,8 @@ public class RendererSurfaceView extends GLSurfaceView {
     @Override
     public void onPause() {
         super.onPause();
-        renderer.onResume();
+        if (renderer.sensorManager != null)
+            renderer.sensorManager.unregisterListener(renderer.createSensorListener());
     }
 
     @Override
