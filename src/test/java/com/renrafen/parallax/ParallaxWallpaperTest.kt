@@ -11,6 +11,7 @@ import android.service.wallpaper.WallpaperService
 import androidx.test.core.app.ApplicationProvider
 import galbetor.GlWallpaperService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,39 @@ class ParallaxWallpaperTest {
                 sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, 0f, 9.8f)).build())
             }
             waitFor("a tilted frame") { translations(service).last() != 0f }
+        } finally {
+            engine.onVisibilityChanged(false)
+            engine.onSurfaceDestroyed(holder)
+            engine.onDestroy()
+        }
+    }
+
+    @Test
+    fun hiddenWallpaperStopsTheTiltSensorAndShownAgainStartsIt() {
+        val picture = File(app.cacheDir, "wallpaper.png")
+        ImageIO.write(BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB), "png", picture)
+        WallpaperSettings(app).apply { assertTrue(setImagePath(picture.path)); setParallaxEnabled(true) }
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+
+        val service = Robolectric.buildService(ParallaxWallpaperService::class.java).create().get()
+        val engine = service.onCreateEngine() as GlWallpaperService.GlEngine
+        val holder = engine.surfaceHolder
+        engine.onCreate(holder)
+        engine.onSurfaceCreated(holder)
+        engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, 360, 640)
+        engine.onVisibilityChanged(true)
+        try {
+            waitFor("a drawn frame") { translations(service).isNotEmpty() }
+            assertTrue("the shown wallpaper reads no tilt", sensors.listeners.isNotEmpty())
+
+            // An app covers the home screen: the wallpaper is hidden and its tilt sensor stops.
+            engine.onVisibilityChanged(false)
+            assertFalse("the hidden wallpaper keeps the tilt sensor on", sensors.listeners.isNotEmpty())
+
+            // Back on the home screen, the wallpaper follows the tilt again.
+            engine.onVisibilityChanged(true)
+            assertTrue("the shown wallpaper reads no tilt", sensors.listeners.isNotEmpty())
         } finally {
             engine.onVisibilityChanged(false)
             engine.onSurfaceDestroyed(holder)
