@@ -35,7 +35,7 @@ public class SearchManager implements ISearch<SearchGroup>,ISearchRec<AbsSearchI
      * The single instance keeps only the application context.
      */
     @SuppressLint("StaticFieldLeak")
-    private static SearchManager mInstance;
+    private static volatile SearchManager mInstance;
     public static final int SEARCH_APP = 1;
     public static final int SEARCH_CONTACT = 2;
     public static final int SEARCH_SMS = 3;
