@@ -26,7 +26,7 @@ public class BingSearchEngine extends AbsSearchEngine {
 
     private static final String BASE_URL = "https://cn.bing.com/AS/Suggestions";
 
-    private static final String ACTION_URL = "http://www.bing.com/search?q=";
+    private static final String ACTION_URL = "https://www.bing.com/search?q=";
     private String md5 = null;
 
     public BingSearchEngine(Context context) {
