@@ -2,12 +2,14 @@ package com.renrafen.velrevel.browser
 
 import android.app.Application
 import android.content.Intent
+import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherApplication
+import com.renrafen.lib.search.core.impl.net.NetSearching
 import com.ixrazo.launcher.search.ui.SearchActivity
 import galbetor.LauncherConfig
 import org.junit.Assert.assertEquals
@@ -46,5 +48,23 @@ class LauncherBrowserTest {
         val open = shadowOf(search).nextStartedActivity
         assertEquals("com.renrafen.velrevel.browser.Browser2Activity", open.component!!.className)
         assertTrue(open.dataString!!, open.data!!.toString().contains("example.com%2Fpage"))
+    }
+
+    /** On a phone in the UK the engine's country page carries the search as its p parameter. */
+    @Test
+    fun launcherSearchOnAUkNetworkCarriesTheTypedText() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("gb")
+        NetSearching.getInstance(app).notifyConfigureChange()
+        LauncherApplication.onCreate()
+        val launcher = startLauncher()
+        launcher.runLauncherAction("SEARCH")
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val input = (search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as EditText
+        input.setText("example.com/page")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val open = shadowOf(search).nextStartedActivity
+        assertEquals(open.dataString!!, "uk.search.yahoo.com", open.data!!.host)
+        assertEquals(open.dataString!!, "/yhs/mobile/search", open.data!!.path)
+        assertEquals(open.dataString!!, "example.com/page", open.data!!.getQueryParameter("p"))
     }
 }
