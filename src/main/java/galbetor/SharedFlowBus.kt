@@ -19,9 +19,9 @@ object SharedFlowBus {
         if (!flows.containsKey(objectKey)) {
             // With no replay and one buffer slot that drops the oldest value, tryEmit never fails.
             // Events emitted while no one collects are lost.
-            flows[objectKey] = MutableSharedFlow<T>(
+            flows.putIfAbsent(objectKey, MutableSharedFlow<T>(
                 0, 1, BufferOverflow.DROP_OLDEST
-            )
+            ))
         }
         return flows[objectKey] as MutableSharedFlow<T>
     }
@@ -30,9 +30,9 @@ object SharedFlowBus {
     fun <T> getStickyFlow(objectKey: Class<T>): MutableSharedFlow<T> {
         if (!stickyFlows.containsKey(objectKey)) {
             // Replay of 1 hands the latest value to each new collector at once.
-            stickyFlows[objectKey] = MutableSharedFlow<T>(
+            stickyFlows.putIfAbsent(objectKey, MutableSharedFlow<T>(
                 1, 1, BufferOverflow.DROP_OLDEST
-            )
+            ))
         }
         return stickyFlows[objectKey] as MutableSharedFlow<T>
     }
