@@ -49,11 +49,13 @@ public class WebViewDataDirHelper {
             if (file.exists()) {
                 // tryLock returns null when another process holds the lock. In that case the stale
                 // lock file is replaced.
-                FileLock tryLock = new RandomAccessFile(file, "rw").getChannel().tryLock();
-                if (tryLock != null) {
-                    tryLock.close();
-                } else {
-                    resetLockFile(file);
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
+                    FileLock tryLock = randomAccessFile.getChannel().tryLock();
+                    if (tryLock != null) {
+                        tryLock.close();
+                    } else {
+                        resetLockFile(file);
+                    }
                 }
             }
         } catch (Exception unused) {
