@@ -91,7 +91,9 @@ public final class HistoryViewAdapter extends BaseGlideAdapter<IconDataHolder<Se
     private static final void handleDeleteClick(HistoryViewAdapter adapter, BaseAdapter.ViewHolder holder, View v) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        adapter.getItemClickListener().onDelete((SearchKeyEntity) ((IconDataHolder)adapter.getItems().get(holder.getAdapterPosition())).getData());
+        if (holder.getAdapterPosition() != -1) {
+            adapter.getItemClickListener().onDelete((SearchKeyEntity) ((IconDataHolder)adapter.getItems().get(holder.getAdapterPosition())).getData());
+        }
     }
 
     public final HistoryItemListener getItemClickListener() {
