@@ -27,7 +27,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
      * Resolved videos keyed by shortcode in findCode and by video URL in findVideo. Cleared on
      * detach.
      */
-    private val map = mutableMapOf<String, VideoResources>()
+    private val map = java.util.Collections.synchronizedMap(mutableMapOf<String, VideoResources>())
 
     /**
      * Returns an empty string only when the UTF-8 charset lookup fails.
@@ -102,7 +102,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
         println("cookie: $cookie")
 
         val request =
-            Request.Builder().url(queryString).header("Cookie", cookie!!).build()
+            Request.Builder().url(queryString).apply { if (cookie != null) header("Cookie", cookie) }.build()
 
         // The callbacks run on an OkHttp thread.
         HttpClients.getOkHttpClient().newCall(request)?.let { call ->
