@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public final class InstagramSniffer {
     public InstagramSniffer(SniffVideoHelper2 sniffHelper) {
         Intrinsics.checkNotNullParameter(sniffHelper, "sniffVideoHelper");
         this.sniffHelper = sniffHelper;
-        this.videoCache = new LinkedHashMap();
+        this.videoCache = Collections.synchronizedMap(new LinkedHashMap());
     }
 
     /* Gives the query callback access to the cache. */
@@ -128,7 +129,11 @@ public final class InstagramSniffer {
         System.out.println("queryString: " + queryUrl);
         String cookie = CookieManager.getInstance().getCookie(queryUrl);
         System.out.println("cookie: " + cookie);
-        Request request = new Request.Builder().url(queryUrl).header("Cookie", cookie).build();
+        Request.Builder requestBuilder = new Request.Builder().url(queryUrl);
+        if (cookie != null) {
+            requestBuilder.header("Cookie", cookie);
+        }
+        Request request = requestBuilder.build();
         OkHttpClient httpClient = DownloadManager3.Companion.getHttpClient();
         Call call = httpClient != null ? httpClient.newCall(request) : null;
         if (call != null) {
