@@ -20,8 +20,8 @@ class SearchEngineAdapter(private val listener: SelectionListener?) :
     private val engines: MutableList<SearchEngineEntry> = mutableListOf()
 
     /**
-     * This defaults to 0. setEngines scans from index 1, so the first entry stays selected when it
-     * matches or nothing matches. On later calls with no match, the previous value is kept.
+     * This defaults to 0. setEngines scans from index 0 and leaves no row selected when nothing
+     * matches.
      */
     private var selectedPosition = 0
 
