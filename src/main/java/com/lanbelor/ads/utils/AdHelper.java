@@ -62,8 +62,9 @@ public class AdHelper {
     }
 
     /**
-     * http and https links open with "&referrer=<referrer>_<package name>" appended. market links
-     * pass the "id" query parameter to DownloadAppManager. Other schemes do nothing.
+     * http and https links open with "&referrer=<referrer>_<package name>" appended ("?" instead of
+     * "&" when the link has no query). market links pass the "id" query parameter to
+     * DownloadAppManager. Other schemes do nothing.
      */
     public static void openAdLink(Context context, String adUri, String referrer) {
         if (TextUtils.isEmpty(adUri) || null == context) {
@@ -76,7 +77,7 @@ public class AdHelper {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                String url = adUri + "&referrer=" + referrer + "_" + context.getPackageName();
+                String url = adUri + (adUri.indexOf('?') >= 0 ? "&" : "?") + "referrer=" + referrer + "_" + context.getPackageName();
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 // NEW_TASK lets the link start from a context that is not an Activity.
