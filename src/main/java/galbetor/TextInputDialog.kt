@@ -59,6 +59,7 @@ class TextInputDialog(
             callback(text)
             dismiss()
         }
+        setConfirmEnabled(false)
 
         // positiveText cancels and reports null to the callback.
         binding.positiveText.setOnClickListener {
