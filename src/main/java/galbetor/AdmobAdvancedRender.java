@@ -168,12 +168,12 @@ class AdmobAdvancedRender {
     private void bindNativeAd(final AdViewHolder adViewHolder, NativeAdHolder nativeAd, NativeAdWrapper nativeAdWrapper) {
         if (nativeAd != null) {
             nativeAdWrapper.bindAd(nativeAd);
-            AdViewUtils.setTextSafely(adViewHolder.titleView, nativeAd.getCallToAction());
-            nativeAdWrapper.setAdvertiserView(adViewHolder.titleView);
-            AdViewUtils.setTextSafely(adViewHolder.bodyView, nativeAd.getHeadline());
-            nativeAdWrapper.setHeadlineView(adViewHolder.bodyView);
-            AdViewUtils.setTextSafely(adViewHolder.ctaView, nativeAd.getBody());
-            nativeAdWrapper.setBodyView(adViewHolder.ctaView);
+            AdViewUtils.setTextSafely(adViewHolder.titleView, nativeAd.getHeadline());
+            nativeAdWrapper.setHeadlineView(adViewHolder.titleView);
+            AdViewUtils.setTextSafely(adViewHolder.bodyView, nativeAd.getBody());
+            nativeAdWrapper.setBodyView(adViewHolder.bodyView);
+            AdViewUtils.setTextSafely(adViewHolder.ctaView, nativeAd.getCallToAction());
+            nativeAdWrapper.setAdvertiserView(adViewHolder.ctaView);
             // Every bind puts a new MediaView into the icon slot. The holder points at it
             // afterwards, so the next bind replaces this MediaView.
             final MediaView mediaView = new MediaView(adViewHolder.rootView.getContext());
