@@ -15,8 +15,9 @@ public abstract class BidLog
         if (!BidLog.debug) {
             return;
         }
-        // Strings of 4000 characters or fewer return here.
+        // Strings of 4000 characters or fewer are logged whole.
         if (s2.length() <= 4000) {
+            Log.e(s, s2);
             return;
         }
         printChunked(s, s2);
@@ -45,10 +46,10 @@ public abstract class BidLog
             final int n3 = (i - 1) * n;
             final int n4 = n3 + n;
             if (n4 < s2.length()) {
-                s2.substring(n3, n4);
+                Log.e(s + " " + i + "/" + n2, s2.substring(n3, n4));
             }
             else {
-                s2.substring(n3, s2.length());
+                Log.e(s + " " + i + "/" + n2, s2.substring(n3, s2.length()));
             }
         }
     }
