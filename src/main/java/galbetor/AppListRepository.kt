@@ -142,6 +142,8 @@ object AppListRepository : LauncherAppsCompat.OnAppsChangedCallbackCompat {
         // The label is empty if the package cannot be found.
         val appLabel = getAppLabel(VelreVelApplication.context, packageName)
         val intentComponent = getLaunchComponentName(VelreVelApplication.context, packageName)
+        // As in the full load: no entry without a label or a launch activity, none listed twice.
+        if (appLabel.isEmpty() || intentComponent == packageName || currentList.any { it.packageIntent == intentComponent }) return
         currentList.add(AppBean(appLabel, packageName, intentComponent))
         latestApps = currentList
         appsLiveData.postValue(currentList)
