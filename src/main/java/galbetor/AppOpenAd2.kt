@@ -84,6 +84,7 @@ internal class AppOpenAd2(ownerController: AdController) :
         loadCallback.onAdLoaded2(this)
         resumeGuard.onAdRequested(this)
         val ad = appOpenAd
+        ad.loadAd()
     }
 
     override fun applyDynamicBid() {
