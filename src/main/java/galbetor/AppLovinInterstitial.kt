@@ -103,6 +103,7 @@ class AppLovinInterstitial(ownerController: AdController) : ResumeGatedAd(ownerC
         this.loadListener.onAdLoaded2(this)
         eventReporter.onAdRequested(this)
         val ad = interstitialAd
+        ad.loadAd()
     }
 
     override fun configureAd() {
