@@ -19,6 +19,7 @@ import com.calculator.velrevel.R
 import com.calculator.velrevel.SplashActivity
 import com.calculator.velrevel.applocker.view.pattern.PatternLockView
 import com.calculator.velrevel.calculator.data.CalBean
+import com.calculator.velrevel.calculator.pwd.ResetPwdAnswerActivity
 import com.calculator.velrevel.calculator2.base.CalculatorFrom
 import com.calculator.velrevel.calculator2.ui.password.PasswordFragment
 import com.calculator.velrevel.calculator2.ui.retrieve.RetrievePasswordActivity
@@ -191,6 +192,18 @@ class SecuritySetupTest {
             assertTrue(retrieve.findViewById<View>(R.id.btn_go_my_email).isShown)
             assertFalse(retrieve.findViewById<View>(R.id.tv_network_error).isShown)
         }
+    }
+
+    @Test
+    fun retrieveOnceTheWaitAfterAFailedQuizIsOverOpensTheQuizAgain() = LocalNtpServer().use { ntp ->
+        app.getSharedPreferences(NtpTime.PREFS, 0).edit().putString(NtpTime.KEY_ADDRESS, ntp.address).commit()
+        // The quiz failed half an hour ago; with no config server value the wait is 0 whole hours, so it is over.
+        runBlocking { CalBeanRepository.getInstance().saveCal(bean.apply { answerFailTime = System.currentTimeMillis() - 1_800_000 }) }
+        val retrieve = Robolectric.buildActivity(RetrievePasswordActivity::class.java).setup().get()
+        idleUntil { retrieve.findViewById<View>(R.id.btnContinue)?.isShown == true }
+        retrieve.findViewById<View>(R.id.btnContinue).performClick()
+        idleUntil { shadowOf(retrieve).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(ResetPwdAnswerActivity::class.java.name, shadowOf(retrieve).nextStartedActivity?.component?.className)
     }
 
     @Test
