@@ -32,6 +32,9 @@ public class BannerAdWrapper extends AdLoaderBase4 {
         this.adHeight = adHeight;
 
         adView = new AdView(this.context);
+        // The ad view takes its size and unit id once, so they are set here and not on each load.
+        adView.setAdSize(new AdSize(adWidth, adHeight));
+        adView.setAdUnitId(config.getAdUnitId());//广告ID
         //广告监听
         listener = new AdListenerBridge(callback,this);
     }
@@ -47,9 +50,6 @@ public class BannerAdWrapper extends AdLoaderBase4 {
             container.addView(adView);
 
             // Size, unit ID and listener must all be set before loadAd is called.
-            adView.setAdSize(new AdSize(adWidth, adHeight));
-            adView.setAdUnitId(config.getAdUnitId());//广告ID
-
             adView.setAdListener(((AdListenerBridge)listener).getAdListener());
             adView.loadAd(request);
         }
