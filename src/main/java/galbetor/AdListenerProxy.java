@@ -67,15 +67,15 @@ public class AdListenerProxy implements AdCallback3 {
     }
 
     private void dispatchReward(final AdObject info, final AdError2 error) {
-        activeListener.onAdShowFailed(info, error);
+        if (activeListener != null) activeListener.onAdShowFailed(info, error);
     }
 
     private void dispatchFailed(final AdObject info) {
-        activeListener.onAdClicked(info);
+        if (activeListener != null) activeListener.onAdClicked(info);
     }
 
     private void dispatchClicked(final AdObject info) {
-        activeListener.onAdClosed(info);
+        if (activeListener != null) activeListener.onAdClosed(info);
     }
 
     /**
@@ -101,7 +101,7 @@ public class AdListenerProxy implements AdCallback3 {
      * isType3Or7 holds, a non-native load is skipped and a later load can still be delivered.
      */
     private void dispatchLoaded(final AdObject info) {
-        if (!isDispatched) {
+        if (!isDispatched && activeListener != null) {
             if (!AdTypeChecks.isType3Or7(getPriority(info))) {
                 isDispatched = true;
                 activeListener.onAdShown(info);
@@ -125,7 +125,7 @@ public class AdListenerProxy implements AdCallback3 {
     }
 
     private void dispatchShown(final AdObject info) {
-        activeListener.onUserEarnedReward(info);
+        if (activeListener != null) activeListener.onUserEarnedReward(info);
     }
 
     /**
@@ -195,7 +195,7 @@ public class AdListenerProxy implements AdCallback3 {
      */
     @Override
     public void onAdClosed() {
-        activeListener.onAdClosed();
+        if (activeListener != null) activeListener.onAdClosed();
     }
 
     @Override
