@@ -215,7 +215,7 @@ public class AdAnalyticsTracker implements SessionEventListener {
                 errorMsg = errorMsg.substring(0, 99);
             }
             AdEventTracker.putNonEmptyString(params, "err", errorMsg);
-            AdEventTracker.putNonEmptyString(this.baseParams, "scene", this.adUnit.getPlacementId());
+            AdEventTracker.putNonEmptyString(params, "scene", this.adUnit.getPlacementId());
             AdEventTracker.logEvent("lib_ad_fail", params);
         }
 
