@@ -49,7 +49,9 @@ class AdRequestParams {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            sdkVersionName = applicationInfo.metaData.getString("AD_SDK_VERSION_NAME");
+            if (applicationInfo.metaData != null) {
+                sdkVersionName = applicationInfo.metaData.getString("AD_SDK_VERSION_NAME");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
