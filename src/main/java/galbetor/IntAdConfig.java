@@ -2,10 +2,12 @@ package galbetor;
 
 public class IntAdConfig extends Settings2 {
     public final int priority;
+    public final String originLoadMethod;
 
     private IntAdConfig(IntAdConfigBuilder intAdConfigBuilder) {
         super(intAdConfigBuilder);
         this.priority = intAdConfigBuilder.priority;
+        this.originLoadMethod = intAdConfigBuilder.originLoadMethod;
     }
 
     public static IntAdConfigBuilder builder() {
