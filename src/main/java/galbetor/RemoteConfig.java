@@ -152,11 +152,13 @@ public class RemoteConfig {
                     AdRequestData adRequestData = response.body();
                     String json = (new Gson()).toJson(adRequestData);
                     AdLog.info("获取的线上配置为：" + json);
-                    AdPreferences.setAdDataJson(RemoteConfig.this.context, json);
-                    // Replaces the in-memory map directly; the JSON saved above is what later
-                    // loads read after a restart.
-                    RemoteConfig.this.configCache = RemoteConfig.this.buildControllerMap(adRequestData);
-                    if (RemoteConfig.this.configCache != null) {
+                    if (adRequestData != null) {
+                        AdPreferences.setAdDataJson(RemoteConfig.this.context, json);
+                        // Replaces the in-memory map directly; the JSON saved above is what later
+                        // loads read after a restart.
+                        RemoteConfig.this.configCache = RemoteConfig.this.buildControllerMap(adRequestData);
+                    }
+                    if (adRequestData != null && RemoteConfig.this.configCache != null) {
                         tracker.reportParsed(adRequestData);
                     } else {
                         tracker.reportFailure("ad_config_is_null");
@@ -323,9 +325,8 @@ public class RemoteConfig {
                     AdLog.debug("获取广告配置：内置");
                     AssetManager asset = this.context.getAssets();
 
-                    try {
-                        InputStream is = asset.open("amber_ad_sdk.json");
-                        InputStreamReader re = new InputStreamReader(is);
+                    try (InputStream is = asset.open("amber_ad_sdk.json");
+                         InputStreamReader re = new InputStreamReader(is)) {
                         this.configCache = this.buildControllerMap((AdRequestData) (new Gson()).fromJson(re, AdRequestData.class));
                         Bundle params = new Bundle();
                         params.putString("pareSuccess", "true");
