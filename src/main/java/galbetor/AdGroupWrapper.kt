@@ -195,7 +195,7 @@ open class AdGroupWrapper(
             webView.destroy()
         }
         adListener = null
-        isGloballyDisabled = false
+        if (attached) isGloballyDisabled = false
     }
 
     fun setAdListener(adListener: AdLoadListener) {
