@@ -35,6 +35,7 @@ abstract class AbstractAdPlatformCreator : ActivityLauncher {
         INITIALIZED_FAILURE(3),
     }
 
+    @Volatile
     private var initStatus = InitializationStatus.NOT_INITIALIZED
 
     @Synchronized
@@ -99,8 +100,9 @@ abstract class AbstractAdPlatformCreator : ActivityLauncher {
         // Iterating a snapshot and removing each entry before notifying means each entry fires at
         // most once. Entries added meanwhile wait for the next flush.
         for (entry in callbacks.toList()) {
-            callbacks.remove(entry)
-            entry.notifySuccess()
+            if (callbacks.remove(entry)) {
+                entry.notifySuccess()
+            }
         }
     }
 
