@@ -110,7 +110,7 @@ public class EcpmUploadTask {
             // get the cache value
             Set<EcpmEventBean> lastOne = cache.get(key);
             if (lastOne == null) {
-              lastOne = new HashSet<>();
+              lastOne = EcpmEventBean.json2Set(getSP().getString(key, null));
             }
             // The bean is built on the worker thread, so its event time and eCPM are taken when
             // the message is handled, not when appendSingleItem was called. EcpmEventBean has no
