@@ -198,10 +198,13 @@ public class AdLimitManager {
         // Appending the timestamp and checking the limit happen under one lock, so two concurrent
         // clicks cannot both read a stale list.
         lock.lock();
-        final LinkedList<Long> clicks = AdPreferenceStore.addClickTimestamp(context);
-        recordLimitIfExceeded(clickLimitStrategy, clicks, 4097);
-        lock.unlock();
-        return clicks;
+        try {
+            final LinkedList<Long> clicks = AdPreferenceStore.addClickTimestamp(context);
+            recordLimitIfExceeded(clickLimitStrategy, clicks, 4097);
+            return clicks;
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
@@ -212,10 +215,13 @@ public class AdLimitManager {
         // Same locking as clicks. Impressions and clicks share the lock, so their strategies are
         // never checked while updateConfig swaps them.
         lock.lock();
-        final LinkedList<Long> impressions = AdPreferenceStore.addImpressionTimestamp(context);
-        recordLimitIfExceeded(impressionLimitStrategy, impressions, 4096);
-        lock.unlock();
-        return impressions;
+        try {
+            final LinkedList<Long> impressions = AdPreferenceStore.addImpressionTimestamp(context);
+            recordLimitIfExceeded(impressionLimitStrategy, impressions, 4096);
+            return impressions;
+        } finally {
+            lock.unlock();
+        }
     }
 
     public String getStoredConfig() {
