@@ -67,7 +67,7 @@ abstract class BrowserBaseDialog<T : ViewBinding>(context: Context, themeResId: 
 
     override fun show() {
         var localContext = context
-        while(localContext is ContextWrapper) {
+        while(localContext is ContextWrapper && localContext !is Activity) {
             localContext = localContext.baseContext
         }
         if (!isContextAlive(localContext)) {
