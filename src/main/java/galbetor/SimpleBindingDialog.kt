@@ -1,5 +1,6 @@
 package galbetor
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
@@ -33,12 +34,12 @@ abstract class SimpleBindingDialog(context: Context, themeResId: Int) :
 
     override fun dismiss() {
         var dismissContext = context
-        // Unwraps wrappers so isContextAlive checks the base context.
-        while (dismissContext is ContextWrapper) {
+        // Unwraps wrappers down to the activity, so isContextAlive checks it.
+        while (dismissContext is ContextWrapper && dismissContext !is Activity) {
             dismissContext = dismissContext.baseContext
         }
-        // Dismiss is skipped before onAttachedToWindow and after detach, when attached is false.
-        if (isContextAlive(dismissContext) && attached) {
+        // Dismiss is skipped for a dialog neither attached nor showing (never shown, or detached).
+        if (isContextAlive(dismissContext) && (attached || isShowing)) {
             super.dismiss()
         }
     }
@@ -64,7 +65,7 @@ abstract class SimpleBindingDialog(context: Context, themeResId: Int) :
 
     override fun show() {
         var associatedContext = context
-        while (associatedContext is ContextWrapper) {
+        while (associatedContext is ContextWrapper && associatedContext !is Activity) {
             associatedContext = associatedContext.baseContext
         }
         // Show runs only when isContextAlive holds for the unwrapped context.
