@@ -78,16 +78,16 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
 
     override fun dismiss() {
         var dismissContext = context
-        // Unwraps ContextWrapper layers so the check sees the base context, for example an
-        // Activity inside a theme wrapper.
-        while (dismissContext is ContextWrapper) {
+        // Unwraps ContextWrapper layers down to the activity, for example one inside a theme
+        // wrapper, so the check sees it.
+        while (dismissContext is ContextWrapper && dismissContext !is Activity) {
             dismissContext = dismissContext.baseContext
         }
         // The listener is released before the guard, so it is dropped even when super.dismiss is
         // skipped.
         lifecycleHandle?.unregisterReceiver()
         lifecycleHandle = null
-        if (isContextAlive(dismissContext) && attached) {
+        if (isContextAlive(dismissContext) && (attached || isShowing)) {
             super.dismiss()
         }
     }
