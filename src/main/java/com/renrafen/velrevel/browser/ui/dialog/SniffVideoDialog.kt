@@ -102,6 +102,7 @@ class SniffVideoDialog(
             // banned.
             downloadClickCallback = null
             adapter.clear2()
+            updateDownloadButton()
         } else {
             banGroup.visibility = View.GONE
             videosGroup.visibility = View.VISIBLE
