@@ -162,6 +162,7 @@ class SniffVideoDialog(
             downloadClick = null
             animToNavDownload = null
             videosAdapter.clearAll()
+            updateDownloadButton()
         } else {
             banGroup.visibility = View.GONE
             videosGroup.visibility = View.VISIBLE
@@ -446,6 +447,7 @@ class SniffVideoDialog(
             holder.qualityView.text = file.quality
             holder.typeView.text = file.extension
             holder.radioButton.isChecked = selectedVideos.containsKey(file.url)
+            holder.itemView.tag = file
             file.status.removeObservers(lifecycleOwner)
             if (file.status.value != null) {
                 holder.sizeView.text =MediaUtils2
@@ -454,7 +456,7 @@ class SniffVideoDialog(
                 holder.sizeView.text =AppUtils2.getAppString(R.string.download_loading_info)
                 file.status.observe(lifecycleOwner,
                     Observer{
-                        holder.sizeView.text =MediaUtils2
+                        if (holder.itemView.tag === file) holder.sizeView.text =MediaUtils2
                             .formatFileSize(context, it)
                     }
                 )
