@@ -517,8 +517,13 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
     // This is reported before the lookup, even when no resource is found later.
     BrowserEventReporterV2.reportShortcutAdd(true)
     launch {
-      // URLDecoder throws IllegalArgumentException on malformed % escapes.
-      val url = URLDecoder.decode(urlString, "UTF-8")
+      // URLDecoder throws IllegalArgumentException on malformed % escapes; the typed text is then
+      // kept as it is.
+      val url = try {
+        URLDecoder.decode(urlString, "UTF-8")
+      } catch (e: IllegalArgumentException) {
+        urlString
+      }
       var resourceList = linkViewModel.getResource(url, null)
       // If nothing is stored for this URL and it is valid, a link is inserted and the lookup runs
       // again.
