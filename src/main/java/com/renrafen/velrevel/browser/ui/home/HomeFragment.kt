@@ -1409,8 +1409,8 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 binding?.toolbarSearchImageviewFavicon?.visibility = View.GONE
             }
             binding?.browserLinkRv?.visibility = View.GONE
+            setViewMarginEnd(DimenUtils.dpToPxInt(10))
         }
-        setViewMarginEnd(DimenUtils.dpToPxInt(10))
     }
 
     override fun setTitle(url: String) {
