@@ -2570,7 +2570,7 @@ class SearchEditorActionListener(
             || actionId == EditorInfo.IME_ACTION_SEND
             || actionId == EditorInfo.IME_ACTION_DONE
             || actionId == EditorInfo.IME_ACTION_NEXT
-            || event != null && event.action == KeyEvent.KEYCODE_ENTER
+            || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
         ) {
             hideKeyboard(editText.context, v)
             // Null or blank text clears the field and reloads links instead of searching.
