@@ -2222,7 +2222,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             actionId == EditorInfo.IME_ACTION_NEXT ||
                             actionId == EditorInfo.IME_ACTION_SEND ||
                             actionId == EditorInfo.IME_ACTION_SEARCH ||
-                            event != null && event.action == KeyEvent.KEYCODE_ENTER
+                            event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
                         ) {
                             setKeyboardVisible(v)
                             // an empty input falls back to the hint text
