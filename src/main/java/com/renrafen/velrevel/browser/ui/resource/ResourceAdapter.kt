@@ -41,6 +41,7 @@ class ResourceAdapter : RecyclerView.Adapter<ResourceAdapter.ResourceViewHolder>
 
     private fun onItemClick(holder: ResourceViewHolder, v: View) {
         val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val entity = items[position]
         // There is no click listener to hand the entity to, so the click fails its null check
         throw NullPointerException()
