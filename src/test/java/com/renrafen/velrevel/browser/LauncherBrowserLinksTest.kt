@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Launcher mode -> search -> Browser2Activity: the browser database's creation queues LinkDataInitWork, which seeds
@@ -74,6 +75,20 @@ class LauncherBrowserLinksTest {
         // The grid drops the selected cells once every delete has been handed to the store.
         assertEquals(others, waitFor { titles(homeFragment).sorted().takeIf { it.size < 6 } })
         assertEquals(others, runBlocking { AppDatabase.getLinkStore(app).fetch() }?.map { it.title }?.sorted())
+    }
+
+    /** The grid's add cell -> the add dialog, an address with a lone % typed -> OK: the address is looked up as typed (a page, so not media). */
+    @Test
+    fun addCellTakesAnAddressWithALonePercent() {
+        val homeFragment = openHome()
+        goHome(homeFragment)
+        waitFor { titles(homeFragment).takeIf { it.size == 6 } }
+        val grid = grid(homeFragment)
+        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.input1).setText("http://example.com/sale-50%")
+        dialog.findViewById<View>(R.id.tvOk).performClick()
+        assertEquals(app.getString(R.string.bt_download_not_media), waitFor { ShadowToast.getTextOfLatestToast() })
     }
 
     /** Launcher mode -> HOME -> search -> typed address -> Browser2Activity: its home. */
