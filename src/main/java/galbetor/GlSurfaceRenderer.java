@@ -83,6 +83,16 @@ public abstract class GlSurfaceRenderer implements GlWallpaperService.GlRenderer
    public abstract SensorEventListener createSensorListener();
 
    /**
+    * Unregisters listener from sensor
+    */
+   public void unregisterSensor() {
+      // Unregistering only matches if createSensorListener returns the same listener object on
+      // each call.
+      if (this.sensorManager != null && this.createSensorListener() != null)
+         this.sensorManager.unregisterListener(this.createSensorListener());
+   }
+
+   /**
     * Registers listener to sensor
     */
    public void onResume() {
@@ -101,10 +111,7 @@ public abstract class GlSurfaceRenderer implements GlWallpaperService.GlRenderer
    }
 
    public void release() {
-      // Unregistering only matches if createSensorListener returns the same listener object on
-      // each call.
-      if (this.sensorManager != null && this.createSensorListener() != null)
-         this.sensorManager.unregisterListener(this.createSensorListener());
+      this.unregisterSensor();
       if (this.textureIds != null) {
          // Uses the gl captured in onSurfaceCreated.
          this.gl.glDeleteTextures(1, this.textureIds, 0);

@@ -24,8 +24,7 @@ public class ParallaxGLView extends GLSurfaceView {
     @Override
     public void onPause() {
         super.onPause();
-        if (renderer.sensorManager != null)
-            renderer.sensorManager.unregisterListener(renderer.createSensorListener());
+        renderer.unregisterSensor();
     }
 
     @Override

@@ -69,8 +69,8 @@ public class ParallaxWallpaperService extends GlWallpaperService {
         @Override
         public void onPause() {
             super.onPause();
-            if (renderer != null && renderer.sensorManager != null) {
-                renderer.sensorManager.unregisterListener(renderer.createSensorListener());
+            if (renderer != null) {
+                renderer.unregisterSensor();
             }
         }
 
