@@ -109,6 +109,7 @@ class AppLovinRewardedAd(ownerController: AdController) : BaseDialogController(o
     fun loadAd() {
         loadCallbacks.onAdLoaded2(this)
         mAdTrackListener.onAdRequested(this)
+        rewardedAd.loadAd()
     }
 
     protected fun attachListener() {
