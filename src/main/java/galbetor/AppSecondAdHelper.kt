@@ -224,6 +224,8 @@ class AppSecondAdHelper(private val whichApp: WhichApp) {
 
             override fun onAdFailedToLoad(error: String) {
                 super.onAdFailedToLoad(error)
+                if (finished) return
+                finished = true
                 // On failure the timeout is cancelled and the callback runs here instead.
                 job.cancel()
                 removeAppStartView(root)
