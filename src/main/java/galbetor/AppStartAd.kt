@@ -128,7 +128,7 @@ class AppStartAd(private val whichApp: WhichApp) {
         scope: CoroutineScope,
         onCallback: Invokable
     ) {
-        if (UiUtilsKt.isMainThread) return
+        if (!UiUtilsKt.isMainThread) return
         if (!isVariantB()) return
 
         logShowState()
