@@ -205,6 +205,10 @@ fun isValidEmail(target: CharSequence?): Boolean {
 fun isMainThread(): Boolean = Looper.getMainLooper().thread === Thread.currentThread()
 
 fun showConfirmToast(layoutInflater: LayoutInflater, resId: Int = R.string.sentry_show_dialog_title, duration: Int = Toast.LENGTH_SHORT) {
+    if (!isMainThread()) {
+        LauncherThreads.runOnUiThread { showConfirmToast(layoutInflater, resId, duration) }
+        return
+    }
     val toast = Toast(VelreVelApplication.context)
     toast.setDuration(duration)
     val toastLayout: View = layoutInflater.inflate(R.layout.toast_confirm, null)
@@ -213,8 +217,8 @@ fun showConfirmToast(layoutInflater: LayoutInflater, resId: Int = R.string.sentr
         .setImageResource(R.drawable.ic_velrevel_toast_success)
     toast.setView(toastLayout)
 
-    // The toast and its view are built on the calling thread. Only show() is moved to the UI
-    // thread.
+    // The toast and its view are built and shown on the UI thread. Calls from other threads are
+    // posted there first.
     if (isMainThread()) {
         toast.show()
     } else {
@@ -305,6 +309,10 @@ fun showConfirmToastForFragment(fragment: Fragment, resId: Int = R.string.sentry
 }
 
 fun showConfirmTextToast(layoutInflater: LayoutInflater, text: CharSequence, duration: Int) {
+    if (!isMainThread()) {
+        LauncherThreads.runOnUiThread { showConfirmTextToast(layoutInflater, text, duration) }
+        return
+    }
     val toast = Toast(VelreVelApplication.context)
     toast.setDuration(duration)
     val toastLayout: View = layoutInflater.inflate(R.layout.toast_confirm, null)
@@ -353,6 +361,10 @@ fun showKeyboard(context: Context?, view: View?) {
 }
 
 fun showErrorToast(layoutInflater: LayoutInflater, resId: Int = R.string.show_dialog_title, duration: Int = Toast.LENGTH_SHORT) {
+    if (!isMainThread()) {
+        LauncherThreads.runOnUiThread { showErrorToast(layoutInflater, resId, duration) }
+        return
+    }
     val toast = Toast(VelreVelApplication.context)
     toast.setDuration(duration)
     val toastLayout: View = layoutInflater.inflate(R.layout.toast_confirm, null)
