@@ -22,6 +22,10 @@ public class AssetFileDescriptorLoader extends AssetPathFetcher {
      * The data must be the descriptor that openData returned, or the cast throws.
      */
     @Override
+    protected void closeAsset(Object data) throws IOException {
+        closeData(data);
+    }
+
     protected void closeData(Object data) throws IOException {
         closeDescriptor((AssetFileDescriptor) data);
     }
@@ -31,6 +35,11 @@ public class AssetFileDescriptorLoader extends AssetPathFetcher {
     }
 
     @Override
+    protected AssetFileDescriptor openAsset(AssetManager assetManager, String assetPath)
+            throws IOException {
+        return openData(assetManager, assetPath);
+    }
+
     protected AssetFileDescriptor openData(AssetManager assetManager, String assetPath)
             throws IOException {
         return assetManager.openFd(assetPath);
