@@ -11,7 +11,7 @@ internal class AttributeStore : MapAttributes() {
         if (result != null) return result as T
         val value = block()
         // A value stored in the meantime wins over the freshly computed one.
-        val previous = backingMap().put(key, value)
+        val previous = backingMap().putIfAbsent(key, value)
         return (previous ?: value) as T
     }
 
