@@ -26,7 +26,7 @@ public final class AudioRecorder {
      */
     private final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000,
             AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
-    private boolean recording;
+    private volatile boolean recording;
     private Thread recordingThread;
     private File outputFile;
     private long recordedBytes;
@@ -77,7 +77,11 @@ public final class AudioRecorder {
     public final void stop() throws IOException, InterruptedException {
         // The reader loop keeps writing for these 250 ms before the flag is cleared.
         Thread.sleep(250L);
+        Thread thread = recordingThread;
         stopThread();
+        if (thread != null) {
+            thread.join();
+        }
         // 1 is AudioRecord.STATE_INITIALIZED. stop() is called only in that state, but release()
         // always runs.
         if (audioRecord.getState() == 1) {
