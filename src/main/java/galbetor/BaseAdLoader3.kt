@@ -28,8 +28,8 @@ abstract class BaseAdLoader3(
         container: ViewGroup?,
         saveAdView: Boolean,
     ) {
-        // Ignores calls while a request is pending; the flag clears only when a non-null view is
-        // added or an error arrives.
+        // Ignores calls while a request is pending; the flag clears when the ad is shown or an
+        // error arrives.
         if (isLoading) return
         isLoading = true
 
@@ -46,6 +46,7 @@ abstract class BaseAdLoader3(
                 override fun onAdShown(ad: BannerAdSlot) {
                     Logger2.printPlain("AmberAd onAdLoaded $ad")
                     val view = ad.createView(container)
+                    isLoading = false
                     if(view != null){
                         onLoaded(ad)
                         container?.visibility = View.VISIBLE
@@ -54,7 +55,6 @@ abstract class BaseAdLoader3(
                         // Only with saveAdView is the view kept for reuse by the next loadAd.
                         if(saveAdView)
                        adView = view
-                        isLoading = false
                         // Adjust layout after adding to container
                         view.post { adjustLayout(view) }
                     }
@@ -77,6 +77,7 @@ abstract class BaseAdLoader3(
                     (view.layoutParams as? FrameLayout.LayoutParams)?.let { params ->
                         params.gravity = Gravity.CENTER
                     }
+                    view.requestLayout()
                 }
                 override fun onAdImpression(ad: BannerAdSlot?) {
                     Logger2.printPlain("AmberAd onAdImpression")
