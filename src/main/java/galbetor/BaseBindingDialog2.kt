@@ -99,6 +99,9 @@ abstract class BaseBindingDialog2<VB : ViewBinding>(
         // The listener and GuideManager are notified before the platform dismiss runs.
         dismissListener?.onDismiss()
         GuideManager.dismiss(this)
+        // The orientation receiver is released on every dismiss, so it does not outlive the
+        // dialog.
+        releaseLifecycle()
         super.dismiss()
     }
 
@@ -115,11 +118,6 @@ abstract class BaseBindingDialog2<VB : ViewBinding>(
         super.onCreate(savedInstanceState)
         binding = createBinding()
         setContentView(binding.root)
-        // The orientation receiver is released on every dismiss, so it does not outlive the
-        // dialog.
-        setOnDismissListener {
-            releaseLifecycle()
-        }
         initActivityState()
     }
 
