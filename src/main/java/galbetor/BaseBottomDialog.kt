@@ -87,8 +87,8 @@ abstract class BaseBottomDialog<T : ViewBinding?> @JvmOverloads constructor(
     override fun dismiss() {
         var ctx = context
         while (ctx is ContextWrapper && ctx !is Activity) ctx = ctx.baseContext
-        // Nothing is closed while the dialog is not attached to a window.
-        if (ctx.isValid() && attached) {
+        // Nothing is closed while the dialog is neither showing nor attached to a window.
+        if (ctx.isValid() && (attached || isShowing)) {
             super.dismiss()
         }
     }
