@@ -141,7 +141,7 @@ public class BaseSettingsFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return activity.getWindow().getDecorView();
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void onDestroy() {
