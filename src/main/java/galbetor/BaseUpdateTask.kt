@@ -37,10 +37,10 @@ abstract class BaseUpdateTask : Transformer2
         }
         catch (e: Exception)
         {
-            // Cancellation ends quietly, without a crash report or analytics event.
+            // Cancellation is passed on, without a crash report or analytics event.
             if (e is CancellationException)
             {
-                return
+                throw e
             }
 
             CrashReporter.recordError(Exception("base_action_update_task", e))
