@@ -11,6 +11,7 @@ import org.java_websocket.server.WebSocketServer
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.util.Objects
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Port 0 lets the system pick a free port. onStart passes the bound port to onConnectionsChanged.
@@ -24,7 +25,7 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
      * Keyed by remote host address, so a new connection from the same host replaces the earlier
      * entry.
      */
-    protected val hostConnections = mutableMapOf<String, WebSocket>()
+    protected val hostConnections: MutableMap<String, WebSocket> = ConcurrentHashMap()
 
     private val heartbeatTimeout = 20_000L
     private val heartbeatMessage = "p"
@@ -76,6 +77,7 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
 
     override fun onClose(qm: WebSocket?, code: Int, reason: String, remote: Boolean) {
         Objects.toString(qm?.remoteSocketAddress)
+        qm?.let { heartbeatHandler.cancelHeartbeat(it) }
     }
 
     override fun onMessage(qm: WebSocket?, message: String) {
