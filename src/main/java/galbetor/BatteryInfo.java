@@ -48,7 +48,8 @@ public class BatteryInfo {
     // Temperature is reported in tenths of a degree Celsius
     public String getTemperatureText() {
         // Integer division and remainder split the tenths, so 372 becomes "37.2℃".
-        return temperature / 10 + "." + temperature % 10 + "℃";
+        return (temperature < 0 ? "-" : "") + Math.abs(temperature / 10) + "."
+                + Math.abs(temperature % 10) + "℃";
     }
 
     @Override
