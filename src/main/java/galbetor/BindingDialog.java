@@ -2,6 +2,7 @@ package galbetor;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -93,9 +94,9 @@ public abstract class BindingDialog<T extends ViewBinding> extends Dialog implem
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Context baseContext = context;
-        // Unwraps every ContextWrapper layer down to the innermost context, which is the one
-        // isContextActive checks.
-        while (baseContext instanceof ContextWrapper) {
+        // Unwraps ContextWrapper layers until an Activity or the innermost context is reached,
+        // which is the one isContextActive checks.
+        while (baseContext instanceof ContextWrapper && !(baseContext instanceof Activity)) {
             baseContext = ((ContextWrapper) baseContext).getBaseContext();
             Intrinsics.checkNotNullExpressionValue(baseContext, "ctx.baseContext");
         }
