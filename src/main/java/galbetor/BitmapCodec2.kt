@@ -10,6 +10,7 @@ object BitmapCodec2 {
 
     fun decodeBitmapFromBase64(encoded: String?): Bitmap? {
         // `BitmapFactory` returns null when the decoded bytes are not a supported image.
+        if (encoded == null) return null
         val byteArray = Base64.decode(encoded, Base64.DEFAULT)
         return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
     }
