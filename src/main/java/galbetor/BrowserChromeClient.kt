@@ -64,6 +64,9 @@ class BrowserChromeClient(
         if ((acceptTypes?.size ?: 0) > 0 &&
             acceptTypes?.get(0)?.contains("image") == true) {
             launchCameraCapture()
+        } else {
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
     }
 
