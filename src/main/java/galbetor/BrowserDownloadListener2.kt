@@ -31,9 +31,9 @@ class BrowserDownloadListener2(
     ) {
         if (url == null) return
 
-        // Any URL containing "blob" takes this branch, and only image MIME types are passed on;
+        // URLs with the blob scheme take this branch, and only image MIME types are passed on;
         // other blob downloads are dropped without feedback.
-        if (url.contains("blob")) {
+        if (url.startsWith("blob:", ignoreCase = true)) {
             //blob链接只处理图片下载
             if (mimeType?.contains("image") == true) {
                 //下载图片
