@@ -260,7 +260,7 @@ public final class BrowserStatistics {
             typeName = "image";
         } else if (StringsKt.startsWith(lowerMimeType, "video", false)) {
             typeName = "video";
-        } else if (StringsKt.startsWith(lowerMimeType, "vnd.android.package-archive", false)) {
+        } else if (StringsKt.startsWith(lowerMimeType, "application/vnd.android.package-archive", false)) {
             typeName = "application";
         } else {
             typeName = "other";
