@@ -103,10 +103,13 @@ class BrowserWebChromeClient2(
 
         // 仅当第一个接受类型为图片时才启动图片选择器。
         val acceptTypes = params?.acceptTypes
-        // Only the first accept type is checked. For other types the callback is stored but
-        // nothing is launched.
+        // Only the first accept type is checked. For other types the callback is answered with
+        // null and nothing is launched.
         if ((acceptTypes?.size ?: 0) > 0 && acceptTypes?.get(0)?.contains("image") == true) {
             this.launchImageChooser()
+        } else {
+            this.filePathCallback?.onReceiveValue(null)
+            this.filePathCallback = null
         }
     }
 
