@@ -148,7 +148,12 @@ class BrowserWebClient(
         }
 
         if (url.startsWith("intent://")) {
-            val resultUri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            val resultUri = try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (e: Exception) {
+                mUi.onError(1, e.message, url)
+                return true
+            }
             resultUri.addCategory(Intent.CATEGORY_BROWSABLE)
             // Clearing component and selector and adding BROWSABLE limits the launch to activities
             // that accept browser links, not a component named inside the URL.
@@ -164,20 +169,22 @@ class BrowserWebClient(
 
             // try to find fallback url
             val fallbackUrl = resultUri.getStringExtra("browser_fallback_url")
-            if (fallbackUrl != null) {
+            if (fallbackUrl != null && (fallbackUrl.startsWith("http://") || fallbackUrl.startsWith("https://"))) {
                 view.loadUrl(fallbackUrl)
                 return true // succeed from fallback url
             }
 
             // open the store page of the intent's package
             val packagename = resultUri.getPackage()
-            val packageUri = Uri.parse("market://details?id=$packagename")
-            val packageIntent = Intent(Intent.ACTION_VIEW).setData(packageUri)
-            try {
-                startActivitySafely(activity, packageIntent)
-                return true
-            } catch (e: Throwable) {
-                mUi.onError(2, e.message, url)
+            if (packagename != null) {
+                val packageUri = Uri.parse("market://details?id=$packagename")
+                val packageIntent = Intent(Intent.ACTION_VIEW).setData(packageUri)
+                try {
+                    startActivitySafely(activity, packageIntent)
+                    return true
+                } catch (e: Throwable) {
+                    mUi.onError(2, e.message, url)
+                }
             }
         }
         // Every non-http URL that reaches this point gets a plain ACTION_VIEW of the raw URI. The
@@ -379,8 +386,9 @@ class BrowserWebClient(
         errorResponse: WebResourceResponse?
     ) {
         super.onReceivedHttpError(view, request, errorResponse)
-        recordError(view!!, 4, request.toString(), errorResponse.toString()
-        )
+        if (view != null && request != null && request.isForMainFrame) {
+            recordError(view, 4, errorResponse?.reasonPhrase ?: "", request.url.toString())
+        }
     }
 
     private fun recordError(view: WebView, error: Int, description: String, failUrl: String) {

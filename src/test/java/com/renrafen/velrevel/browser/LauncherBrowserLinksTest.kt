@@ -18,6 +18,7 @@ import galbetor.LauncherConfig
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -89,6 +90,14 @@ class LauncherBrowserLinksTest {
         dialog.findViewById<EditText>(R.id.input1).setText("http://example.com/sale-50%")
         dialog.findViewById<View>(R.id.tvOk).performClick()
         assertEquals(app.getString(R.string.bt_download_not_media), waitFor { ShadowToast.getTextOfLatestToast() })
+    }
+
+    /** A page's link to an app whose intent address lacks its closing ";end": the browser takes it instead of crashing. */
+    @Test
+    fun pageLinkToAnIntentAddressWithoutItsEndIsTaken() {
+        val homeFragment = openHome()
+        val tab = waitFor { homeFragment.webView?.takeIf { it.url != null } }
+        assertTrue(shadowOf(tab).webViewClient.shouldOverrideUrlLoading(tab, "intent://scan/#Intent;scheme=zxing;package=com.example.scanner"))
     }
 
     /** Launcher mode -> HOME -> search -> typed address -> Browser2Activity: its home. */
