@@ -35,11 +35,11 @@ public val bufferObjectPool: BufferPool = object : BufferPool2(bufferObjectPoolS
     // Each handle wraps a buffer taken from bufferPool; resetHandle hands that buffer back to
     // bufferPool when the handle is recycled.
     override fun allocateBuffer(): PooledBuffer.BufferHandle {
-        return PooledBuffer.BufferHandle(bufferPool.value() as ByteBuffer)
+        return PooledBuffer.BufferHandle(bufferPool.acquire(bufferSize) as ByteBuffer)
     }
 
     private fun resetHandle(instance: PooledBuffer.BufferHandle) {
-        bufferPool.accept(instance.buffer)
+        bufferPool.release(instance.buffer)
     }
 }
 
