@@ -58,7 +58,7 @@ fun ByteBuffer.copyToArray(
     closed: Int,
 ) {
     if (!this.hasArray() || this.isReadOnly) {
-        val slices = this.duplicate()
+        val slices = this.duplicate().apply { position(start) }
         slices.get(destination, closed, length)
     } else {
         System.arraycopy(this.array(), this.arrayOffset() + start, destination, closed, length)
