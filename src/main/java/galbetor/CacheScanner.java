@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * before call.
  */
 public class CacheScanner implements Callable {
-    private int state = 0;
+    private volatile int state = 0;
     private final PlaybackListener listener;
     private Handler handler;
 
@@ -58,6 +58,9 @@ public class CacheScanner implements Callable {
                             }
                             if (item.isDirectory()) {
                                 File[] subs = item.listFiles();
+                                if (subs == null) {
+                                    continue;
+                                }
                                 for (File value : subs) {
                                     String name2 = value.getName();
                                     if (TextUtils.equals(name2, "cache")) {
@@ -97,6 +100,9 @@ public class CacheScanner implements Callable {
                     return;
                 }
             }
+        }
+        if (listener != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            handler.post(listener::onResume);
         }
     }
 
@@ -167,6 +173,7 @@ public class CacheScanner implements Callable {
                 }
             }
         }
+        handler.post(listener::onResume);
     }
 
     @Override
