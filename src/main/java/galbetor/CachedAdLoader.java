@@ -73,10 +73,15 @@ class CachedAdLoader extends AdLoaderConfig<AdRequestInfo> implements TaskQueueR
     }
 
     private void tryShowLoaded() {
-        if (loadedAd == null) return;
-        boolean running = loadStrategy.isRunning();
-        if (running) {
-            notifyLoaded(loadedAd);
+        lock.lock();
+        try {
+            if (finished || loadedAd == null) return;
+            boolean running = loadStrategy.isRunning();
+            if (running) {
+                notifyLoaded(loadedAd);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -106,7 +111,9 @@ class CachedAdLoader extends AdLoaderConfig<AdRequestInfo> implements TaskQueueR
             if (finished) {
                 ReuseDiscardAdCore.putAd(ad);
             } else {
-                if (loadStrategy.isPaused()) {
+                if (loadedAd == null) {
+                    loadedAd = ad;
+                } else if (loadStrategy.isPaused()) {
                     ReuseDiscardAdCore.putAd(loadedAd);
                     loadedAd = ad;
                 } else ReuseDiscardAdCore.putAd(ad);
