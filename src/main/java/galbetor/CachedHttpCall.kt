@@ -12,7 +12,7 @@ class CachedHttpCall(
         setResponse(CallResponse(this, bytes, response))
     }
 
-    override val oneShot: Boolean = true
+    override val oneShot: Boolean = false
 
     /**
      * Each call returns a fresh channel over the same in-memory bytes.
