@@ -165,9 +165,9 @@ class CalBeanRepository private constructor() {
     suspend fun saveOldCalOnlyDb(bean: CalBean): Boolean? {
         return try {
             val path = NewSpaceUtil.findEarliestDbFile() ?: throw Exception("db path null")
-            // A missing database path is thrown and caught, giving null, while a null database or
-            // DAO returns true without inserting.
-            val cal = OldDataBase.getOrCreate(path)?.getCalDao() ?: return true
+            // A missing database path is thrown and caught, giving null, and a null database or
+            // DAO also gives null without inserting.
+            val cal = OldDataBase.getOrCreate(path)?.getCalDao() ?: return null
             (cal.insertCalBean(bean) != 0L)
         } catch (e: Exception) {
             null
