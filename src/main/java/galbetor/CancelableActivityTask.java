@@ -24,10 +24,12 @@ public abstract class CancelableActivityTask extends AdRequestManager implements
         // The handler is stored even when already cancelled, so a later dispose() reaches it
         // again.
         super.onLoaderCreated(adCallbackHandler);
-        this.handler = adCallbackHandler;
-        // A handler created after cancellation is disposed right away.
-        if (this.cancelled) {
-            adCallbackHandler.dispose();
+        synchronized (this) {
+            this.handler = adCallbackHandler;
+            // A handler created after cancellation is disposed right away.
+            if (this.cancelled) {
+                adCallbackHandler.dispose();
+            }
         }
     }
 }
