@@ -83,7 +83,7 @@ public final class ChartMarkerDrawable extends Drawable {
 
         // Pixels per value unit. For example, a trackHeight of 100px with max 30 and min 10 gives
         // 5px per unit.
-        unitScale = trackHeight / (maxValue - minValue);
+        unitScale = maxValue == minValue ? 0f : trackHeight / (maxValue - minValue);
         canvas.drawLine(lineWidthScale / 2, 0, lineWidthScale / 2, clipHeight, this.paint);
         path.reset();
         // With max 30, current 20, 5px per unit and innerRadius 10px, the dot sits at y = 60.
