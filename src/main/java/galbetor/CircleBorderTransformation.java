@@ -6,6 +6,9 @@ import android.graphics.Paint;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
 public class CircleBorderTransformation extends CircleCropTransformation {
     private int borderColor;
     private int borderWidth;
@@ -13,6 +16,24 @@ public class CircleBorderTransformation extends CircleCropTransformation {
     public CircleBorderTransformation(int i, int i2) {
         this.borderWidth = i;
         this.borderColor = i2;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof CircleBorderTransformation)) {
+            return false;
+        }
+        CircleBorderTransformation other = (CircleBorderTransformation) o;
+        return other.borderWidth == this.borderWidth && other.borderColor == this.borderColor;
+    }
+
+    @Override
+    public int hashCode() {
+        return (CircleBorderTransformation.class.getName().hashCode() * 31 + this.borderWidth) * 31 + this.borderColor;
+    }
+
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((CircleBorderTransformation.class.getName() + this.borderWidth + "_" + this.borderColor).getBytes(Charset.forName("UTF-8")));
     }
 
     @Override // galbetor.CircleCropTransformation, galbetor.BitmapTransformation
