@@ -25,6 +25,7 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
     private var progress = 0f
     private var bounds = Rect()
     private val paint: Paint = Paint()
+    private var drawAlpha = 255
 
     private var path = Path()
     private val rectF = RectF()
@@ -69,6 +70,7 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
         radius = outerRadius - track_radius
 
         paint.color = ContextCompat.getColor(hostView.context, R.color._yellow_ffe44e)
+        paint.alpha = paint.alpha * drawAlpha / 255
         canvas.drawCircle(
             bounds.width() / 2f,
             bounds.height() / 2f,
@@ -82,6 +84,7 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
         // yellow ring.
         if (progress <= 0f) {
             paint.color = ContextCompat.getColor(hostView.context, backgroundColor)
+            paint.alpha = paint.alpha * drawAlpha / 255
             canvas.drawCircle(
                 bounds.width() / 2f,
                 bounds.height() / 2f,
@@ -96,6 +99,7 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
         if (progress > 0.95f) {
             if (!clockwise) {
                 paint.color = ContextCompat.getColor(hostView.context, backgroundColor)
+                paint.alpha = paint.alpha * drawAlpha / 255
                 canvas.drawCircle(
                     bounds.width() / 2f,
                     bounds.height() / 2f,
@@ -105,11 +109,13 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
             }
         } else {
             paint.color = ContextCompat.getColor(hostView.context, backgroundColor)
+            paint.alpha = paint.alpha * drawAlpha / 255
             paint.style = Paint.Style.FILL
             paint.strokeWidth = 2 * density
             // The background shape is a half circle joined to a half ellipse whose horizontal
             // radius grows with the distance from 0.5; at 0.75 it is abs(0.75 - 0.5) / 0.5 = 0.5
             // of the radius.
+            path.reset()
             path.moveTo(
                 bounds.width() / 2f,
                 bounds.height() / 2f - radius
@@ -165,7 +171,7 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
 
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
         invalidateSelf()
     }
 
