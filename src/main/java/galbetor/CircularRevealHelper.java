@@ -42,8 +42,15 @@ public class CircularRevealHelper {
             private void endAnimation(Animator animator)
             {
                 RevealInfo revealinfo = getRevealInfo(animator);
+                if(revealinfo == null)
+                {
+                    return;
+                }
                 revealinfo.setRevealing(false);
-                targetToInfo.remove(revealinfo.getTarget());
+                if(targetToInfo.get(revealinfo.getTarget()) == revealinfo)
+                {
+                    targetToInfo.remove(revealinfo.getTarget());
+                }
                 animatorToInfo.remove( animator);
             }
 
@@ -164,7 +171,7 @@ public class CircularRevealHelper {
         public DefaultClipStrategy()
         {
             path = new Path();
-            clipOp = android.graphics.Region.Op.REPLACE;
+            clipOp = android.graphics.Region.Op.INTERSECT;
         }
     }
 
