@@ -16,14 +16,14 @@ public abstract class ConfigValues {
     }
 
     /**
-     * Passes min, max and default to kotlinx.coroutines' systemProp in that order.
+     * Passes default, min and max to kotlinx.coroutines' systemProp in that order.
      */
     public static final int getIntValue(String key, int min, int max, int def) {
-        return SystemPropsKt.systemProp(key, min, max, def);
+        return SystemPropsKt.systemProp(key, def, min, max);
     }
 
     public static final long getLongValue(String key, long min, long max, long def) {
-        return SystemPropsKt.systemProp(key, min, max, def);
+        return SystemPropsKt.systemProp(key, def, min, max);
     }
 
     public static final boolean getBooleanValue(String key, boolean z) {
