@@ -99,10 +99,15 @@ public abstract class ConnectionLostChecker
                     l = (long) ((double) System.nanoTime() - (double) pongTimeoutNanos * 1.5D);
 
                     for (WebSocketConnection i: (ArrayList<WebSocketConnection>) connections) {
-                        checkConnection(i, l);
+                        try {
+                            checkConnection(i, l);
+                        } catch (Exception e) {
+                            logger.trace("Exception during connection lost check: {}", e);
+                        }
                     }
 
                 } catch (Exception e) {
+                    logger.trace("Exception during connection lost check round: {}", e);
                 }
                 connections.clear();
             }
