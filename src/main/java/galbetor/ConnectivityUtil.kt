@@ -195,6 +195,8 @@ object ConnectivityUtil {
                 packageInfo?.versionCode?.toLong()
             }
         } else null
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
     } catch (e: OutOfMemoryError) {
         e.printStackTrace()
         null
@@ -303,7 +305,7 @@ object ConnectivityUtil {
         if (hasBluetoothPermissions(context)) {
             val bluetoothManager = context.applicationContext.getSystemService(Context.BLUETOOTH_SERVICE)
             if (bluetoothManager is BluetoothManager) {
-                return bluetoothManager.adapter.isEnabled
+                return bluetoothManager.adapter?.isEnabled == true
             }
         }
         return false
