@@ -23,9 +23,7 @@ internal class CoroutineMutex : AdapterResolver() {
     }
 
     fun tryLock(project: LockOwner): Boolean {
-        if (AtomicRefs.get(state) != null) return false
-        AtomicRefs.set(state, ChannelFactory.NONE)
-        return true
+        return state.compareAndSet(null, ChannelFactory.NONE)
     }
 
 
