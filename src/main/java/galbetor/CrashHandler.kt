@@ -2,6 +2,7 @@ package galbetor
 
 import android.app.Activity
 import android.database.sqlite.SQLiteException
+import android.os.Looper
 import android.widget.Toast
 import com.calculator.velrevel.FullDiskActivity
 import com.calculator.velrevel.VelreVelApplication
@@ -55,14 +56,17 @@ class CrashHandler {
                 analyticsReporter.reportException(throwable)
 
                 // When storage is low, this branch always returns. A full disk opens
-                // FullDiskActivity and does not chain to defaultHandler. Any other low-space case
-                // shows a warning and then chains.
+                // FullDiskActivity and chains to defaultHandler only when the crash is on the main
+                // thread. Any other low-space case shows a warning and then chains.
                 if (!StoragePaths.hasMinimumStorage()) {
                     if(StoragePaths.isDiskFull()) {
                         // Track low storage exception
                         analyticsReporter.trackFullDiskException(StoragePaths.getAvailableStorageBytes())
                         FullDiskActivity.launch(VelreVelApplication.Companion.getContext())
                         finishCurrentActivity()
+                        if (thread == Looper.getMainLooper().thread) {
+                            defaultHandler?.uncaughtException(thread, throwable)
+                        }
                         return
                     } else {
                         showErrorDialog(R.string.app_warning_not_enough_space)
