@@ -80,6 +80,7 @@ class DailyMotionParseStrategy : BaseRequestHandler() {
                     null
                 }
             } else {
+                response.close()
                 null
             }
         }
