@@ -86,7 +86,10 @@ class DailymotionInterceptor : WebInterceptor() {
                                 null
                             }
                         }
-                    } else { null }
+                    } else {
+                        response.close()
+                        null
+                    }
                 }
             }
         }
