@@ -97,8 +97,9 @@ public class DataUsageTracker implements PlaybackListener {
     }
 
     private void checkAndReport() {
-        // From the sixth lifecycle event on, results are saved and the callback receives false.
-        if (eventCount >= 6) {
+        // From the sixth lifecycle event on, while tracking, results are saved and the callback
+        // receives false.
+        if (tracking && eventCount >= 6) {
             tracking = false;
 
             ScanJunkSettings.getInstance().putLong4("key_last_size", totalSize);
