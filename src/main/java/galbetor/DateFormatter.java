@@ -68,13 +68,13 @@ public final class DateFormatter {
         }
         Calendar calendar2 = calendar;
         calendar2.setTimeInMillis(timestamp + DateUtils.DAY_IN_MILLIS);
-        // Field 7 is DAY_OF_WEEK, from 1 to 7.
-        int i = calendar2.get(7);
+        // Local day numbers, counted from the epoch in the calendar's zone.
+        long i = getDayNumber(timestamp, calendar2.getTimeZone()) + 1;
         calendar2.setTimeInMillis(now);
-        int i2 = calendar2.get(7);
-        // If today's weekday equals the weekday after timestamp, the result is "yesterday". A
-        // smaller weekday gives "today", and a larger one falls through to the formatted date.
-        // Example: Tuesday's timestamp (3) plus one day is 4, and now Wednesday (4) gives
+        long i2 = getDayNumber(now, calendar2.getTimeZone());
+        // If today's day number equals the day after timestamp, the result is "yesterday". A
+        // smaller day number gives "today", and a larger one falls through to the formatted date.
+        // Example: a timestamp on day 3 plus one day is 4, and now on day 4 gives
         // "yesterday".
         if (i2 <= i) {
             if (i2 == i) {
