@@ -35,10 +35,10 @@ object DateFormatter {
         val text = formatDate(timestamp, pattern)
         // 172,800,000 ms is 48 hours; anything older always gets the formatted date.
         if (currentTime - timestamp > 172_800_000L) return text
-        // If the weekday one day after the timestamp equals today's weekday, the timestamp fell
-        // yesterday.
-        val timeNextDay = calendar.apply { timeInMillis = timestamp + 86_400_000L }[Calendar.DAY_OF_WEEK]
-        val current = calendar.apply { timeInMillis = currentTime }[Calendar.DAY_OF_WEEK]
+        // If the local day number one day after the timestamp equals today's day number, the
+        // timestamp fell yesterday.
+        val timeNextDay = getDayNumber(timestamp, TimeZone.getDefault()) + 1
+        val current = getDayNumber(currentTime, TimeZone.getDefault())
         return when {
             current == timeNextDay -> context.getString(R.string.yesterday)
             current < timeNextDay -> context.getString(R.string.today)
