@@ -28,14 +28,15 @@ object DateFormatter2 {
         // pass, because the difference is negative.
         if (now - timestamp <= 2 * 24 * 60 * 60 * 1000L) {
             // Uses the weekday of the day after the timestamp. If today equals it, the result is
-            // "yesterday". If today's weekday is smaller, the result is "today". Anything else
-            // falls back to the formatted date.
+            // "yesterday". If today's weekday is the one before it, counting across the week
+            // wrap, the result is "today". Anything else falls back to the formatted date.
             calendar.timeInMillis = timestamp + 24 * 60 * 60 * 1000L
             val dayOfWeekBase = calendar.get(Calendar.DAY_OF_WEEK)
             calendar.timeInMillis = now
             val dayOfWeekNow = calendar.get(Calendar.DAY_OF_WEEK)
-            if (dayOfWeekNow <= dayOfWeekBase) {
-                return if (dayOfWeekNow == dayOfWeekBase) {
+            val dayOffset = (dayOfWeekNow - dayOfWeekBase + 7) % 7
+            if (dayOffset == 0 || dayOffset == 6) {
+                return if (dayOffset == 0) {
                     context.getString(R.string.yesterday)
                 } else {
                     context.getString(R.string.today)
