@@ -37,6 +37,9 @@ public class DeskItem {
 
         try {
             c = cr.query(contentUri, null, null, null, null);
+            if (c == null) {
+                return null;
+            }
 
             final int idIndex = c.getColumnIndexOrThrow(
                     "_id");
