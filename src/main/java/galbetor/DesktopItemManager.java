@@ -605,7 +605,7 @@ public class DesktopItemManager {
         // 最后一个被放置的条目（未中断时为仍待放置的条目）
         LauncherItem placed = move;
         outerloop:
-        for (int page = 0; page < matrices.size(); page++) {
+        for (int page = move.getPage(); page < matrices.size(); page++) {
             int[][] matrix = matrices.get(page);
             if(page == 0) {
                 for (int y = move.getY(); y >= 1; y--) {
@@ -638,9 +638,13 @@ public class DesktopItemManager {
                     placed = swap;
                 }
             } else {
-                for (int y = 0; y < h; y++) {
+                for (int y = page == move.getPage() ? move.getY() : 0; y < h; y++) {
                     LauncherItem swap = placed;
                     for (int x = 0; x < w; x++) {
+                        // 跳过起始位置之前的格子
+                        if (page == move.getPage() && y == move.getY() && x < move.getX()) {
+                            continue;
+                        }
                         placed = swap;
                         swap = placeItemAt(itemMap, matrix, page, x, y, placed);
                         updateItemAsync(placed);
