@@ -4,11 +4,13 @@ import android.content.Context
 
 class DialogManager {
     private var dialog: BrowserConfirmDialog? = null
+    private var dialogCtx: Context? = null
 
     fun show(ctx: Context, titleResId: String, content: String, cancel: String, ok: String) {
-        // The first call's context and texts are kept. Later calls with other texts reuse that
-        // dialog.
-        if (dialog == null) {
+        // The dialog and its texts are kept while calls come from the same context. Later calls
+        // from that context with other texts reuse that dialog.
+        if (dialog == null || dialogCtx !== ctx) {
+            dialogCtx = ctx
             dialog = BrowserConfirmDialog(ctx, titleResId, content, cancel, ok) {
                 // The answer is not used
             }
