@@ -104,6 +104,7 @@ public class DockLayoutFragment extends BasePreferenceFragment {
                 }
             } else {
                 bitmap.recycle();
+                return false;
             }
             return true;
         }
