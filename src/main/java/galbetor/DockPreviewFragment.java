@@ -31,6 +31,9 @@ public class DockPreviewFragment extends BasePreviewFragment {
 
     private List<ItemInfo> dockItems = new ArrayList<>();
 
+    private DockBackgroundViewModel dockBackgroundViewModel;
+    private Observer<Drawable> dockBackgroundObserver;
+
     LauncherPreferences settings;
     private AppsLoaderCallback itemsListener = new AppsLoaderCallback() {
 
@@ -96,11 +99,11 @@ public class DockPreviewFragment extends BasePreviewFragment {
     private void observeDockBackground() {
         // The ViewModel is scoped to the activity, so other fragments in that activity share it. A
         // host other than SettingsActivity throws ClassCastException.
-        final DockBackgroundViewModel dockBackgroundViewModel = ViewModelProviders.of((SettingsActivity) getActivity())
+        dockBackgroundViewModel = ViewModelProviders.of((SettingsActivity) getActivity())
                 .get(DockBackgroundViewModel.class);
-        // The activity, not the fragment, is the lifecycle owner, so this observer stays
-        // registered for as long as the activity lives.
-        dockBackgroundViewModel.getDockBackground().observe((LifecycleOwner) getActivity(), new Observer<Drawable>() {
+        // The activity, not the fragment, is the lifecycle owner, so this observer is removed
+        // explicitly in onDestroyView.
+        dockBackgroundObserver = new Observer<Drawable>() {
             @Override
             public void onChanged(Drawable drawable) {
                 if (drawable != null) {
@@ -127,7 +130,17 @@ public class DockPreviewFragment extends BasePreviewFragment {
                     }
                 }
             }
-        });
+        };
+        dockBackgroundViewModel.getDockBackground().observe((LifecycleOwner) getActivity(), dockBackgroundObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dockBackgroundViewModel != null && dockBackgroundObserver != null) {
+            dockBackgroundViewModel.getDockBackground().removeObserver(dockBackgroundObserver);
+            dockBackgroundObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -211,7 +224,7 @@ public class DockPreviewFragment extends BasePreviewFragment {
                 // Margins are stored as strings, so string resources supply their defaults.
                 String defaultDockHorizontalMargin = getResources().getString(R.string.pref_dock_horizontal_margin_default);
                 String dockHorizontalMargin = sharedPreferences.getString(key, defaultDockHorizontalMargin);
-                gridView.setHorizontalMargin(dockHorizontalMargin);
+                gridView.setDockHorizontalMargin(dockHorizontalMargin);
             } else if (key.equals(getString(R.string.pref_dock_vertical_margin_key))) {
                 String defaultDockVerticalMargin = getResources().getString(R.string.pref_dock_vertical_margin_default);
                 String dockVerticalMargin = sharedPreferences.getString(key, defaultDockVerticalMargin);
