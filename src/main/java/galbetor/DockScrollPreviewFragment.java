@@ -39,6 +39,8 @@ public class DockScrollPreviewFragment extends BasePreviewFragment {
 
     private ViewGroup wallpaperContainer;
     private Drawable defaultBackground;
+    private DockBackgroundViewModel setting;
+    private Observer<Drawable> backgroundObserver;
 
     /**
      * The transition is rebuilt on each call. It is created by reflection from the NONE effect,
@@ -62,9 +64,10 @@ public class DockScrollPreviewFragment extends BasePreviewFragment {
     private void observeBackground() {
         // The view model is scoped to the activity, so the background is shared with the other
         // settings fragments. The host must be a SettingsActivity.
-        DockBackgroundViewModel setting = ViewModelProviders.of(((SettingsActivity) getActivity()))
+        setting = ViewModelProviders.of(((SettingsActivity) getActivity()))
                 .get(DockBackgroundViewModel.class);
-        setting.getDockBackground().observe(((LifecycleOwner) getActivity()), new Observer<Drawable>() {
+        // The activity is the lifecycle owner, so onDestroyView removes this observer.
+        backgroundObserver = new Observer<Drawable>() {
             @Override
             public void onChanged(final Drawable drawable) {
                 if (drawable != null) {
@@ -92,7 +95,17 @@ public class DockScrollPreviewFragment extends BasePreviewFragment {
 
                 }
             }
-        });
+        };
+        setting.getDockBackground().observe(((LifecycleOwner) getActivity()), backgroundObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backgroundObserver != null) {
+            setting.getDockBackground().removeObserver(backgroundObserver);
+            backgroundObserver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
