@@ -35,7 +35,7 @@ public class DockSettingFragment extends PreferenceListFragment {
                         SharedPrefs.getInstance(getActivity()).setInt(key, 1);
                     } else {
                         LauncherRestarter.scheduleReboot(true, key);
-                        PathBundles.addPathEntry(getArguments(), key, this.getClass().getSimpleName());
+                        PathBundles.addPathEntry(getArguments(), key, DockSettingFragment.this.getClass().getSimpleName());
                     }
                 }
             }
