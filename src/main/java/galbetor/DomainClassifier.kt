@@ -354,7 +354,7 @@ object DomainClassifier {
 
     fun normalizeSearchDomain(domain: String): String {
         return if (matchesAnyDomain(domain, searchEngineDomains)) {
-            searchEngineDomains.indexOf(domain).toString()
+            searchEngineDomains.indexOfFirst { domain.endsWith(it, ignoreCase = true) }.toString()
         } else {
             domain
         }
