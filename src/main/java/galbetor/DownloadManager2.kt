@@ -64,12 +64,13 @@ class DownloadManager2 {
 
         // 将任务添加到等待队列末尾
         if (downloadTask.status != 8 &&
+            downloadTask.status != 3 &&
             downloadTask.status != 2 &&
             downloadTask.status != 6 &&
             downloadTask.status != 5 &&
             downloadTask.status != 4
         )
-            // Statuses 2, 4, 5, 6 and 8 leave the task out. Any other status re-queues it at the
+            // Statuses 2, 3, 4, 5, 6 and 8 leave the task out. Any other status re-queues it at the
             // tail, behind the tasks already waiting.
             waitingQueue.offer(downloadTask)
     }
