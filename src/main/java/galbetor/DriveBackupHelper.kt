@@ -20,7 +20,7 @@ object DriveBackupHelper {
     fun cleanFileBackup(any: FileEntity?) {
         any ?: return
         if (any.backupDriveId.isNullOrBlank()) {
-            DriveManager.restoreFile(DriveManager.FileType.FILE, any.id)
+            DriveManager.queueFileBackup(DriveManager.FileType.FILE, any.id)
         }
     }
 
