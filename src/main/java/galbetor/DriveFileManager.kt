@@ -96,8 +96,8 @@ object DriveFileManager {
 
         do {
             val page = listFilesPage(drive, pageToken)
+            pageToken = page?.nextPageToken
             if (page != null && page.files.size > 0) {
-                pageToken = page.nextPageToken
 
                 if (result == null) {
                     result = page
