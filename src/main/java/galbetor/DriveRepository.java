@@ -71,8 +71,10 @@ public final class DriveRepository {
         FileList currentList = null;
         do {
             currentList = listFiles(drive, pageToken);
-            if (currentList != null && currentList.getFiles().size() > 0) {
+            if (currentList != null) {
                 pageToken = currentList.getNextPageToken();
+            }
+            if (currentList != null && currentList.getFiles().size() > 0) {
                 if (totalList == null) {
                     totalList = currentList;
                 } else {
