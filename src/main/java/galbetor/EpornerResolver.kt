@@ -38,7 +38,10 @@ class EpornerResolver : WebInterceptor() {
             continuation.invokeOnCancellation { callback.invoke(it) }
         }
         // Only 200 and 206 are accepted; any other status gives no result.
-        if((response.code!=HttpURLConnection.HTTP_PARTIAL && response.code!=HttpURLConnection.HTTP_OK)) return@withContext null
+        if((response.code!=HttpURLConnection.HTTP_PARTIAL && response.code!=HttpURLConnection.HTTP_OK)) {
+            response.close()
+            return@withContext null
+        }
         val body = response.body?:return@withContext null
         val jsonString = body.string()
 
