@@ -42,6 +42,7 @@ class EpornerVideoStrategy : BaseRequestHandler() {
             // Only 200 and 206 count as success. Any other status, redirects included, yields
             // null.
             if (response.code != 200 && response.code != 206) {
+                response.close()
                 return@withContext null
             }
 
