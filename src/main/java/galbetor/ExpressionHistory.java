@@ -114,11 +114,12 @@ public class ExpressionHistory {
     }
 
     /**
-     * Reads one row directly from the database. It serves negative ids that lie past the cursor's
-     * current window.
+     * Reads one row directly from the database once pending writes finish. It serves ids that lie
+     * outside the cursor's current window.
      */
     private Expression queryExpressionById(long id) {
         Expression result;
+        waitForWrites();
         final String queryString = "SELECT * FROM expressions WHERE _id = ?";
         String[] selectionArgs = { Long.toString(id) };
 
@@ -166,8 +167,11 @@ public class ExpressionHistory {
             return createDefaultExpression();
         }
         // With maxIndex 5, id 5 is position 0 and id 1 is position 4. An id above maxIndex,
-        // inserted after loading, gives a negative position.
+        // inserted after loading, is read directly from the database.
         if (index >= 0) {
+            if (index > maxIndex) {
+                return queryExpressionById(index);
+            }
             // As expected.
             relPos = maxIndex - (int)index;
         } else {
@@ -177,10 +181,14 @@ public class ExpressionHistory {
             // -12 is position 6.
             relPos = maxIndex - (int)(index + 11);
             synchronized (lock) {
-                CursorWindow win = cursor.getWindow();
-                // A position at or past the end of the current window is fetched by a direct query
-                // instead of moving the cursor.
-                oldestCached = win.getStartPosition() + win.getNumRows();
+                if (cursor == null) {
+                    oldestCached = 0;
+                } else {
+                    CursorWindow win = cursor.getWindow();
+                    // A position at or past the end of the current window is fetched by a direct
+                    // query instead of moving the cursor.
+                    oldestCached = win.getStartPosition() + win.getNumRows();
+                }
             }
             if (relPos >= oldestCached) {
                 // Not currently cached.
@@ -516,6 +524,10 @@ public class ExpressionHistory {
                 maxPendingId = 10000000L;
                 minId = MIN_ID_PENDING_INIT;
                 maxId = maxIndex = 0;
+                if (cursor != null) {
+                    cursor.close();
+                    cursor = null;
+                }
                 ready = true;  // May have been set false in clearAll.
                 lock.notifyAll();
             }
