@@ -160,11 +160,13 @@ public class FacebookAdPlatformCreator extends AbstractAdPlatformCreator {
 
             // Iterating over a copy lets the loop remove entries, and lets a callback re-enter
             // under the held lock to queue another without a concurrent-modification error.
-            // Callbacks added during delivery are not in the copy and stay pending.
-            List<BidderTokenCallback> copy = new ArrayList<>(pendingCallbacks);
-            for (BidderTokenCallback pending : copy) {
-                pending.onToken(token);
-                pendingCallbacks.remove(pending);
+            // Callbacks added during delivery are not in the copy and are delivered in a later pass.
+            while (!pendingCallbacks.isEmpty()) {
+                List<BidderTokenCallback> copy = new ArrayList<>(pendingCallbacks);
+                for (BidderTokenCallback pending : copy) {
+                    pending.onToken(token);
+                    pendingCallbacks.remove(pending);
+                }
             }
             // Cleared last, so fetches started from inside a callback are queued instead of
             // starting a second request.
