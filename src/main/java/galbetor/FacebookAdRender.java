@@ -98,6 +98,7 @@ class FacebookAdRender {
             //自定义Option View
             AdOptionsView adChoicesView = new AdOptionsView(adView.getContext(), fbNativeAd, adLayout);
             ViewReplacer.replaceView(nativeAdViews.footerView, adChoicesView);
+            nativeAdViews.footerView = adChoicesView;
         }
     }
 
