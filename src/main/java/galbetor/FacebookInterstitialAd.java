@@ -71,6 +71,8 @@ public class FacebookInterstitialAd extends ActivityAdBase implements ViewModelP
         // An empty token means a plain load; loadAd passes "".
         if(!TextUtils.isEmpty(bidToken)){
             loadConfigBuilder.withBid(bidToken);
+        } else {
+            loadConfigBuilder.withBid(null);
         }
         this.primaryDelegate.onAdRequest(this);
         // Recorded for every load request, with or without a bid.
