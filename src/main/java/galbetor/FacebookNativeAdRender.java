@@ -96,6 +96,7 @@ class FacebookNativeAdRender {
         // In the reuse path this is the NativeAdLayout from the earlier render.
         AdOptionsView adOptionsView = new AdOptionsView(rootView.getContext(), xNativeAd, adLayout);
         ViewSwapper.replaceView(adViewHolder.adChoicesView,adOptionsView);
+        adViewHolder.adChoicesView = adOptionsView;
     }
 
     /**
