@@ -8,6 +8,8 @@ import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.enumdata.IconDocument
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import org.jsoup.Connection
 
@@ -36,7 +38,7 @@ object FaviconHelper {
     }
 
     /**
-     * The return in finally yields meta in every case. After a failure it holds only the fields
+     * The return in finally yields meta unless the calling coroutine was cancelled. After a failure it holds only the fields
      * set before the error.
      */
     suspend fun fetchUrlMeta(input: String, timeoutMillis: Int = 300): UrlMeta2 {
@@ -65,10 +67,10 @@ object FaviconHelper {
                 if (logo.isNullOrBlank()) {
                     logo = document.head()
                         .select("meta[itemprop=image]")
-                        .first()?.attr("href")
+                        .first()?.attr("content")
                 }
                 if (logo.isNullOrBlank()) {
-                    logo = getFaviconUrl(input)
+                    logo = getFaviconUrl(url)
                 }
                 meta.icon = logo
                 AppLog.debugFull("TAG", "logo:$logo")
@@ -79,7 +81,7 @@ object FaviconHelper {
 
             e.printStackTrace()
         } finally {
-
+            currentCoroutineContext().ensureActive()
             return meta
         }
 
