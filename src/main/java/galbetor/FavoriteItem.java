@@ -35,6 +35,7 @@ public class FavoriteItem {
         try {
             ArrayList<FavoriteItem> items = new ArrayList<>();
             c = resolver.query(uri, null, null, null, null);
+            if (c == null) return items;
 
             int idIndex = c.getColumnIndexOrThrow("_id");
             int intentIndex = c.getColumnIndexOrThrow("intent");
