@@ -57,7 +57,7 @@ annotation class FileCategory {
                 mime.startsWith("image") -> 11
                 mime.startsWith("video") -> 12
                 mime.startsWith("audio") -> 13
-                mime.startsWith("vnd.android.package-archive") -> 7
+                mime.startsWith("application/vnd.android.package-archive") -> 7
                 FileUtils2.isDocumentMime(mime) -> 10
                 else -> 2
             }
