@@ -29,6 +29,7 @@ class FileDurationLoader(context: Context) : ImageLoader2(context, LoadType.TYPE
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
             retriever?.let {
                 try {
                     it.release()
