@@ -199,7 +199,7 @@ public final class FileManagerAnalytics extends AnalyticsLogger {
         Intrinsics.checkNotNullParameter(string, "from");
         Map<String, String> map = new LinkedHashMap<>();
         map.put("from", string);
-        AnalyticsReporter.trackEventOptional$default("filemanager_folder_create", null, 2, null);
+        AnalyticsReporter.trackEventWithMap("filemanager_folder_create", map);
     }
 
     public final void trackUnhide(
