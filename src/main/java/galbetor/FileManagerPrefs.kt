@@ -40,7 +40,7 @@ class FileManagerPrefs : BaseSharedPrefs() {
      * The date pattern has no separators and uses GMT, so a new day starts at GMT midnight, not
      * local midnight.
      */
-    private val dateFormat = SimpleDateFormat("yMd").also { it.timeZone = TimeZone.getTimeZone("gmt") }
+    private val dateFormat = SimpleDateFormat("yyyyMMdd").also { it.timeZone = TimeZone.getTimeZone("gmt") }
 
     /**
      * The prefs file name reuses the first-open key string.
