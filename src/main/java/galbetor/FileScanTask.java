@@ -20,7 +20,7 @@ public class FileScanTask implements Callable<List>
      * 0 before call, 1 once call starts, 2 while scanning, 3 when finished or stopped through
      * markFinished.
      */
-    private int state;
+    private volatile int state;
     
     public FileScanTask(final Handler handler, final PlaybackListener listener) {
         this.state = 0;
