@@ -12,6 +12,7 @@ import com.calculator.velrevel.soldemex.view.UnHideEnsureDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -154,7 +155,7 @@ class FileUnhideHelper(
                     val dest = targetFolder ?: entity.path
                     val ok = FileOperations.getInstance().transfer(entity, dest)
                     if (!ok) failureCount++ else {
-                        DriveBackupHelper.queueFileUploads(files, true)
+                        DriveBackupHelper.queueFileUploads(listOf(entity), true)
                         successCount++
                     }
                     val type = entity.fileType
@@ -171,7 +172,7 @@ class FileUnhideHelper(
             } finally {
                 // Runs whether the loop ends or returns early; the dialog and observers are
                 // handled on the main thread.
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     progressDialog?.clearState()
                     onUnhideComplete()
                 }
