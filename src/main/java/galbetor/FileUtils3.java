@@ -42,7 +42,7 @@ public abstract class FileUtils3 {
         if (file.exists()) {
             // A symlink is removed without descending into it, so the contents of its target
             // survive.
-            if (!isSymlink(file)) {
+            if (file.isDirectory() && !isSymlink(file)) {
                 deleteContents(file);
             }
             if (file.delete()) {
