@@ -69,9 +69,7 @@ public final class FlaggedData<T> implements DataHolder2<T> {
     @Override
     public int hashCode() {
         Object data = this.getData();
-        boolean ready = this.isReady();
-        boolean loading = this.isLoading();
         int datahashcode = (data != null ? data.hashCode() : 0) * 31;
-        return (datahashcode + Boolean.hashCode(ready)) * 31 + Boolean.hashCode(loading);
+        return datahashcode;
     }
 }
