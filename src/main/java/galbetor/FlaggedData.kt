@@ -28,9 +28,7 @@ class FlaggedData(
     }
 
     override fun hashCode(): Int {
-        var result = item.hashCode()
-        result = 31 * result + checked.hashCode()
-        result = 31 * result + ready.hashCode()
+        val result = item.hashCode()
         return result
     }
 }
