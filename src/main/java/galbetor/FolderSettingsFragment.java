@@ -99,7 +99,11 @@ public class FolderSettingsFragment extends BasePreferenceFragment implements Pr
         protected Boolean decodeAndSaveImage(Void... params) {
             // Takes the application context so the files dir and the bitmap loading do not go
             // through the activity after this point.
-            Context context = activityRef.get().getActivity().getApplicationContext();
+            FolderSettingsFragment fragment = activityRef.get();
+            if (fragment == null || fragment.getActivity() == null) {
+                return false;
+            }
+            Context context = fragment.getActivity().getApplicationContext();
             Bitmap bitmap = LauncherHelper.decodeBitmapFromUri(context, imageData.getData());
             if (bitmap == null) {
                 return false;
@@ -128,6 +132,7 @@ public class FolderSettingsFragment extends BasePreferenceFragment implements Pr
                 }
             } else {
                 bitmap.recycle();
+                return false;
             }
             return true;
         }
