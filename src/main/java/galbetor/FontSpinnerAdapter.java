@@ -62,9 +62,9 @@ public class FontSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
                 // "default".
                 if (!TextUtils.isEmpty(themeFontPackage) && !"default".equals(themeFontPackage)) {
                     try {
-                        // The asset is read from this adapter's context. Any load failure falls
+                        // The asset is read from the theme font package. Any load failure falls
                         // back instead of propagating.
-                        return Typeface.createFromAsset(this.context.getResources().getAssets(), "themefont.ttf");
+                        return Typeface.createFromAsset(this.context.getPackageManager().getResourcesForApplication(themeFontPackage).getAssets(), "themefont.ttf");
                     } catch (Exception e) {
                         return appTypeface;
                     }
