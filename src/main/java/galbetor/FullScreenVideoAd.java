@@ -132,7 +132,7 @@ public class FullScreenVideoAd extends ResumeGatedAd implements TTAdNative.FullS
             // drops to the catch and becomes -1.0.
             d = Double.parseDouble(ad.getMediaExtraInfo().get("price").toString());
         } catch (Exception e) {
-            AdLogger.config("TT-International Interstitial get price failed : price = " + this.fullScreenAd.getMediaExtraInfo().get("price"), e);
+            AdLogger.config("TT-International Interstitial get price failed : price = " + (ad.getMediaExtraInfo() == null ? null : ad.getMediaExtraInfo().get("price")), e);
             d = -1.0d;
         }
         setPrice(d);
