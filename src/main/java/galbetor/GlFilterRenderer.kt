@@ -64,11 +64,11 @@ class GlFilterRenderer(private val textureId: Int) {
             }
         }
 
-        GLES20.glEnableVertexAttribArray(paramsUniform)
         GLES20.glUniform1f(paramsUniform, intensity)
     }
 
     fun draw(transformMatrix: FloatArray, glCubeBuffer: FloatBuffer, glTextureBuffer: FloatBuffer) {
+        GLES20.glUseProgram(programId)
         // Texture unit 0 holds the OES texture, and the sampler uniform is set to 0 to match it.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
