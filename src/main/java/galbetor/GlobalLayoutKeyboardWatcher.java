@@ -50,12 +50,17 @@ public class GlobalLayoutKeyboardWatcher {
 
             // Callbacks fire only on a state change, so repeated layouts report each show or hide
             // once. A difference of exactly 500 changes nothing.
+            KeyboardListener listener = listenerRef != null ? listenerRef.get() : null;
             if (!keyboardShown && isShowing) {
                 keyboardShown = true;
-                listenerRef.get().onKeyboardShown(heightDiff);
+                if (listener != null) {
+                    listener.onKeyboardShown(heightDiff);
+                }
             } else if (keyboardShown && heightDiff < 500) {
                 keyboardShown = false;
-                listenerRef.get().onKeyboardHidden();
+                if (listener != null) {
+                    listener.onKeyboardHidden();
+                }
             }
         }
     }
