@@ -25,7 +25,7 @@ public final class GrantBean implements Comparable<GrantBean> {
      */
     @Override
     public int compareTo(GrantBean other) {
-        return order < other.order ? -1 : 1;
+        return Integer.compare(order, other.order);
     }
 
     public final int getImgResId() {
