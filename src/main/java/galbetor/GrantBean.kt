@@ -8,8 +8,8 @@ data class GrantBean(
     private val order: Int
 ) : Comparable<GrantBean> {
     /**
-     * Never returns 0; two beans with equal order each compare as greater.
+     * Compares by order; two beans with equal order compare as equal.
      */
     override fun compareTo(other: GrantBean): Int =
-        if (order < other.order) -1 else 1
+        order.compareTo(other.order)
 }
