@@ -30,6 +30,6 @@ public final class GravityFlags {
 
   @SuppressLint({"WrongConstant"})
   public static int isFillVertical(int gravity) {
-    return gravity & 32;
+    return (gravity & 112) == 112 ? gravity & 32 : 0;
   }
 }
