@@ -101,10 +101,10 @@ public class GridPreviewDrawable extends Drawable {
 
         // Drawing stops at the first null slot, so icons must be packed from index 0.
         while(item != null) {
-            // The cell alpha replaces the paint alpha only for this cell. The saved value is put
+            // The cell alpha is scaled by the paint alpha only for this cell. The saved value is put
             // back so the fade level survives.
             int alpha = this.paint.getAlpha();
-            this.paint.setAlpha(this.alphas[i]);
+            this.paint.setAlpha(this.alphas[i] * alpha / 255);
             this.drawItem(canvas, item, x, y, w, h, this.paint);
             this.paint.setAlpha(alpha);
             ++i;
