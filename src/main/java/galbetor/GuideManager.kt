@@ -73,8 +73,9 @@ object GuideManager {
     }
 
     fun showNext() {
-        showingGuide = selectNextGuide()
-        showingGuide?.cancel()
+        val next = selectNextGuide()
+        if (next != null) showingGuide = next
+        next?.cancel()
         AppLogger.debug("Qin", "show guide $showingGuide")
         AppLogger.debug("Qin", "showTaskList $taskList")
     }
