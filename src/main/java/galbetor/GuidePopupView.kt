@@ -454,7 +454,7 @@ class GuidePopupView(context: Context) : AnchorOverlay(context) {
             return true
         }
 
-        if (isPointInView(popupView, event.x, event.y)) {
+        if (isPointInView(popupView, event.rawX, event.rawY)) {
             popupView?.onTouchEvent(event)
             return true
         }
