@@ -5,13 +5,14 @@ import android.os.Looper
 import android.os.Message
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Port 0 lets the system pick any free port, so the listening port is only known once onStart
  * runs.
  */
 abstract class HeartbeatSocketServer : WebSocketServer(InetSocketAddress(0)) {
-    protected val clients = mutableMapOf<String, WebSocket>()
+    protected val clients: MutableMap<String, WebSocket> = ConcurrentHashMap()
 
     companion object {
         private const val HEARTBEAT_TIMEOUT_MS = 20_000L
@@ -43,7 +44,7 @@ abstract class HeartbeatSocketServer : WebSocketServer(InetSocketAddress(0)) {
                 o0ooOO0()
             }
             removeHeartbeat(conn)
-            conn.OooOo0()?.let { clients.remove(it.address.hostAddress) }
+            conn.OooOo0()?.let { clients.remove(it.address.hostAddress, conn) }
         }
     }
 
