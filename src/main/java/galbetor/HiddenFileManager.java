@@ -179,7 +179,7 @@ public final class HiddenFileManager extends BaseHiddenFileManager {
                 }
             }
 
-            fileF = new File(file.getPath(), "velrevel_" + SystemClock2.now() + "." + FileIoKt.getFileBaseName(fileF));
+            fileF = new File(file.getPath(), "velrevel_" + SystemClock2.now() + extensionOf(fileF));
         } while (++i <= 10);
 
         // override is false, so an existing file at the target is not meant to be replaced.
@@ -191,6 +191,12 @@ public final class HiddenFileManager extends BaseHiddenFileManager {
         }
         AnalyticsEvents.INSTANCE.reportRealFileDeleteFail("move_data");
         return null;
+    }
+
+    private static String extensionOf(File f) {
+        String n = f.getName();
+        int dot = n.lastIndexOf('.');
+        return dot < 0 ? "" : n.substring(dot);
     }
 
     /**
