@@ -44,10 +44,10 @@ class HideFileManagerImpl : FileManager2() {
         if (path.isBlank()) return null
 
         val sep = File.separator
-        val idx = path.indexOf(sep)
+        val idx = path.lastIndexOf(sep)
         if (idx == -1) return null
 
-        // Splits at the first separator, so "a/b/c" gives parent "a" and name "b/c"; a path with
+        // Splits at the last separator, so "a/b/c" gives parent "a/b" and name "c"; a path with
         // no separator gives null.
         val parent = path.substring(0, idx)
         val hiddenName = path.substring(idx + 1, path.length)
@@ -67,7 +67,7 @@ class HideFileManagerImpl : FileManager2() {
                 allDeleteFail = false
             }
         }
-        if (!allDeleteFail) {
+        if (allDeleteFail) {
             AnalyticsEvents.reportRealFileDeleteFail(
                 reason = "file_delete"
             )
