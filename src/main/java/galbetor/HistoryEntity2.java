@@ -1,5 +1,6 @@
 package galbetor;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -15,6 +16,7 @@ public final class HistoryEntity2 {
      * objects can share one row.
      */
     @PrimaryKey
+    @NonNull
     private final String url;
 
     private final String title;
