@@ -61,7 +61,7 @@ public class HomeFolderPreview extends BaseWallpaperFragment {
     private ViewGroup folderContainer;
     private FolderIcon folderIcon;
     private Folder folder;
-    private FolderInfo folderInfo = new FolderInfo();
+    private FolderInfo folderInfo;
     private int folderExpandDuration;
     private boolean demoShown = false;
     private ProgressDialog progressDialog;
@@ -471,6 +471,7 @@ public class HomeFolderPreview extends BaseWallpaperFragment {
             } else {
                 prefs.setFolderBackgroundColor(Color.WHITE);
             }
+            syncPreferences();
             if (demoShown) {
                 recreateDemoFolder();
             } else {
