@@ -88,8 +88,8 @@ public abstract class HomeLayoutHelper {
                 if (gridCols > prefs.getColumnCount() || gridRows > prefs.getRowCount()) {
                     prefs.setInt(context.getString(R.string.pref_homescreen_portrait_grid_columns_key), gridCols);
                     prefs.setInt(context.getString(R.string.pref_homescreen_portrait_grid_rows_key), gridRows);
-                    prefs.setInt(context.getString(R.string.pref_home_screen_grid_rows_key), gridCols);
-                    prefs.setInt(context.getString(R.string.pref_home_screen_grid_columns_key), gridRows);
+                    prefs.setInt(context.getString(R.string.pref_home_screen_grid_rows_key), gridRows);
+                    prefs.setInt(context.getString(R.string.pref_home_screen_grid_columns_key), gridCols);
                 }
             }
 
