@@ -156,7 +156,7 @@ public class HomeLayoutSettingsFragment extends BasePreferenceFragment {
                 // Label and shadow colours go back to the bubble colour resources.
                 labelShadowColorPreference.OooO0oO(getResources().getColor(R.color.bubble_shadow_color));
                 labelColorPreference.OooO0oO(getResources().getColor(R.color.bubble_text_color));
-                labelShadowPreference.setEnabled(getResources().getBoolean(R.bool.pref_home_screen_label_shadow_default));
+                labelShadowPreference.setChecked(getResources().getBoolean(R.bool.pref_home_screen_label_shadow_default));
                 // One change notification covers the whole reset.
                 notifyChanged("reset_home_screen");
                 AppPreferenceStore.getInstance(getActivity()).getManager().getPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
