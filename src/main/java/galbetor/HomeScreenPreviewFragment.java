@@ -46,6 +46,8 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
      * tell that items arrived.
      */
     private long lastLoadTime;
+    private DockBackgroundViewModel dockBackgroundViewModel;
+    private Observer<Drawable> dockBackgroundObserver;
 
     private AppsLoaderCallback modelCallback = new AppsLoaderCallback() {
         @Override
@@ -246,9 +248,9 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
         gridLineView.setDockHorizontalMargin(preferences.getDockHorizontalMargin());
 
         // The host must be a SettingsActivity. The observer is tied to the activity's lifecycle,
-        // not the fragment's, so it outlives the fragment's view.
-        DockBackgroundViewModel dockBackgroundViewModel = ViewModelProviders.of((SettingsActivity) getActivity()).get(DockBackgroundViewModel.class);
-        dockBackgroundViewModel.getDockBackground().observe(((LifecycleOwner) getActivity()), new Observer<Drawable>() {
+        // so onDestroyView removes it with the fragment's view.
+        dockBackgroundViewModel = ViewModelProviders.of((SettingsActivity) getActivity()).get(DockBackgroundViewModel.class);
+        dockBackgroundViewModel.getDockBackground().observe(((LifecycleOwner) getActivity()), dockBackgroundObserver = new Observer<Drawable>() {
             @Override
             public void onChanged(Drawable drawable) {
                 gridLineView.setDockBackground(drawable);
@@ -307,5 +309,13 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
     protected void zoomOut() {
         super.zoomOut();
         gridLineView.setZoomFactor(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dockBackgroundViewModel != null) {
+            dockBackgroundViewModel.getDockBackground().removeObserver(dockBackgroundObserver);
+        }
+        super.onDestroyView();
     }
 }
