@@ -49,6 +49,8 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
     View rightDot;
 
     PageTransitionAnimator transitionEffect;
+    private DockBackgroundViewModel dockBackgroundViewModel;
+    private Observer<Drawable> dockBackgroundObserver;
 
     /**
      * The caret and the dot share one LayoutParams object, so both get the same height. For
@@ -137,8 +139,8 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
     @Override
     public void onPrefChanged(SharedPreferences sharedPreferences, String key) {
         super.onPrefChanged(sharedPreferences, key);
-        // A running transition is cancelled for every key. Only the scrolling, speed and
-        // transition keys below build a new one.
+        // A running transition is cancelled for every key. Only the scrolling, speed,
+        // transition and indicator keys below build a new one.
         if (transitionEffect != null) {
             transitionEffect.cancel();
         }
@@ -168,8 +170,12 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
                 indicatorCaret.setVisibility(View.INVISIBLE);
                 indicatorDot.setVisibility(View.GONE);
             }
+            refreshTransitionEffect();
         } else if (key.equals(getString(R.string.pref_home_screen_indicator_style_key))) {
-            if ("LINE".equals(sharedPreferences.getString(key,
+            if (!sharedPreferences.getBoolean(getString(R.string.pref_show_home_screen_indicator_key), true)) {
+                indicatorCaret.setVisibility(View.INVISIBLE);
+                indicatorDot.setVisibility(View.GONE);
+            } else if ("LINE".equals(sharedPreferences.getString(key,
                     getString(R.string.pref_home_screen_indicator_style_default)))) {
                 indicatorCaret.setVisibility(View.VISIBLE);
                 indicatorDot.setVisibility(View.GONE);
@@ -177,6 +183,7 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
                 indicatorCaret.setVisibility(View.GONE);
                 indicatorDot.setVisibility(View.VISIBLE);
             }
+            refreshTransitionEffect();
         }
     }
 
@@ -283,9 +290,10 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
         }
 
         // The hosting activity must be a SettingsActivity. The observer is tied to the activity's
-        // lifecycle, not the fragment's.
-        ViewModelProviders.of((SettingsActivity) getActivity()).get(DockBackgroundViewModel.class).getDockBackground()
-                .observe((LifecycleOwner) getActivity(), new Observer<Drawable>() {
+        // lifecycle, so onDestroyView removes it with the fragment's view.
+        dockBackgroundViewModel = ViewModelProviders.of((SettingsActivity) getActivity()).get(DockBackgroundViewModel.class);
+        dockBackgroundViewModel.getDockBackground()
+                .observe((LifecycleOwner) getActivity(), dockBackgroundObserver = new Observer<Drawable>() {
                     @Override
                     public void onChanged(@Nullable Drawable drawable) {
                         dockGridView.setDockBackground(drawable);
@@ -388,6 +396,14 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
         refreshEffectView();
         getActivity().invalidateOptionsMenu();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dockBackgroundViewModel != null) {
+            dockBackgroundViewModel.getDockBackground().removeObserver(dockBackgroundObserver);
+        }
+        super.onDestroyView();
     }
 
 }
