@@ -258,13 +258,14 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
      * showSearchBar false keeps the search widget off this grid.
      */
     protected void applyGridSettings(final CustomGridLineView gridView, final int screenIndex, boolean showSearchBar) {
-        // bindAppWidget waits on this latch until bindScreens has stored the first screen ID. If
+        // bindAppWidget waits on this latch until bindScreens has stored the page's screen ID. If
         // bindScreens only receives an empty list, the latch stays closed and bindAppWidget waits
         // indefinitely.
         final CountDownLatch screenLatch = new CountDownLatch(1);
         // A one-element array, because the anonymous callback can only capture effectively final
         // variables.
         final long[] firstScreenID = {0};
+        final boolean[] screenFound = {false};
 
         Context context = LauncherApplication.getAppContext();
         LauncherPreferences preferences = AppContainer.getInstance(context).getLauncherPreferences();
@@ -309,7 +310,10 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
                 @Override
                 public void bindScreens(ArrayList ids) {
                     if (!ids.isEmpty()) {
-                        firstScreenID[0] = (Long) ids.get(0);
+                        if (ids.size() > screenIndex) {
+                            firstScreenID[0] = (Long) ids.get(screenIndex);
+                            screenFound[0] = true;
+                        }
                         screenLatch.countDown();
                     }
                 }
@@ -318,9 +322,9 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
                 public void bindAppWidget(final LauncherAppWidgetInfo itemInfo) {
                     try {
                         screenLatch.await();
-                        // Shows the search widget only on screen firstScreenID + screenIndex; with
-                        // a first ID of 5 and index 1, that is screen 6.
-                        if (SearchWidget.class.getName().equals(itemInfo.providerName.getClassName()) && itemInfo.screenId == firstScreenID[0] + screenIndex && showSearchBar) {
+                        // Shows the search widget only on the screen whose ID is at position
+                        // screenIndex in the bound screen list.
+                        if (SearchWidget.class.getName().equals(itemInfo.providerName.getClassName()) && screenFound[0] && itemInfo.screenId == firstScreenID[0] && showSearchBar) {
 
                             gridView.setShowSearchBar(true);
                             gridView.setLauncherAppWidgetInfo(itemInfo);
