@@ -211,6 +211,9 @@ class HomeTabManager(private val activity: BrowserActivity) {
                 val opv = lst[pos]
                 displayTab(opv)
                  whr.release(true,activity.getHomeFragment())
+            } else {
+                activity.getHomeFragment()?.updateTabCount(lst.size)
+                whr.release(true,activity.getHomeFragment())
             }
         }
     }
