@@ -30,6 +30,7 @@ import androidx.annotation.RequiresApi
 import com.calculator.velrevel.VelreVelApplication
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -67,6 +68,8 @@ abstract class HotspotConnector() {
     private var currentSsid: String? = null
     // BLE扫描任务
     private var scanJob: Job? = null
+    // Current hotspot network request callback
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     /**
      * Key is the first colon-separated field of the advertised string. Value is the time it was
@@ -184,9 +187,10 @@ abstract class HotspotConnector() {
         }
 
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
-            // Each result is handled in its own coroutine on Default. These run alongside the
-            // expiry sweep, which is why the cache is a ConcurrentHashMap.
-            scope.launch(Dispatchers.Default) {
+            // Each result is handled in its own coroutine, started undispatched so cache updates
+            // run in arrival order. These run alongside the expiry sweep, which is why the cache
+            // is a ConcurrentHashMap.
+            scope.launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
                 result?.let { scanResult ->
                     var bleChanged = false
                     val serviceData: ByteArray? = scanResult.scanRecord?.getServiceData(
@@ -312,7 +316,21 @@ abstract class HotspotConnector() {
                     this@HotspotConnector.scheduleRetry(ssid, pass, false)
                 }
             }
+            releaseNetworkRequest()
+            networkCallback = listener
             connectivityManager?.requestNetwork(networkRequest, listener)
+        }
+    }
+
+    private fun releaseNetworkRequest() {
+        val callback = networkCallback ?: return
+        networkCallback = null
+        try {
+            connectivityManager?.unregisterNetworkCallback(callback)
+        } catch (e: Exception) {
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            connectivityManager?.bindProcessToNetwork(null)
         }
     }
 
@@ -456,9 +474,8 @@ abstract class HotspotConnector() {
             } else {
                 val wifiConfig = ConnectivityUtil.createWifiConfiguration(VelreVelApplication.context, ssid, pass, capabilities)
                 val netId = wifiManager?.addNetwork(wifiConfig) ?: -1
-                // addNetwork returns -1 on failure. A result of 0 is also treated as a failure
-                // here.
-                if (netId > 0) {
+                // addNetwork returns -1 on failure. Any non-negative result is a valid id.
+                if (netId >= 0) {
                     val enable = wifiManager?.enableNetwork(netId, true)
                     VelrevelLog.debugFull(this::class.java.simpleName, "capabilities = " + capabilities + ", netId = " + netId + ", enable = " + enable)
                 } else {
@@ -516,6 +533,7 @@ abstract class HotspotConnector() {
         p2pChannel = null
         p2pManager = null
         retryCount = 0
+        releaseNetworkRequest()
         stopBleScan()
         deviceCache.clear()
         // Cancelling the scope stops the expiry sweep, pending retries and in-flight scan
