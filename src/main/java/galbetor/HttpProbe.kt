@@ -38,17 +38,21 @@ object HttpProbe {
         AppLog.debugFull("TAG", "getContentLength: ${response?.headers}")
         AppLog.debugFull("TAG", "${"getContentLength: " + response?.code + ","}${response?.body?.contentLength()}")
 
-        // Statuses 200 through 400 inclusive count as usable.
-        if (response != null && response.code in 200..400) {
-            var contentLength = response.body?.contentLength() ?: 0L
-            // A body length below 1 falls back to the header; a non-numeric header throws
-            // NumberFormatException.
-            if (contentLength < 1) {
-                contentLength = response.header("Content-Length")?.toLong() ?: 0L
+        // Statuses 200 through 399 inclusive count as usable.
+        try {
+            if (response != null && response.code in 200..399) {
+                var contentLength = response.body?.contentLength() ?: 0L
+                // A body length below 1 falls back to the header; a non-numeric header throws
+                // NumberFormatException.
+                if (contentLength < 1) {
+                    contentLength = response.header("Content-Length")?.toLong() ?: 0L
+                }
+                response.close()
+                // A zero length is reported as -1, the same as a failed probe.
+                return if (contentLength != 0L) contentLength else -1
             }
-            response.close()
-            // A zero length is reported as -1, the same as a failed probe.
-            return if (contentLength != 0L) contentLength else -1
+        } finally {
+            response?.close()
         }
         return -1
     }
