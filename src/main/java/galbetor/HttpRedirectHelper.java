@@ -16,11 +16,9 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * restarts once with useOldTLS set.
  */
 public class HttpRedirectHelper {
-    private static int redirectCount;
-
     public static HttpURLConnection openWithRedirects(String rawUrl, Map<String, String> headers, boolean useOldTLS) throws IOException {
         URL url = new URL(rawUrl);
-        redirectCount = 0;
+        int redirectCount = 0;
 
 
         // At most 20 requests. If all 20 answer with a redirect, the loop ends and throws.
@@ -51,6 +49,7 @@ public class HttpRedirectHelper {
                         return openWithRedirects(rawUrl, headers, true);
                     }
                 }
+                throw e;
             }
         }
         throw new NoRouteToHostException("Too many redirects: " + redirectCount);
