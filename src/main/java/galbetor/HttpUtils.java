@@ -23,7 +23,7 @@ public abstract class HttpUtils {
         URL url = new URL(urlString);
         // The count is reset per call. IOException retries also increment it, so the limit of 20
         // covers both.
-        redirectCount = 0;
+        int redirectCount = 0;
         while (redirectCount < 20) {
             try {
                 HttpURLConnection createConnection = createConnection(url, headers, forceCertification);
@@ -34,10 +34,14 @@ public abstract class HttpUtils {
                     return createConnection;
                 }
                 String location = createConnection.getHeaderField("Location");
-                // The connection is released before the next hop. A redirect without a Location
-                // header makes new URL throw MalformedURLException.
+                // A redirect without a Location header is returned to the caller as it is.
+                if (location == null) {
+                    return createConnection;
+                }
+                // The connection is released before the next hop. A relative Location is
+                // resolved against the current URL.
                 createConnection.disconnect();
-                url = new URL(location);
+                url = new URL(url, location);
                 redirectCount++;
             } catch (IOException e) {
                 // on a TLS failure, start over once with the flag set
