@@ -34,16 +34,16 @@ object IconUtils {
                     metadata.title = title
                 }
                 // Icon lookup order: first .ico or .png link made absolute, then the meta image
-                // href as written, then the root favicon.
+                // content as written, then the root favicon.
                 var logoUrl: String? = null
                 val iconElement = doc.head().select("link[href~=.*\\.(ico|png)]").first()
                 logoUrl = iconElement?.attr("abs:href")
                 if (logoUrl.isNullOrBlank()) {
                     val logoElement = doc.head().select("meta[itemprop=image]").first()
-                    logoUrl = logoElement?.attr("href")
+                    logoUrl = logoElement?.attr("content")
                 }
                 if (logoUrl.isNullOrBlank()) {
-                    logoUrl = getFaviconUrl(url)
+                    logoUrl = getFaviconUrl(normalizedUrl)
                 }
                 metadata.icon = logoUrl
                 AppLogger.debug("TAG", "logo:$logoUrl")
