@@ -34,8 +34,8 @@ public final class ImageDataHelper {
             fos.write(byteArray);
             fos.flush();
         } catch (IOException e) {
-            // Write failures are only printed, so callers cannot tell whether the file was saved.
-            e.printStackTrace();
+            // Write failures are passed on to the caller as an unchecked exception.
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
