@@ -213,9 +213,10 @@ public class ImageEditor {
    }
 
    public void setRotation(int rotation) {
+      int oldRotation = this.rotation;
       this.rotation = rotation;
       if (this.listener != null) {
-         this.listener.onRotationChanged(this.rotation, rotation, this.getRadius());
+         this.listener.onRotationChanged(oldRotation, rotation, this.getRadius());
       }
 
    }
