@@ -26,8 +26,8 @@ public final class ImageUtils2 {
     public final int getBase64DecodedSize(String url) {
         yl1.OooO0o(url, "url");
         int base64Length = url.length();
-        int padding = !kotlin.text.OooOOO.OooOOOO(url, "==", false, 2, (Object)null) ? 1 : 2;
-        // Four base64 chars hold three bytes, so 100 chars give 75, minus padding: 74 or 73.
+        int padding = kotlin.text.OooOOO.OooOOOO(url, "==", false, 2, (Object)null) ? 2 : (kotlin.text.OooOOO.OooOOOO(url, "=", false, 2, (Object)null) ? 1 : 0);
+        // Four base64 chars hold three bytes, so 100 chars give 75, minus padding: 75, 74 or 73.
         // Multiplying as long keeps length * 3 from overflowing int for long strings.
         return (int)(base64Length * 3L / 4L) - padding;
     }
