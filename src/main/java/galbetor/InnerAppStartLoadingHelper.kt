@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 import com.calculator.velrevel.views.AppStartView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,7 @@ class InnerAppStartLoadingHelper private constructor(private val config: AdHandl
     private val adLoader: AdController3 by lazy { adLoaded = true; config.getAdInfo() }
     private val handler = Handler(Looper.getMainLooper())
     private var showPending = true
+    private var timeoutJob: Job? = null
 
     private fun hideView(result: Boolean?) {
         startView?.setShow(false)
@@ -71,6 +73,7 @@ class InnerAppStartLoadingHelper private constructor(private val config: AdHandl
             hasCompleted = true
             loadAdOrSkip(activity)
         }
+        timeoutJob = job
         adLoader.setAdListener(object: AdCallbackAdapter() {
             override fun onAdLoaded3(c: AdControllerBase) {
                 println("Lumo onAdLoaded")
@@ -148,6 +151,8 @@ class InnerAppStartLoadingHelper private constructor(private val config: AdHandl
         rootView?.removeView(startView)
         // Drops pending delayed hides and ad shows so none runs after release.
         handler.removeCallbacksAndMessages(null)
+        timeoutJob?.cancel()
+        timeoutJob = null
         rootView = null
         startView = null
         if (!adLoaded) return
