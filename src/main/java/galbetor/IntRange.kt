@@ -8,7 +8,7 @@ class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusi
     override val endInclusive: Int
         get() = this.getEndInclusive2()
 
-    fun contains(value: Int): Boolean {
+    override fun contains(value: Int): Boolean {
         return this.getStart2() <= value && value <= this.getEndInclusive2()
     }
 
