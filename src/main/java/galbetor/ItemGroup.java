@@ -39,6 +39,11 @@ public class ItemGroup {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.key != null ? this.key.hashCode() : 0;
+    }
+
     /**
      * Returns null for an empty group; otherwise the key of the first-added entry.
      */
