@@ -100,25 +100,27 @@ public class LandavikAdFetcher {
             }
 
             Gson gson = new Gson();
+            ResponseData responseData;
             try {
-                ResponseData responseData = gson.fromJson(response, ResponseData.class);
-
-                // Gson returns null for an empty body, so this is reported as its own failure.
-                if (responseData == null) {
-                    callback.onFailed2(context, "data parse null.");
-                } else {
-                    if (responseData.isSuccess()) {
-                        callback.onSuccess(context, responseData);
-                    } else {
-                        // A reply that parses but is not a success passes the server's message
-                        // through.
-                        callback.onFailed2(context, responseData.getMessage());
-                    }
-                }
+                responseData = gson.fromJson(response, ResponseData.class);
             } catch (Exception e) {
                 // Malformed JSON is logged and reported with a generic failure message.
                 e.printStackTrace();
                 callback.onFailed2(context, "data parse exception.");
+                return;
+            }
+
+            // Gson returns null for an empty body, so this is reported as its own failure.
+            if (responseData == null) {
+                callback.onFailed2(context, "data parse null.");
+            } else {
+                if (responseData.isSuccess()) {
+                    callback.onSuccess(context, responseData);
+                } else {
+                    // A reply that parses but is not a success passes the server's message
+                    // through.
+                    callback.onFailed2(context, responseData.getMessage());
+                }
             }
         }
 
