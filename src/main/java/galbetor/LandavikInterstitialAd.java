@@ -45,7 +45,7 @@ public class LandavikInterstitialAd extends ActivityAdBase {
         AdLog.debug("LandavikInterstitialAd：initAd==>AmberAppId " + amberAppId
                 + " AmberAdUnitId " + amberPlacementId + " SdkAppId " + sdkAppId
                 + " SdkPlacementId " + sdkPlacementId);
-        interstitialAd = new InterstitialAd(getAppContext2(), amberAppId, sdkPlacementId);
+        interstitialAd = new InterstitialAd(getAppContext2(), sdkAppId, sdkPlacementId);
         interstitialAd.setAdListener(new AdListener() {
 
             // Close, click and show events go to secondaryDelegate, while load events go to
