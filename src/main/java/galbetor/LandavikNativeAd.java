@@ -75,7 +75,7 @@ public class LandavikNativeAd extends TemplateViewAd {
                 .setPrivacyInformationIconImageId(viewBinderConfig.dividerViewId)
                 .build();
 
-        nativeAd = new NativeAd(getAppContext2(), amberAppId, sdkPlacementId, binder);
+        nativeAd = new NativeAd(getAppContext2(), sdkAppId, sdkPlacementId, binder);
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoadSuccess(Ad ad) {
