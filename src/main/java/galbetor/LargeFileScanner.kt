@@ -34,6 +34,12 @@ object LargeFileScanner {
     private var callback: FileSelectorObserver? = null
     private var appContext: Context? = null
     private var coroutineScope: CoroutineScopeHolder? = null
+    @Volatile
+    private var generation = 0
+    private val scanGeneration = ThreadLocal<Int?>()
+
+    private fun currentScope(): CoroutineScopeHolder? =
+        coroutineScope?.takeIf { scanGeneration.get().let { g -> g == null || g == generation } }
 
     // Scan statistics
     private var startTime = 0L
@@ -56,7 +62,7 @@ object LargeFileScanner {
     private fun scanFileTree(rootDir: File) {
         AppLog.warn(TAG, "start scan use file tree")
         if (!rootDir.isDirectory) {
-            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
+            Coroutines.launch(currentScope() ?: return, Dispatchers.Main) {
                 callback?.onError(RuntimeException("root dir is null"))
             }
             return
@@ -68,7 +74,7 @@ object LargeFileScanner {
             var parentDirFiles: Array<out File>
             // Cancellation is checked once per directory, so after reset the loop stops before
             // listing the next folder.
-            while (dirs.isEmpty().not() && coroutineScope?.let { CoroutineScopes.isScopeActive(it) } == true) {
+            while (dirs.isEmpty().not() && currentScope()?.let { CoroutineScopes.isScopeActive(it) } == true) {
                 // listFiles returns null for unreadable folders or on I/O errors; those folders
                 // are skipped instead of failing the scan.
                 parentDirFiles =
@@ -91,11 +97,11 @@ object LargeFileScanner {
                 }
             }
             // If reset has cleared the scope, the elvis return means onComplete is never posted.
-            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
+            Coroutines.launch(currentScope() ?: return, Dispatchers.Main) {
                 callback?.onComplete()
             }
         } catch (e: Exception) {
-            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
+            Coroutines.launch(currentScope() ?: return, Dispatchers.Main) {
                 callback?.onError(e)
             }
         }
@@ -199,13 +205,14 @@ object LargeFileScanner {
         }
         // Increase scan count
         scannedCount++
-        Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
+        Coroutines.launch(currentScope() ?: return, Dispatchers.Main) {
             // Each large file is posted to the main dispatcher as soon as it is classified, before
             // the walk finishes.
             callback?.onNext(selector)
         }
     }
 
+    @Synchronized
     private fun doScan() {
         startTime = System.currentTimeMillis()
         scannedCount = 0
@@ -252,10 +259,10 @@ object LargeFileScanner {
                     ): FileVisitResult {
                         // Cancellation is checked per file here, unlike the per-directory check in
                         // scanFileTree, and TERMINATE ends the whole walk.
-                        if (coroutineScope == null) {
+                        if (currentScope() == null) {
                             return FileVisitResult.TERMINATE
                         }
-                        if (CoroutineScopes.isScopeActive(coroutineScope ?: return FileVisitResult.TERMINATE) != true) {
+                        if (CoroutineScopes.isScopeActive(currentScope() ?: return FileVisitResult.TERMINATE) != true) {
                             return FileVisitResult.TERMINATE
                         }
                         file ?: return FileVisitResult.CONTINUE
@@ -287,11 +294,11 @@ object LargeFileScanner {
                 })
             // Also reached after TERMINATE, because walkFileTree then returns normally; only a
             // null scope suppresses onComplete.
-            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
+            Coroutines.launch(currentScope() ?: return, Dispatchers.Main) {
                 callback?.onComplete()
             }
         } catch (e: Exception) {
-            Coroutines.launch(coroutineScope ?: return, Dispatchers.Main) {
+            Coroutines.launch(currentScope() ?: return, Dispatchers.Main) {
                 callback?.onError(e)
             }
         }
@@ -313,6 +320,7 @@ object LargeFileScanner {
         context: Context, callback: FileSelectorObserver, coroutineScope: CoroutineScopeHolder
     ) {
         LargeFileScanner.callback = callback
+        val gen = ++generation
         this.appContext = context.applicationContext
         LargeFileScanner.coroutineScope = coroutineScope
         AppLog.warn(TAG, "start scan large file")
@@ -337,7 +345,12 @@ object LargeFileScanner {
             return
         }
         Coroutines.launch(LargeFileScanner.coroutineScope ?: return, Dispatchers.IO) {
-            doScan()
+            scanGeneration.set(gen)
+            try {
+                doScan()
+            } finally {
+                scanGeneration.remove()
+            }
         }
     }
 }
