@@ -145,11 +145,12 @@ public abstract class LauncherDesktopMigration {
             // columns and 5 rows. The grid is only ever enlarged here, never shrunk.
             int columns = maxCellX + 1;
             if (columns > preferences.getHomeScreenGridColumns() || maxCellY + 1 > preferences.getHomeScreenGridRows()) {
+                columns = Math.max(columns, preferences.getHomeScreenGridColumns());
                 preferences.setInt(context.getString(R.string.pref_homescreen_portrait_grid_columns_key), columns);
-                int rows = maxCellY + 1;
+                int rows = Math.max(maxCellY + 1, preferences.getHomeScreenGridRows());
                 preferences.setInt(context.getString(R.string.pref_homescreen_portrait_grid_rows_key), rows);
-                preferences.setInt(context.getString(R.string.pref_home_screen_grid_rows_key), columns);
-                preferences.setInt(context.getString(R.string.pref_home_screen_grid_columns_key), rows);
+                preferences.setInt(context.getString(R.string.pref_home_screen_grid_rows_key), rows);
+                preferences.setInt(context.getString(R.string.pref_home_screen_grid_columns_key), columns);
             }
             // initIds is rerun only when no migrated item was in container -101.
             if (!hasAppDrawer) {
