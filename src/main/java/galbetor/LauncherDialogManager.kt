@@ -8,6 +8,7 @@ import com.calculator.velrevel.launcher.widget.desktop.Desktop
 import com.calculator.velrevel.remoteconfig.RemoteConfigManager
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.common.collect.ImmutableMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -195,7 +196,7 @@ class LauncherDialogManager(
             if (isChanged) {
                 calendarBean.useFingerprint = 0
                 CalBeanRepository.instance.saveCal(calendarBean)
-                withContext(DispatcherHolder.ioDispatcher) {
+                withContext(Dispatchers.Main) {
                     val dialog = FingerprintChangedDialog.factory.create(activity)
                     GuideManager.request(dialog)
                 }
@@ -228,7 +229,7 @@ class LauncherDialogManager(
                     calendarBean == null ||
                     calendarBean.useFingerprint != 1
                 ) {
-                    withContext(DispatcherHolder.ioDispatcher) {
+                    withContext(Dispatchers.Main) {
                         GuidePreferences.getInstance().setNeedShowFingerprintNew(true)
                         val dialog = AuthTipDialog.create(activity)
                         GuideManager.request(dialog)
