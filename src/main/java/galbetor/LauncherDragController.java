@@ -350,7 +350,9 @@ public class LauncherDragController {
                     launcher.getDesktop().getCurrentPage().findCell(cell, x, y, item.getSpanX(), item.getSpanY(), false);
                     View view = launcher.getDesktop().getCurrentPage().getChildAtCell(cell);
                     if (view == null) {
-                        // Nothing under the pointer, so neither container is consumed or reverted.
+                        // Nothing under the pointer, so both containers roll back their last change.
+                        launcher.getDesktop().commitPendingView();
+                        launcher.getDock().finishDrag();
                         return;
                     }
                     LauncherItem target = view.getTag() instanceof LauncherItem ? (LauncherItem) view.getTag() : null;
@@ -452,6 +454,8 @@ public class LauncherDragController {
                     launcher.getDock().findCell(cell, x, y, item.getSpanX(), item.getSpanY(), false);
                     View view = launcher.getDock().getChildAtCell(cell);
                     if (view == null) {
+                        launcher.getDesktop().commitPendingView();
+                        launcher.getDock().finishDrag();
                         return;
                     }
                     LauncherItem target = view.getTag() instanceof LauncherItem ? (LauncherItem) view.getTag() : null;

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -29,6 +31,7 @@ import com.calculator.velrevel.hidenotify.NotificationListener;
 import com.calculator.velrevel.launcher.initialize.action.LauncherAction;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 import com.calculator.velrevel.launcher.notify.DesktopNotifyWidget;
+import com.calculator.velrevel.launcher.widget.item.ItemOptionView;
 import com.calculator.velrevel.note.ui.AllNoteActivity;
 import com.calculator.velrevel.player.videogallery.GalleryOfVideosActivity;
 import com.calculator.velrevel.pro.ProActivity;
@@ -181,5 +184,29 @@ public class LauncherHomeTest {
         assertEquals(app.getString(R.string.launcher_new_message),
                 ((TextView) bar.findViewById(R.id.message_text)).getText().toString());
         assertTapStarts(bar, TorneDorActivity.class);
+    }
+
+    /** An icon dragged to the strip of the desktop below its grid and let go there goes back to its cell. */
+    @Test
+    public void iconLetGoBelowTheGridGoesBack() throws Exception {
+        openHome();
+        AppItemView notes = shortcut(Shortcut.NOTES, "Notes");
+        ItemOptionView options = launcher.getItemOptionView();
+        int[] own = new int[2];
+        int[] icon = new int[2];
+        int[] desktop = new int[2];
+        options.getLocationInWindow(own);
+        notes.getLocationInWindow(icon);
+        launcher.getDesktop().getLocationInWindow(desktop);
+        float x = icon[0] - own[0] + notes.getWidth() / 2f;
+        float y = icon[1] - own[1] + notes.getHeight() / 2f;
+        float below = desktop[1] - own[1] + launcher.getDesktop().getHeight() - 1; // the desktop's last pixel row
+        long down = SystemClock.uptimeMillis();
+        options.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        notes.performLongClick();
+        options.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, below, 0));
+        options.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, below, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("Notes gone from the desktop", launcher.getDesktop().findShortcutView(Shortcut.NOTES));
     }
 }
