@@ -30,8 +30,13 @@ public class RevealAnimationManager {
         // return false and a new reveal can be prepared for it.
         private void finish(Animator animator) {
             RevealState state = getState(animator);
+            if (state == null) {
+                return;
+            }
             state.setActive(false);
-            stateByView.remove(state.view);
+            if (stateByView.get(state.view) == state) {
+                stateByView.remove(state.view);
+            }
             stateByAnimator.remove(animator);
         }
 
@@ -202,7 +207,7 @@ public class RevealAnimationManager {
 
     public static class ClipCircleStrategy implements RevealStrategy {
         private final Path path = new Path();
-        private Region.Op clipOp = Region.Op.REPLACE;
+        private Region.Op clipOp = Region.Op.INTERSECT;
 
         @Override
         public boolean clip(Canvas canvas, View view, RevealState state) {
