@@ -69,7 +69,7 @@ object TransferUtil {
         return if (hasBluetoothPermissions(context)) {
             val bluetoothService = context.applicationContext.getSystemService(Context.BLUETOOTH_SERVICE)
             if (bluetoothService is BluetoothManager) {
-                bluetoothService.adapter.isEnabled
+                bluetoothService.adapter?.isEnabled == true
             } else {
                 false
             }
@@ -223,6 +223,8 @@ object TransferUtil {
                 // widened to Long.
                 packageInfo?.longVersionCode
             } else packageInfo?.versionCode?.toLong()
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
             null
