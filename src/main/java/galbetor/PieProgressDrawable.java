@@ -30,6 +30,7 @@ public final class PieProgressDrawable extends Drawable {
     private final RectF leftArc = new RectF();
     private final RectF rightArc = new RectF();
     private boolean clockwise = true;
+    private int drawAlpha = 255;
 
     public PieProgressDrawable(View parent, int color) {
         super();
@@ -76,6 +77,7 @@ public final class PieProgressDrawable extends Drawable {
         radius = arcRadius - ringWidth;
         // 绘制外圆
         paint.setColor(ContextCompat.getColor(parent.getContext(), R.color._yellow_ffe44e));
+        paint.setAlpha(paint.getAlpha() * drawAlpha / 255);
         // Centres use only the width and height of the clip bounds, not their left or top.
         canvas.drawCircle(bounds.width() / 2.0f, bounds.height() / 2.0f, arcRadius, paint);
         // Zero fills the inner circle. Above 0.95, clockwise shows only the outer disc, while
@@ -83,9 +85,11 @@ public final class PieProgressDrawable extends Drawable {
         if (progress <= 0) {
             // 绘制实心圆
             paint.setColor(ContextCompat.getColor(parent.getContext(), color));
+            paint.setAlpha(paint.getAlpha() * drawAlpha / 255);
             canvas.drawCircle(bounds.width() / 2.0f, bounds.height() / 2.0f, radius, paint);
         } else if (progress <= 0.95f) {
             paint.setColor(ContextCompat.getColor(parent.getContext(), color));
+            paint.setAlpha(paint.getAlpha() * drawAlpha / 255);
             paint.setStyle(Paint.Style.FILL);
             // 设置绘制宽度
             paint.setStrokeWidth(2 * density);
@@ -136,6 +140,7 @@ public final class PieProgressDrawable extends Drawable {
         } else {
             if (!clockwise) {
                 paint.setColor(ContextCompat.getColor(parent.getContext(), color));
+                paint.setAlpha(paint.getAlpha() * drawAlpha / 255);
                 canvas.drawCircle(bounds.width() / 2.0f, bounds.height() / 2.0f, radius, paint);
             }
         }
@@ -143,7 +148,7 @@ public final class PieProgressDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        drawAlpha = alpha;
         invalidateSelf();
     }
 
