@@ -33,8 +33,8 @@ public class ScanTracker implements MediaEventListener {
     // The scan is complete once all six sources have reported back.
     private void checkCompletion() {
         // The six callbacks that count are onStart, onStop, onPause, onResume, onSeek and
-        // onFinish. Each one adds one to finishedCount.
-        if (finishedCount < 6) {
+        // onFinish. Each one adds one to finishedCount. After a timeout nothing is reported again.
+        if (finishedCount < 6 || !scanning) {
             return;
         }
         
