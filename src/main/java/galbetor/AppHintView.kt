@@ -435,7 +435,7 @@ class AppHintView @JvmOverloads constructor(context: Context) : OverlayAdView(co
         if (currentAnimation?.hasStarted() == true && currentAnimation?.hasEnded() == false) {
             return true
         }
-        if (isTouchInside(popupView, event.x, event.y)) {
+        if (isTouchInside(popupView, event.rawX, event.rawY)) {
             popupView?.onTouchEvent(event)
         } else {
             if (event.action == MotionEvent.ACTION_DOWN) {
