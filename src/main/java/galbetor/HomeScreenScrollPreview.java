@@ -307,7 +307,7 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
 
     /**
      * Fills a grid from the stored launcher settings, then loads the launcher's items into it
-     * through a model callback. screen is the page's offset from the first screen id.
+     * through a model callback. screen is the page's position in the bound screen list.
      */
     protected void loadGridSettings(final CustomGridLineView view, final int screen, final boolean showSearchBar) {
         // bindAppWidget waits on this latch until bindScreens has received a non-empty list. With
@@ -360,10 +360,10 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
             public void bindAppWidget(LauncherAppWidgetInfo info) {
                 try {
                     countDownLatch.await();
-                    // A widget matches only on this page: with first screen id 5 and screen 1, it
-                    // must be on screen 6.
+                    // A widget matches only on this page: the id at position screen in the
+                    // bound screen list.
                     if (SearchWidget.class.getName().equals(info.providerName.getClassName())
-                            && (info.screenId == screen + firstScreenId[0])
+                            && (info.screenId == firstScreenId[0])
                             && showSearchBar) {
                         view.setShowSearchBar(true);
                         view.setLauncherAppWidgetInfo(info);
@@ -376,7 +376,7 @@ public class HomeScreenScrollPreview extends BaseWallpaperFragment {
             @Override
             public void bindScreens(ArrayList<Long> screenIds) {
                 if (!screenIds.isEmpty()) {
-                    firstScreenId[0] = screenIds.get(0);
+                    firstScreenId[0] = screenIds.size() > screen ? screenIds.get(screen) : -1;
                     countDownLatch.countDown();
                 }
             }
