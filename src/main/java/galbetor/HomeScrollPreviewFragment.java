@@ -144,8 +144,8 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
         if (transitionAnimator != null) {
             transitionAnimator.cancelTransition();
         }
-        // Infinite scrolling, elastic scrolling, scroll speed and transition effect all restart
-        // the animation with the new values.
+        // Infinite scrolling, elastic scrolling, scroll speed, transition effect and the indicator
+        // keys all restart the animation with the new values.
         if (key.equals(getString(R.string.pref_home_screen_infinite_scrolling_key))) {
             reloadTransitionEffect();
         } else if (key.equals(getString(R.string.pref_home_screen_elastic_scrolling_key))) {
@@ -172,6 +172,7 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
                 indicatorCaret.setVisibility(View.INVISIBLE);
                 indicatorDot.setVisibility(View.GONE);
             }
+            reloadTransitionEffect();
         } else if (key.equals(getString(R.string.pref_home_screen_indicator_style_key))) {
             if ("LINE".equals(sharedPreferences.getString(key, getString(R.string.pref_home_screen_indicator_style_default)))) {
                 indicatorCaret.setVisibility(View.VISIBLE);
@@ -180,6 +181,7 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
                 indicatorCaret.setVisibility(View.GONE);
                 indicatorDot.setVisibility(View.VISIBLE);
             }
+            reloadTransitionEffect();
         }
     }
 
