@@ -174,7 +174,10 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
             }
             reloadTransitionEffect();
         } else if (key.equals(getString(R.string.pref_home_screen_indicator_style_key))) {
-            if ("LINE".equals(sharedPreferences.getString(key, getString(R.string.pref_home_screen_indicator_style_default)))) {
+            if (!sharedPreferences.getBoolean(getString(R.string.pref_show_home_screen_indicator_key), true)) {
+                indicatorCaret.setVisibility(View.INVISIBLE);
+                indicatorDot.setVisibility(View.GONE);
+            } else if ("LINE".equals(sharedPreferences.getString(key, getString(R.string.pref_home_screen_indicator_style_default)))) {
                 indicatorCaret.setVisibility(View.VISIBLE);
                 indicatorDot.setVisibility(View.GONE);
             } else {
