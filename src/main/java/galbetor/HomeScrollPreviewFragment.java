@@ -51,6 +51,8 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
     View rightDot;
 
     PageTransition transitionAnimator;
+    private DockBackgroundViewModel dockBackgroundViewModel;
+    private Observer<Drawable> dockBackgroundObserver;
 
     /**
      * The grid's width is only known after layout, so this waits for the next global layout pass.
@@ -242,9 +244,9 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
         }
 
         // The host must be a SettingsActivity. The dock background observer is tied to the
-        // activity's lifecycle, not the fragment's.
-        DockBackgroundViewModel dockBackgroundViewModel = ViewModelProviders.of((SettingsActivity) getActivity()).get(DockBackgroundViewModel.class);
-        dockBackgroundViewModel.getDockBackground().observe((LifecycleOwner) getActivity(), new Observer<Drawable>() {
+        // activity's lifecycle, so onDestroyView removes it with the fragment's view.
+        dockBackgroundViewModel = ViewModelProviders.of((SettingsActivity) getActivity()).get(DockBackgroundViewModel.class);
+        dockBackgroundViewModel.getDockBackground().observe((LifecycleOwner) getActivity(), dockBackgroundObserver = new Observer<Drawable>() {
             @Override
             public void onChanged(Drawable drawable) {
                 dockGridView.setDockBackground(drawable);
@@ -403,5 +405,13 @@ public class HomeScrollPreviewFragment extends BasePreviewFragment {
     @Override
     public boolean hasOptionsMenu() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dockBackgroundViewModel != null) {
+            dockBackgroundViewModel.getDockBackground().removeObserver(dockBackgroundObserver);
+        }
+        super.onDestroyView();
     }
 }
