@@ -199,10 +199,13 @@ class Browser2Fragment : BrowserBaseFragment<Browser2FragmentBrowserBinding>(), 
                 (if (index <= 0) tabs.size else index) - 1
             }
             // When no tabs remain, the range is empty, so nothing is attached and the closed
-            // holder is not released here.
+            // holder is only released.
             if (targetIndex in tabs.indices) {
                 val nextTab = tabs[targetIndex]
                 attachTabToHome(nextTab)
+                holder.release(true)
+            } else {
+                homeFragment?.setTabCount(tabs.size)
                 holder.release(true)
             }
         }
