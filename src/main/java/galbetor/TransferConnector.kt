@@ -28,6 +28,7 @@ import android.os.Looper
 import android.os.ParcelUuid
 import android.os.PatternMatcher
 import com.calculator.velrevel.VelreVelApplication
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -142,7 +143,8 @@ abstract class TransferConnector {
         }
 
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
-            scope.launch(Dispatchers.IO) {
+            // Started undispatched, so cache updates run in arrival order.
+            scope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
                 result?.apply {
                     val sdBytes =
                         scanRecord?.getServiceData(ParcelUuid.fromString("00009999-0000-1000-8000-00805F9B34FB"))
