@@ -49,6 +49,7 @@ abstract class TransferConnector {
     private var bleScanJob: Job? = null
     private var retryCount: Int = 0
     private var targetSsid: String? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private val scanResultMap = ConcurrentHashMap<String, Pair<Long, String>>()
     private var scope = MainScope()
     private val wifiStateReceiver = object : BroadcastReceiver() {
@@ -251,7 +252,21 @@ abstract class TransferConnector {
                     retryConnect(ssid, pass, isBelowQ = false)
                 }
             }
+            releaseNetworkRequest()
+            networkCallback = callback
             connectivityManager?.requestNetwork(request, callback)
+        }
+    }
+
+    private fun releaseNetworkRequest() {
+        val callback = networkCallback ?: return
+        networkCallback = null
+        try {
+            connectivityManager?.unregisterNetworkCallback(callback)
+        } catch (e: Exception) {
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            connectivityManager?.bindProcessToNetwork(null)
         }
     }
 
@@ -449,6 +464,7 @@ abstract class TransferConnector {
         p2pChannel = null
         wifiP2pManager = null
         retryCount = 0
+        releaseNetworkRequest()
         stopBleScan()
         scanResultMap.clear()
         // Cancelling the scope stops the sweep loop, any pending retry delays and any queued scan
