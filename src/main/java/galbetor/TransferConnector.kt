@@ -297,8 +297,8 @@ abstract class TransferConnector {
                     )
                 val netId = wifiManager?.addNetwork(conf) ?: -1
                 // addNetwork returns -1 on failure, and a missing WifiManager is mapped to -1 as
-                // well, so both cases end up retrying.
-                if (netId > 0) {
+                // well, so both cases end up retrying. Any non-negative result is a valid id.
+                if (netId >= 0) {
                     val enable = wifiManager?.enableNetwork(netId, true)
                     AppLogger.debugWithTrace(
                         javaClass.simpleName,
