@@ -69,7 +69,7 @@ object HttpProbe {
 
         return try {
             response = client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }
-            if (response != null && response.code in 200..400) {
+            if (response != null && response.code in 200..399) {
                 UrlUtils.isM3u8Url(response.header("Content-Type"))
             } else false
         } finally {
