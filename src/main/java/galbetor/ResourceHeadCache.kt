@@ -21,8 +21,8 @@ object ResourceHeadCache {
             val response = client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }
             AppLog.debugFull("DOE", "head: ${response?.headers}")
             if (response != null) {
-                // The range is inclusive, so redirects and a 400 response are also cached.
-                if (response.code in 200..400) {
+                // The range is inclusive, so redirects are also cached; a 400 is not.
+                if (response.code in 200..399) {
                     // 获取Content-Length
                     val contentLength = response.header("content-length")?.toLong() ?: -1
 
