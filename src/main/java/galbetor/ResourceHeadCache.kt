@@ -20,7 +20,7 @@ object ResourceHeadCache {
             // If DownloadSettings or its client is null, no request is sent and null is returned.
             val response = client?.newCall(request)?.let { FirebasePerfOkHttpClient.execute(it) }
             AppLog.debugFull("DOE", "head: ${response?.headers}")
-            if (response != null) {
+            response?.use {
                 // The range is inclusive, so redirects are also cached; a 400 is not.
                 if (response.code in 200..399) {
                     // 获取Content-Length
