@@ -65,8 +65,8 @@ public final class UrlInspector {
                 AppLogger2.logDebugDefault("TAG", "getContentLength: "
                     + (response != null ? Integer.valueOf(response.code()) : null) + ',' + bodyLength, null, 4, null);
                 long contentLength = -1;
-                // Only codes 200 through 400 are read; any other code gives -1.
-                if (response != null && 200 <= response.code() && response.code() < 401) {
+                // Only codes 200 through 399 are read; any other code gives -1.
+                if (response != null && 200 <= response.code() && response.code() < 400) {
                     long it = -1;
                     ResponseBody body1 = response.body();
                     long j2 = 0;
@@ -130,9 +130,9 @@ public final class UrlInspector {
                     return false;
                 }
                 int code = response.code();
-                // Uses the same 200–400 range as getContentLength. Other codes and a null response
+                // Uses the same 200–399 range as getContentLength. Other codes and a null response
                 // give false.
-                if (!(200 <= code && code < 401)) {
+                if (!(200 <= code && code < 400)) {
                     return false;
                 }
                 return M3u8Utils.isM3u8ContentType(response.header("Content-Type"));
