@@ -98,9 +98,11 @@ public final class InstagramSniffer$findCode$3 implements Callback {
                                 try {
                                     StringBuilder builder = new StringBuilder();
                                     InsData.Data.Media.Children.Edge.Node.Dimen dimensions = edge.getNode().getDimensions();
-                                    StringBuilder withWidth = builder.append(dimensions != null ? dimensions.getWidth() : null).append('x');
-                                    InsData.Data.Media.Children.Edge.Node.Dimen dimensionsAgain = edge.getNode().getDimensions();
-                                    edgeQuality = withWidth.append(dimensionsAgain != null ? dimensionsAgain.getHeight() : null).toString();
+                                    if (dimensions != null) {
+                                        StringBuilder withWidth = builder.append(dimensions.getWidth()).append('x');
+                                        InsData.Data.Media.Children.Edge.Node.Dimen dimensionsAgain = edge.getNode().getDimensions();
+                                        edgeQuality = withWidth.append(dimensionsAgain != null ? dimensionsAgain.getHeight() : null).toString();
+                                    }
                                 } catch (Exception e) {
                                 }
                                 videos.add(new VideoInfo(extension, edgeQuality, edge.getNode().getVideo_url()));
