@@ -135,7 +135,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
                             val fileExtension = url.getFileExtension()
 
                             val resolution = try {
-                                "${insData.dimensions?.width}x${insData.dimensions?.height}"
+                                insData.dimensions?.let { "${it.width}x${it.height}" } ?: "auto"
                             } catch (_: Exception) {
                                 "auto"
                             }
@@ -154,7 +154,7 @@ class InstagramVideoBridge(val sniffVideoHelper: VideoSniffer) {
                                         url.getFileExtension()
 
                                     val resolution = try {
-                                        "${item.node!!.dimensions?.width}x${item.node!!.dimensions?.height}"
+                                        item.node!!.dimensions?.let { "${it.width}x${it.height}" } ?: "auto"
                                     } catch (_: Exception) {
                                         "auto"
                                     }
