@@ -146,7 +146,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                     var resolution = "auto"
                     try {
                         resolution =
-                            "${data.shortcode_media.dimensions?.width}x${data.shortcode_media.dimensions?.height}"
+                            data.shortcode_media.dimensions?.let { "${it.width}x${it.height}" } ?: "auto"
                     } catch (e: Exception) {
                     }
                     videos.add(
@@ -167,7 +167,7 @@ class InstagramSniffer(val sniffVideoHelper: SniffVideoHelper) {
                         var resolution = "auto"
                         try {
                             resolution =
-                                "${node.dimensions?.width}x${node.dimensions?.height}"
+                                node.dimensions?.let { "${it.width}x${it.height}" } ?: "auto"
                         } catch (e: Exception) {
 
                         }
