@@ -224,7 +224,7 @@ public final class InsVideoStrategy {
                             try {
                                 StringBuilder builder = new StringBuilder();
                                 InsData.Data.Media.Children.Edge.Node.Dimen dimensions = media.getDimensions();
-                                builder = builder.append(dimensions != null ? dimensions.getWidth() : null).append('x');
+                                builder = builder.append(dimensions.getWidth()).append('x');
                                 InsData.Data.Media.Children.Edge.Node.Dimen dimensions2 = media.getDimensions();
                                 quality = builder.append(dimensions2 != null ? dimensions2.getHeight() : null).toString();
                             } catch (Exception e) {
@@ -273,7 +273,7 @@ public final class InsVideoStrategy {
                                     try {
                                         StringBuilder builder = new StringBuilder();
                                         InsData.Data.Media.Children.Edge.Node.Dimen dimensions = child.getNode().getDimensions();
-                                        builder = builder.append(dimensions != null ? dimensions.getWidth() : null).append('x');
+                                        builder = builder.append(dimensions.getWidth()).append('x');
                                         InsData.Data.Media.Children.Edge.Node.Dimen dimensions2 = child.getNode().getDimensions();
                                         builder = builder.append(dimensions2 != null ? dimensions2.getHeight() : null);
                                         quality = builder.toString();
