@@ -59,12 +59,12 @@ object LinkRepository2 {
                 // itemprop=image meta, then a probe of /favicon.ico.
                 var faviconUrl: String? = document.head().select("link[href~=.*\\.(ico|png)]").first()?.attr("abs:href")
                 if (faviconUrl.isNullOrBlank()) {
-                    faviconUrl = document.head().select("meta[itemprop=image]").first()?.attr("href")
+                    faviconUrl = document.head().select("meta[itemprop=image]").first()?.attr("content")
                 }
                 if (faviconUrl.isNullOrBlank()) {
-                    // This probes the raw url, not the normalized one. If it throws, the title
-                    // already set is still returned.
-                    faviconUrl = findFaviconUrl(url)
+                    // This probes the normalized url. If it throws, the title already set is still
+                    // returned.
+                    faviconUrl = findFaviconUrl(normalizedUrl)
                 }
                 meta.icon = faviconUrl
                 AppLogger2.d("TAG", "logo:$faviconUrl")
