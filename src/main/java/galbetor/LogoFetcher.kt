@@ -43,10 +43,10 @@ object LogoFetcher {
                 // then a network probe of the host's /favicon.ico.
                 var favicon = document.head().select("link[href~=.*\\.(ico|png)]").first()?.attr("abs:href")
                 if (favicon.isNullOrBlank()) {
-                    favicon = document.head().select("meta[itemprop=image]").first()?.attr("href")
+                    favicon = document.head().select("meta[itemprop=image]").first()?.attr("content")
                 }
                 if (favicon.isNullOrBlank()) {
-                    favicon = findFaviconUrl(url)
+                    favicon = findFaviconUrl(normalized)
                 }
                 meta.icon = favicon
                 AppLogger.debugFull("TAG", "logo:$favicon")
