@@ -11,8 +11,8 @@ import java.io.IOException
 object MediaFileUtils {
 
     /**
-     * Overwrites any file of the same name in the browser directory. IO errors are printed and
-     * swallowed, so the caller cannot tell whether the write happened.
+     * Overwrites any file of the same name in the browser directory. IO errors are passed on to the
+     * caller.
      */
     private fun writeBytesToFile(fileName: String, bytes: ByteArray) {
         val dir: File = StorageUtil.getBrowserDirectory()
@@ -25,8 +25,6 @@ object MediaFileUtils {
             out = FileOutputStream(file)
             out.write(bytes)
             out.flush()
-        } catch (e: IOException) {
-            e.printStackTrace()
         } finally {
             try {
                 out?.close()
