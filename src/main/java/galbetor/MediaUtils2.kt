@@ -113,9 +113,9 @@ object MediaUtils2 {
      * @return 估算的解码后字节数（向下取整）。
      */
     fun estimateBase64Size(url: String): Int {
-        // For 100 chars ending in "==", 300/4 - 2 = 73. Otherwise 1 is subtracted, giving 74 even
-        // with no padding. Multiplying as Long avoids Int overflow before the division.
-        return ((url.length * 3L) / 4 - if (url.endsWith("==")) 2 else 1).toInt()
+        // For 100 chars ending in "==", 300/4 - 2 = 73; one "=" gives 74 and no padding 75.
+        // Multiplying as Long avoids Int overflow before the division.
+        return ((url.length * 3L) / 4 - if (url.endsWith("==")) 2 else if (url.endsWith("=")) 1 else 0).toInt()
     }
 
     /**
