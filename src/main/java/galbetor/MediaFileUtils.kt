@@ -35,9 +35,9 @@ object MediaFileUtils {
     }
 
     fun getDecodedSize(encodedString: String): Int {
-        // Length times 3/4 minus 2 for "==", else minus 1. For example, 8 chars ending "==" gives
-        // 6 - 2 = 4. Long math avoids Int overflow on very long input.
-        return ((encodedString.length * 3L / 4L).toInt() - if (encodedString.endsWith("==")) 2 else 1)
+        // Length times 3/4 minus 2 for "==", 1 for "=", else 0. For example, 8 chars ending "=="
+        // give 6 - 2 = 4. Long math avoids Int overflow on very long input.
+        return ((encodedString.length * 3L / 4L).toInt() - if (encodedString.endsWith("==")) 2 else if (encodedString.endsWith("=")) 1 else 0)
     }
 
     fun formatFileSize(context: Context, size: Long?): String {
