@@ -112,20 +112,22 @@ public class AdRequestClient {
                 return;
             }
             Gson gson = new Gson();
+            ResponseData responseData;
             try {
-                ResponseData responseData = gson.fromJson(data, ResponseData.class);
-                if (responseData == null) {
-                    listener.onError(context, "data parse null.");
-                    return;
-                }
-                if (responseData.isSuccess()) {
-                    listener.onSuccess(context, responseData);
-                } else {
-                    listener.onError(context, responseData.getMessage());
-                }
+                responseData = gson.fromJson(data, ResponseData.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 listener.onError(context, "data parse exception.");
+                return;
+            }
+            if (responseData == null) {
+                listener.onError(context, "data parse null.");
+                return;
+            }
+            if (responseData.isSuccess()) {
+                listener.onSuccess(context, responseData);
+            } else {
+                listener.onError(context, responseData.getMessage());
             }
         }
 
