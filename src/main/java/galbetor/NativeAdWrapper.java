@@ -73,7 +73,7 @@ public class NativeAdWrapper extends NativeAdViewBase {
         AdLogger.debug("Landavik：initAd==>AmberAppId " + this.amberAppId + " AmberAdUnitId " + this.amberPlacementId + " SdkAppId " + this.sdkAppId + " SdkPlacementId " + this.sdkPlacementId);
         // Every view id comes from adConfig3, which is fixed to DefaultStyles.DEFAULT.
         NativeAdViewBinder viewBinder = new NativeAdViewBinder.Builder(this.adConfig3.layoutId).setMainImageId(this.adConfig3.badgeId).setIconImageId(this.adConfig3.dividerId).setTitleId(this.adConfig3.titleId).setTextId(this.adConfig3.subtitleId).setCallToActionId(this.adConfig3.captionId).setPrivacyInformationIconImageId(this.adConfig3.actionId).build();
-        this.nativeAd = new NativeAd(this.getContext(), this.amberAppId, this.sdkPlacementId, viewBinder);
+        this.nativeAd = new NativeAd(this.getContext(), this.sdkAppId, this.sdkPlacementId, viewBinder);
         this.nativeAd.setAdListener(new AdListener() {
             @Override
             public void onAdRequest(@NonNull com.lanbelor.ads.avazusdk.base.Ad ad) {
