@@ -179,7 +179,7 @@ public abstract class HttpUtil {
             if (isRedirectCode(connection.getResponseCode())) {
                 String location = connection.getHeaderField("Location");
                 connection.disconnect();
-                connection = openConnection2(location, map, requestConfig, "POST", contentLength);
+                connection = openConnection2(new URL(new URL(str), location).toString(), map, requestConfig, "POST", contentLength);
                 outputStream = connection.getOutputStream();
                 outputStream.write(body);
                 outputStream.flush();
