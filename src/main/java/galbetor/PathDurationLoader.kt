@@ -30,6 +30,7 @@ class PathDurationLoader(context: Context) : ImageLoader2(context, LoadType.TYPE
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
             retriever?.let {
                 try {
                     it.release()
