@@ -13,6 +13,7 @@ import com.calculator.velrevel.soldemex.view.UnHideEnsureDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -168,7 +169,7 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
                     if (!success) {
                         failedCount++
                     } else {
-                        DriveBackupHelper.queueFileUploads(filesToProcess, true)
+                        DriveBackupHelper.queueFileUploads(listOf(fileEntity), true)
                         successCount++
                     }
 
@@ -189,7 +190,7 @@ class UnhideController(private val listener: ArrayListener, private var adEnable
             } finally {
                 // Runs whether the loop finished or was stopped; the dialog is touched only on the
                 // main thread.
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     dialog?.clearState()
                     resumeAfterAd()
                 }
