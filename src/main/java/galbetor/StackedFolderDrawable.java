@@ -97,10 +97,10 @@ public class StackedFolderDrawable extends Drawable {
 
         // Icons are laid out in a 3x3 grid, row by row.
         for (int i = 0; d != null; i++, d = i > this.icons.length - 1 ? null : this.icons[i]) {
-            // The shared paint's alpha is swapped for the icon's and restored, so the animated
-            // value below survives.
+            // The icon's alpha is scaled by the shared paint's and the paint's is restored, so the
+            // animated value below survives.
             int alpha = this.paint.getAlpha();
-            this.paint.setAlpha(this.alphas[i]);
+            this.paint.setAlpha(this.alphas[i] * alpha / 255);
             this.drawIcon(canvas, d, left, top, right, bottom, this.paint);
             this.paint.setAlpha(alpha);
 
