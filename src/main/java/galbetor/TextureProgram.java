@@ -108,11 +108,11 @@ public final class TextureProgram {
             }
         }
 
-        GLES20.glEnableVertexAttribArray(this.paramsUniform);
         GLES20.glUniform1f(this.paramsUniform, params);
     }
 
     public final void draw(float[] transformMatrix, FloatBuffer glCubeBuffer, FloatBuffer glTextureBuffer) {
+        GLES20.glUseProgram(this.programId);
         // The texture is bound to unit 0, and the sampler uniform below points at that same unit.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textureId);
