@@ -34,7 +34,7 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
             try {
                 d = Double.parseDouble(tTFullScreenVideoAdWrapper.getMediaExtraInfo().get("price").toString());
             } catch (Exception e) {
-                AdLogger.logConfig("TT-International Interstitial get price failed : price = " + this.ad.getMediaExtraInfo().get("price"), e);
+                AdLogger.logConfig("TT-International Interstitial get price failed : price = " + (this.ad.getMediaExtraInfo() == null ? null : this.ad.getMediaExtraInfo().get("price")), e);
             }
             setEcpm(d);
             PangleBiddingAd ttbAdWrapper = (PangleBiddingAd) ownerController;
