@@ -25,7 +25,7 @@ class BannerAdController2(ownerController: LoadableAd) : AbstractViewAd(ownerCon
             // to -1.0.
             ad.mediaExtraInfo["price"].toString().toDouble()
         }catch (e:Exception) {
-            AdLogger.logSevere("TT-International banner get price failed : price = ${ad.mediaExtraInfo["price"]}", e)
+            AdLogger.logSevere("TT-International banner get price failed : price = ${ad.mediaExtraInfo?.get("price")}", e)
             -1.0
         }
         setEcpm(ecpmValue)
