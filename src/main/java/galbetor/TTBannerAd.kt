@@ -135,7 +135,7 @@ class TTBannerAd(ownerController: AdController) : AdPresenterBase(ownerControlle
             // stays -1.0.
             price = ad.mediaExtraInfo["price"].toString().toDouble()
         } catch (e: Exception) {
-            AdLog.error("TT-International banner get price failed : price = ${ad.mediaExtraInfo["price"]}", e)
+            AdLog.error("TT-International banner get price failed : price = ${ad.mediaExtraInfo?.get("price")}", e)
         }
         setPrice(price)
         // Throws ClassCastException unless the controller is a TTInternationalController.
