@@ -92,7 +92,7 @@ class DownloadDispatcher {
 
     /**
      * In debug mode this promotes the queue head unless its status is 3. The finished task is then
-     * removed everywhere and queued again unless its status is one of the five listed.
+     * removed everywhere and queued again unless its status is one of the six listed.
      */
     fun onDownloadFinish(taskEntity: DownloadTask3) {
         AppLogger.debug("TAG", "downloadFinish: ${taskEntity.status}")
@@ -110,6 +110,7 @@ class DownloadDispatcher {
 
         pauseTask(taskEntity.id)
         if (taskEntity.status != 8 &&
+            taskEntity.status != 3 &&
             taskEntity.status != 2 &&
             taskEntity.status != 6 &&
             taskEntity.status != 5 &&

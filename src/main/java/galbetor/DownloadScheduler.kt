@@ -54,13 +54,14 @@ class DownloadScheduler {
 
         // 将任务添加到等待队列末尾
         if (model.status != 8 &&
+            model.status != 3 &&
             model.status != 2 &&
             model.status != 6 &&
             model.status != 5 &&
             model.status != 9 &&
             model.status != 4
         )
-            // Statuses 2, 4, 5, 6, 8 and 9 are not queued again. Every other status goes to the
+            // Statuses 2, 3, 4, 5, 6, 8 and 9 are not queued again. Every other status goes to the
             // tail.
             waitingQueue.offer(model)
     }

@@ -93,8 +93,9 @@ class DownloadSession {
         // been started.
         pause(taskEntity.id)
 
-        // Any status other than these five puts the task back at the tail of the queue.
+        // Any status other than these six puts the task back at the tail of the queue.
         if(taskEntity.status != 8 &&
+            taskEntity.status != 3 &&
             taskEntity.status != 2 &&
             taskEntity.status != 6 &&
             taskEntity.status != 5 &&
