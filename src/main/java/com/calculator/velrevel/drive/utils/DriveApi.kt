@@ -73,11 +73,11 @@ object DriveApi {
         var page: FileList?
         var pageToken: String? = null
         // Merges every page into the first FileList. For example, pages of 100, 100 and 30 files
-        // give one list of 230. Returns null when the first page has no files.
+        // give one list of 230. Returns null when no page has files.
         do {
             page = listFiles(drive, pageToken)
+            pageToken = page?.nextPageToken
             if (page != null && page.files.size > 0) {
-                pageToken = page.nextPageToken
                 if (fileList == null) {
                     fileList = page
                 } else {

@@ -205,10 +205,10 @@ object DriveFileHelper {
         var pageToken: String? = null
         do {
             val result = listFilesPage(drive, pageToken)
+            pageToken = result?.nextPageToken
             // Later pages are appended to the first non-empty page's list, so the returned token
             // fields are that page's. Null when no page had files.
             if (result != null && result.files.size > 0) {
-                pageToken = result.nextPageToken
                 if (allFiles == null) {
                     allFiles = result
                 } else {
