@@ -108,6 +108,7 @@ class YouPornStrategy : WebInterceptor() {
                     return@withContext null
                 }
             } else {
+                response.close()
                 return@withContext null
             }
         }

@@ -46,6 +46,7 @@ class YouPornStrategy : AbstractStubSource() {
                 continuation.invokeOnCancellation { callback.invoke(it) }
             }
             if (response.code != 200 && response.code != 206) {
+                response.close()
                 return@withContext null
             }
             val responseBody = response.body?.string() ?: return@withContext null
