@@ -191,10 +191,12 @@ public class FacebookPlatformCreator extends AbstractAdPlatformCreator {
                 callback.onTokenReady(token);
             }
             // Iterates over a copy so that removing entries cannot break the loop. Callbacks added
-            // by a callback during the loop stay queued for the next round.
-            for (BidderTokenCallback pendingCallback : new ArrayList<>(pendingCallbacks)) {
-                pendingCallback.onTokenReady(token);
-                pendingCallbacks.remove(pendingCallback);
+            // by a callback during the loop are answered in a later pass.
+            while (!pendingCallbacks.isEmpty()) {
+                for (BidderTokenCallback pendingCallback : new ArrayList<>(pendingCallbacks)) {
+                    pendingCallback.onTokenReady(token);
+                    pendingCallbacks.remove(pendingCallback);
+                }
             }
             // Cleared only after every callback has run, so requests made inside a callback are
             // queued instead of starting a second fetch.

@@ -200,10 +200,12 @@ public class FacebookAdCreator extends AbstractAdPlatformCreator {
                 callback.onTokenReady(bidderToken);
             }
             // Duplicate list. Make it easier to remove elements
-            List<BidderTokenCallback> aux = new ArrayList<>(pendingCallbacks);
-            for (BidderTokenCallback pending : aux) {
-                pending.onTokenReady(bidderToken);
-                pendingCallbacks.remove(pending);
+            while (!pendingCallbacks.isEmpty()) {
+                List<BidderTokenCallback> aux = new ArrayList<>(pendingCallbacks);
+                for (BidderTokenCallback pending : aux) {
+                    pending.onTokenReady(bidderToken);
+                    pendingCallbacks.remove(pending);
+                }
             }
             fetching = false;
         }

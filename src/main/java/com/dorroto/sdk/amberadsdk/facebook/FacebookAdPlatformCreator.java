@@ -221,10 +221,12 @@ public class FacebookAdPlatformCreator extends AbstractAdPlatformCreator {
             }
             // The loop iterates over a copy, so removing entries from the live list does not
             // disturb it.
-            List<BidderTokenLoadCallback> callbackList = new ArrayList<>(mPendingCallbackList);
-            for (final BidderTokenLoadCallback item : callbackList) {
-                item.onBidderTokenLoaded(mBidderToken);
-                mPendingCallbackList.remove(item);
+            while (!mPendingCallbackList.isEmpty()) {
+                List<BidderTokenLoadCallback> callbackList = new ArrayList<>(mPendingCallbackList);
+                for (final BidderTokenLoadCallback item : callbackList) {
+                    item.onBidderTokenLoaded(mBidderToken);
+                    mPendingCallbackList.remove(item);
+                }
             }
 
             isFetching = false;
