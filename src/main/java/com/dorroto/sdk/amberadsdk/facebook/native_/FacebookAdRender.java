@@ -284,6 +284,7 @@ public class FacebookAdRender implements AmberAdRender<FacebookNativeAd> {
             // This needs mNativeAdLayout, so renderAdView sets that before calling updateAdData.
             AdOptionsView adOptionsView = new AdOptionsView(view.getContext(), ad, mNativeAdLayout);
             ViewHolderHelper.toReplaceView(this.viewHolder.mAdChoicesImageView, adOptionsView);
+            this.viewHolder.mAdChoicesImageView = adOptionsView;
         }
     }
 }
