@@ -135,9 +135,11 @@ public class FacebookInterstitialAd extends AmberInterstitialAdImpl implements I
     private void loadAd(String bid) {
         AmberAdLog.v(TAG + "loadAd");
 
-        // A null or empty bid skips withBid.
+        // A null or empty bid clears the bid an earlier load left in the builder.
         if (!TextUtils.isEmpty(bid)) {
             mAdLoadConfigBuilder.withBid(bid);
+        } else {
+            mAdLoadConfigBuilder.withBid(null);
         }
 
         mLoadListener.onAdRequest(this);
