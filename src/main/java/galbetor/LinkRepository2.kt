@@ -8,6 +8,8 @@ import com.renrafen.velrevel.browser.R
 import com.renrafen.velrevel.browser.enumdata.IconDocument
 import java.io.IOException
 import java.net.URL
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import org.jsoup.Connection
 
@@ -76,7 +78,9 @@ object LinkRepository2 {
             AppLogger2.w("TAG", "getUrlMeta: ", e)
             e.printStackTrace()
         } finally {
-            // The meta collected so far is returned whatever went wrong
+            // The meta collected so far is returned whatever went wrong, unless the caller was
+            // cancelled
+            currentCoroutineContext().ensureActive()
             return meta
         }
     }

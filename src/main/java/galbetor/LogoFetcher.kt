@@ -2,6 +2,8 @@ package galbetor
 
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import org.jsoup.Connection
 import org.jsoup.Jsoup.connect
@@ -55,6 +57,7 @@ object LogoFetcher {
             AppLogger.printDebug("TAG", "getUrlMeta: ", e)
             e.printStackTrace()
         }
+        currentCoroutineContext().ensureActive()
         return meta
     }
 }
