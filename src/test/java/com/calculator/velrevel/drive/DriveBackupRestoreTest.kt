@@ -6,7 +6,12 @@ import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.calculator.velrevel.drive.utils.DriveApi
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.sun.net.httpserver.HttpServer
+import galbetor.DriveFileManager
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -36,5 +41,33 @@ class DriveBackupRestoreTest {
 
         DriveApi.deleteFile(drive, uploaded.id)
         assertNull(DriveApi.listAllFiles(drive))
+    }
+
+    /** Drive may answer a listing page with no files but a next-page token; the restore's listing goes on to the next page. */
+    @Test
+    fun restoreListingGoesPastAPageWithoutFiles() {
+        val requests = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex ->
+            val (code, json) = when {
+                requests.incrementAndGet() > 4 -> 500 to "{}"
+                ex.requestURI.rawQuery.orEmpty().contains("pageToken=p2") -> 200 to "{\"files\":[{\"id\":\"7\",\"name\":\"a.jpg\"}]}"
+                else -> 200 to "{\"nextPageToken\":\"p2\",\"files\":[]}"
+            }
+            val bytes = json.toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+            ex.sendResponseHeaders(code, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            context.getSharedPreferences("drive_server", Context.MODE_PRIVATE).edit()
+                .putString("root_url", "http://127.0.0.1:${server.address.port}/").commit()
+            val drive = DriveFileManager.buildDriveService(context, GoogleSignInAccount.fromAccount(Account("me@example.com", "com.google")))
+            assertEquals("a.jpg", DriveFileManager.listAllFiles(drive)!!.files.single().name)
+        } finally {
+            server.stop(0)
+        }
     }
 }
