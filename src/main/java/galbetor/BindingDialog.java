@@ -115,7 +115,7 @@ public abstract class BindingDialog<T extends ViewBinding> extends Dialog implem
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Context baseContext = context;
-        while (baseContext instanceof ContextWrapper) {
+        while (baseContext instanceof ContextWrapper && !(baseContext instanceof Activity)) {
             baseContext = ((ContextWrapper) baseContext).getBaseContext();
             Intrinsics.checkNotNullExpressionValue(baseContext, "ctx.baseContext");
         }
