@@ -119,8 +119,9 @@ public abstract class BindingDialog<T extends ViewBinding> extends Dialog implem
             baseContext = ((ContextWrapper) baseContext).getBaseContext();
             Intrinsics.checkNotNullExpressionValue(baseContext, "ctx.baseContext");
         }
-        // Dismisses only while the window is attached, as tracked by the two callbacks below.
-        if (ActivityIntentUtils.isContextActive(baseContext) && this.attached) {
+        // Dismisses only while the dialog is showing or its window is attached (the two callbacks
+        // below track the window).
+        if (ActivityIntentUtils.isContextActive(baseContext) && (this.attached || isShowing())) {
             super.dismiss();
         }
     }
