@@ -126,12 +126,12 @@ abstract class BaseDialog<T : ViewBinding> constructor(
 
     override fun dismiss() {
         var ctx = context
-        while (ctx is ContextWrapper) ctx = ctx.baseContext
+        while (ctx is ContextWrapper && ctx !is Activity) ctx = ctx.baseContext
         // The watcher is stopped even when the dismiss below is skipped.
         contextWatcher?.stop()
         contextWatcher = null
-        // If the dialog is not attached to a window, nothing is closed.
-        if (ctx.isValid() && attached) {
+        // If the dialog is neither showing nor attached to a window, nothing is closed.
+        if (ctx.isValid() && (attached || isShowing)) {
             super.dismiss()
         }
     }
