@@ -300,13 +300,17 @@ fun restartAppDelayed(context: Context, delayMillis: Long) {
 }
 
 fun showErrorToast(layoutInflater: LayoutInflater, @StringRes resId: Int = R.string.verification_failed2, duration: Int = Toast.LENGTH_SHORT) {
+    if (!isMainThread()) {
+        runOnMainThread { showErrorToast(layoutInflater, resId, duration) }
+        return
+    }
     val toast = Toast(VelreVelApplication.getContext())
     toast.setDuration(duration)
     val view = layoutInflater.inflate(R.layout.toast_confirm, null)
     view.findViewById<AppCompatTextView>(R.id.tvToast)!!.setText(resId)
     view.findViewById<AppCompatImageView>(R.id.ivToast)!!.setImageResource(R.drawable.ic_failed_normal)
     toast.view = view
-    // The toast is built on the calling thread, but show() is always run on the main thread.
+    // Calls from other threads are posted to the main thread, where the toast is built and shown.
     if (isMainThread()) {
         toast.show()
     } else {
@@ -317,6 +321,10 @@ fun showErrorToast(layoutInflater: LayoutInflater, @StringRes resId: Int = R.str
 fun showErrorToastText(
     layoutInflater: LayoutInflater, text: CharSequence, duration: Int
 ) {
+    if (!isMainThread()) {
+        runOnMainThread { showErrorToastText(layoutInflater, text, duration) }
+        return
+    }
     val toast = Toast(VelreVelApplication.getContext())
     toast.setDuration(duration)
     val view = layoutInflater.inflate(R.layout.toast_confirm, null)
@@ -331,6 +339,10 @@ fun showErrorToastText(
 }
 
 fun showToastWithIcon(layoutInflater: LayoutInflater, @StringRes messageRes: Int = R.string.verification_successful2, @DrawableRes drawableRes: Int = R.drawable.ic_right_normal, iconSize: Int = 0, duration: Int = Toast.LENGTH_SHORT) {
+    if (!isMainThread()) {
+        runOnMainThread { showToastWithIcon(layoutInflater, messageRes, drawableRes, iconSize, duration) }
+        return
+    }
     val toast = Toast(VelreVelApplication.getContext())
     toast.setDuration(duration)
     val view = layoutInflater.inflate(R.layout.toast_confirm, null)
