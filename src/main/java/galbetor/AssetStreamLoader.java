@@ -19,7 +19,7 @@ public class AssetStreamLoader extends AssetPathFetcher {
     }
 
     @Override
-    protected void close(Object data) throws IOException {
+    protected void closeAsset(Object data) throws IOException {
         // Goes through closeStream, so subclasses can change how the stream is closed.
         closeStream((InputStream) data);
     }
@@ -29,7 +29,7 @@ public class AssetStreamLoader extends AssetPathFetcher {
     }
 
     @Override
-    protected InputStream loadResource(AssetManager assetManager, String str) throws IOException {
+    protected InputStream openAsset(AssetManager assetManager, String str) throws IOException {
         return assetManager.open(str);
     }
 }
