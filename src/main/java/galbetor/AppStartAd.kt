@@ -177,10 +177,12 @@ class AppStartAd(private val whichApp: WhichApp) {
                 showAd(activity, scope, root, if (!isCallBack[0]) onCallback else null)
             }
 
-            // Failure does not set locked. Cancelling the timer keeps showAd from running
-            // afterwards.
+            // A failure after the timeout is ignored, since the timeout already handed on the
+            // callback. Cancelling the timer keeps showAd from running afterwards.
             override fun onAdFailed(errorMsg: String?) {
                 super.onAdFailed(errorMsg)
+                if (locked[0]) return
+                locked[0] = true
                 timerTask.cancel()
                 removeStartView(root)
                 callback.invoke()
