@@ -64,7 +64,7 @@ class AppStartAd(private val whichApp: WhichApp) {
     }
 
     fun start(activity: Activity, uniId: String) {
-        if (UiUtilsKt.isMainThread) return
+        if (!UiUtilsKt.isMainThread) return
         if (!isVariantB()) return
         if (shown) return
         this.uniId = uniId
@@ -90,7 +90,7 @@ class AppStartAd(private val whichApp: WhichApp) {
     fun canShowAd(): Boolean = !uniId.isNullOrEmpty() && repository.isCached(uniId!!)
 
     fun tryShowAd(activity: Activity) {
-        if (UiUtilsKt.isMainThread) return
+        if (!UiUtilsKt.isMainThread) return
         if (!isVariantB()) return
 
         logShowState()
