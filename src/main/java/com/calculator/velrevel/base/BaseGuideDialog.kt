@@ -104,11 +104,6 @@ abstract class BaseGuideDialog<T : ViewBinding> constructor(
         super.onCreate(savedInstanceState)
         binding = inflateBinding()
         setContentView(binding.root)
-        // Covers every close path, so the watcher never outlives a dismissal.
-        setOnDismissListener {
-            // 对话框关闭时释放监听
-            releaseWatcher()
-        }
         setupContext()
     }
 
@@ -138,6 +133,8 @@ abstract class BaseGuideDialog<T : ViewBinding> constructor(
         // The listener and tracker are updated on every call, even when the dialog is not showing.
         getListener()?.onDismiss()
         DialogTracker.remove(this)
+        // 对话框关闭时释放监听
+        releaseWatcher()
         super.dismiss()
     }
 
