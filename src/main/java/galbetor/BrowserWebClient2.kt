@@ -353,7 +353,11 @@ class BrowserWebClient2(
             }
         }
         if (url.startsWith("intent://")) {
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            val intent = try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (ignored: Exception) {
+                return true
+            }
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
             intent.selector = null
