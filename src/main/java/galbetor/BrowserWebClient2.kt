@@ -261,12 +261,9 @@ class BrowserWebClient2(
         errorResponse: WebResourceResponse?
     ) {
         super.onReceivedHttpError(view, request, errorResponse)
-        reportLoadError(
-            view!!,
-            4,
-            request.toString(),
-            errorResponse.toString()
-        )
+        if (request?.isForMainFrame == true) {
+            reportLoadError(view, 4, errorResponse?.reasonPhrase ?: "", request.url.toString())
+        }
     }
 
 
