@@ -64,9 +64,9 @@ class TemperatureMarkerDrawable(private val parentView: View,
         viewHeight = bounds.height().toFloat()
         chartHeight = viewHeight - 2*padding
         viewWidth = bounds.width().toFloat()
-        // Pixels per degree; topValue must differ from bottomValue. Example: chartHeight 80, top
+        // Pixels per degree; equal top and bottom values give 0. Example: chartHeight 80, top
         // 30, bottom 10 gives scale 4, so current 25 sits at 20 + padding.
-        scale = (chartHeight) / (topValue - bottomValue)
+        scale = if (topValue == bottomValue) 0f else (chartHeight) / (topValue - bottomValue)
 
         val x0 = viewWidth/2
         canvas.drawLine(x0, 0f, x0, viewHeight, paint)
