@@ -3,6 +3,8 @@ package galbetor
 import java.io.IOException
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import org.jsoup.Connection
 
@@ -52,7 +54,8 @@ object IconUtils {
             AppLogger.printDebug("TAG", "getUrlMeta: ", e)
             e.printStackTrace()
         } finally {
-            // Whatever failed, hand back what was gathered so far.
+            // Whatever failed, hand back what was gathered so far, unless the caller was cancelled.
+            currentCoroutineContext().ensureActive()
             return metadata
         }
     }
