@@ -261,7 +261,7 @@ public class LauncherItemManager {
         for (int i = 0; i < hidden.size(); i++) {
             if (matchesHiddenApp(item, (AppHiddenBean) hidden.get(i))) {
                 itemStore.deleteById(item.getItemId());
-                itemCache.remove(item.getItemId());
+                synchronized (itemCache) { itemCache.remove(item.getItemId()); }
                 hiddenPackages.remove(item.getPackageIntent());
                 return true;
             }
@@ -506,12 +506,12 @@ public class LauncherItemManager {
         int desktopRows = prefs.getDesktopRows();
 
         // 依次把被占位的 item 往后挪，直到遇到空格
-        for(page = 0; page < grids.size(); page ++) {
+        for(page = start.getPage(); page < grids.size(); page ++) {
             int[][] grid = (int[][]) grids.get(page);
             if(page == 0){
                 // Page 0 is walked from the start row upward toward row 1, and row 0 is never used
-                // on page 0. Every other page is walked top to bottom from (0,0). The labelled
-                // continue skips the cells left of start on its own row only.
+                // on page 0. Other pages are walked top to bottom from (0,0), or from start on its
+                // own page. The labelled continue skips the cells left of start on its own row only.
                 for (y = start.getY(); y >= 1; y --) {
                     startX:
                     for(x = 0; x < desktopColumns; x++) {
@@ -537,6 +537,9 @@ public class LauncherItemManager {
                 for(y = 0; y < desktopRows; y++) {
                     startX:
                     for(x = 0; x < desktopColumns; x++){
+                        if(page == start.getPage() && (y < start.getY() || (y == start.getY() && x < start.getX()))) {
+                            continue startX;
+                        }
                         LauncherItem displaced = occupyCell(itemsMap, grid, page, x, y, currentItem);
                         updateItemPosition(currentItem);
                         if (displaced == null) {
@@ -562,7 +565,7 @@ public class LauncherItemManager {
             desktopItem.setX(item.getX());
             desktopItem.setY(item.getY());
             itemStore.update(desktopItem);
-            itemCache.put(item.getItemId(), item);
+            synchronized (itemCache) { itemCache.put(item.getItemId(), item); }
         }
     }
     private void saveItemPosition(LauncherItem item) {
@@ -575,7 +578,7 @@ public class LauncherItemManager {
             desktopItem.setX(item.getX());
             desktopItem.setY(item.getY());
             itemStore.update(desktopItem);
-            itemCache.put(item.getItemId(), item);
+            synchronized (itemCache) { itemCache.put(item.getItemId(), item); }
         }
     }
     public void addToDesktop(LauncherItem item) {
@@ -624,14 +627,14 @@ public class LauncherItemManager {
                             }
                         } else {
                             itemStore.deleteById(id);
-                            itemCache.remove(id);
+                            synchronized (itemCache) { itemCache.remove(id); }
                         }
                     }
 
                     // The group row is deleted before the grid is built, so the group's own cell
                     // is not counted as occupied.
                     itemStore.deleteById(group.getItemId());
-                    itemCache.remove(group.getItemId());
+                    synchronized (itemCache) { itemCache.remove(group.getItemId()); }
 
                     // 非默认桌面时，把剩余的子项放到桌面空位上
                     if(!LauncherConfig.forceDefaultLauncher && !LauncherUtils.isDefaultLauncher(VelreVelApplication.getAppContext())){
@@ -671,7 +674,7 @@ public class LauncherItemManager {
     public void deleteItemAsync(LauncherItem item) {
         LauncherExecutors.runOnWorker(() -> {
             itemStore.deleteById(item.getItemId());
-            itemCache.remove(item.getItemId());
+            synchronized (itemCache) { itemCache.remove(item.getItemId()); }
         });
     }
     public List getAllItems() {
@@ -896,7 +899,10 @@ public class LauncherItemManager {
         });
     }
     public void loadItemAsync(final int itemId, final ResultCallback callback) {
-        LauncherItem launcherItem = (LauncherItem) itemCache.get(itemId);
+        LauncherItem launcherItem;
+        synchronized (itemCache) {
+            launcherItem = (LauncherItem) itemCache.get(itemId);
+        }
 
         // A cache hit answers immediately on the calling thread. A miss answers later on the main
         // thread, with null when there is no row.
@@ -937,7 +943,7 @@ public class LauncherItemManager {
                 LauncherItem item = (LauncherItem) iterator.next();
                 DesktopItem desktopItem = item.toItemData();
                 itemStore.insert(desktopItem);
-                itemCache.put(item.getItemId(), item);
+                synchronized (itemCache) { itemCache.put(item.getItemId(), item); }
             }
 
             if (callback != null) {
@@ -980,7 +986,7 @@ public class LauncherItemManager {
                     );
                     DesktopItem desktopItem = launcherItem.toItemData();
                     itemStore.insert(desktopItem);
-                    itemCache.put(launcherItem.getItemId(), launcherItem);
+                    synchronized (itemCache) { itemCache.put(launcherItem.getItemId(), launcherItem); }
                     desktopItems.add(launcherItem);
                     hiddenPackages.add(hiddenBean.getPackageIntent());
                 }
@@ -1005,7 +1011,7 @@ public class LauncherItemManager {
     public void saveItemSync(LauncherItem item) {
         DesktopItem desktopItem = item.toItemData();
         itemStore.insert(desktopItem);
-        itemCache.put(item.getItemId(), item);
+        synchronized (itemCache) { itemCache.put(item.getItemId(), item); }
     }
 
     public void removeItemFromGroup(int groupId, int item) {
@@ -1034,7 +1040,7 @@ public class LauncherItemManager {
                 designDesktop.setX(displayLauncher.getX());
                 designDesktop.setY(displayLauncher.getY());
                 itemStore.update(designDesktop);
-                itemCache.put(displayLauncher.getItemId(), displayLauncher);
+                synchronized (itemCache) { itemCache.put(displayLauncher.getItemId(), displayLauncher); }
             }
         });
     }
@@ -1071,7 +1077,7 @@ public class LauncherItemManager {
                             updateItem(launcherItem, launcherItem.getLabel());
                         } else if (children.size() == 1) {
                             itemStore.deleteById(launcherItem.getItemId());
-                            itemCache.remove(launcherItem.getItemId());
+                            synchronized (itemCache) { itemCache.remove(launcherItem.getItemId()); }
                             LauncherItem last = (LauncherItem) children.get(0);
                             if (last != null) {
                                 last.setX(launcherItem.getX());
@@ -1083,7 +1089,7 @@ public class LauncherItemManager {
                             }
                         } else {
                             itemStore.deleteById(launcherItem.getItemId());
-                            itemCache.remove(launcherItem.getItemId());
+                            synchronized (itemCache) { itemCache.remove(launcherItem.getItemId()); }
                         }
                     }
                 } else {
@@ -1131,7 +1137,7 @@ public class LauncherItemManager {
                     desktopItem.setX(item.getX());
                     desktopItem.setY(item.getY());
                     itemStore.update(desktopItem);
-                    itemCache.put(item.getItemId(), item);
+                    synchronized (itemCache) { itemCache.put(item.getItemId(), item); }
                 }
             }
         });
@@ -1152,7 +1158,7 @@ public class LauncherItemManager {
                     String p = (String) s.next();
                     if (item.getPackageIntent().equals(p)) {
                         itemStore.deleteById(item.getItemId());
-                        itemCache.remove(item.getItemId());
+                        synchronized (itemCache) { itemCache.remove(item.getItemId()); }
                         hiddenPackages.remove(p);
                         break;
                     }
@@ -1178,7 +1184,7 @@ public class LauncherItemManager {
                     );
                     DesktopItem desktopItem = item.toItemData();
                     itemStore.insert(desktopItem);
-                    itemCache.put(item.getItemId(), item);
+                    synchronized (itemCache) { itemCache.put(item.getItemId(), item); }
                     desktopItems.add(item);
                     hiddenPackages.add(hiddenBean.getPackageIntent());
                     // Only the entry at index 0 is recorded as the first hidden item, and only if

@@ -28,6 +28,8 @@ import com.calculator.velrevel.drive.DriveActivity;
 import com.calculator.velrevel.filemgr.FileManagerActivity;
 import com.calculator.velrevel.hidemore.HideMoreActivity;
 import com.calculator.velrevel.hidenotify.NotificationListener;
+import com.calculator.velrevel.launcher.config.Definitions$ItemPosition;
+import com.calculator.velrevel.launcher.config.Definitions$ItemType;
 import com.calculator.velrevel.launcher.initialize.action.LauncherAction;
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut;
 import com.calculator.velrevel.launcher.notify.DesktopNotifyWidget;
@@ -45,9 +47,13 @@ import com.calculator.velrevel.wallpaper.home.WallpaperActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import galbetor.AppContainer;
+import galbetor.AppComponents;
 import galbetor.AppItemView;
+import galbetor.DesktopItem;
+import galbetor.DesktopItemDao;
 import galbetor.LauncherConfig;
 import galbetor.LauncherItem;
+import galbetor.LauncherItemManager;
 import galbetor.LogStorage;
 import galbetor.TorneDorPrefs;
 
@@ -60,7 +66,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The vault home as the app starts it after unlock: its desktop shortcuts and its quick-add menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +149,46 @@ public class LauncherHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvChange).performClick();
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    /** In launcher mode Restore takes the cell after Hide apps on Hide apps' own page; what stood there moves on a cell. */
+    @Test
+    public void launcherModePutsRestoreAfterHideAppsOnItsPage() {
+        DesktopItemDao desk = new DesktopItemDao(ApplicationProvider.getApplicationContext());
+        for (DesktopItem restore; (restore = desk.findByShortcut(Shortcut.RESTORE)) != null; ) desk.deleteById(restore.getId());
+        LauncherItemManager items = AppComponents.getInstance().getThemeProvider();
+        // The highest id: rows come back in id order, so the layout takes this Hide apps, not the first page's.
+        LauncherItem hideApps = new LauncherItem(Integer.MAX_VALUE, true, false);
+        hideApps.setItemType(Definitions$ItemType.SHORTCUT);
+        hideApps.setShortcut(Shortcut.HIDE_APPS);
+        hideApps.setPosition(Definitions$ItemPosition.Desktop);
+        hideApps.setPage(1);
+        LauncherItem notes = LauncherItem.createShortcut(Definitions$ItemPosition.Desktop, 1, 1, 0, Shortcut.NOTES, null, true, false);
+        items.saveItemSync(hideApps);
+        items.saveItemSync(notes);
+        try {
+            List<?> pages = items.getDesktopPages(true, new ArrayList<>());
+            assertEquals("1,0,0", cellOf(pages, hideApps.getItemId(), null));
+            assertEquals("1,1,0", cellOf(pages, 0, Shortcut.RESTORE));
+            assertEquals("1,2,0", cellOf(pages, notes.getItemId(), null));
+        } finally {
+            desk.deleteById(hideApps.getItemId());
+            desk.deleteById(notes.getItemId());
+            for (DesktopItem restore; (restore = desk.findByShortcut(Shortcut.RESTORE)) != null; ) desk.deleteById(restore.getId());
+        }
+    }
+
+    /** Where the item of that id, or else the shortcut, stands on the desktop pages: "page,x,y". */
+    private static String cellOf(List<?> pages, int itemId, Shortcut shortcut) {
+        for (Object page : pages) {
+            for (Object o : (List<?>) page) {
+                LauncherItem item = (LauncherItem) o;
+                if (shortcut == null ? item.getItemId() == itemId : item.getShortcut() == shortcut) {
+                    return item.getPage() + "," + item.getX() + "," + item.getY();
+                }
+            }
+        }
+        return null;
     }
 
     @Test
