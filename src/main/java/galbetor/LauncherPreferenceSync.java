@@ -523,7 +523,7 @@ public class LauncherPreferenceSync implements SharedPreferences.OnSharedPrefere
             transitionEffect = prefs.getTransitionEffect();
             launcher.getWorkspace().mTransitionEffect = transitionEffect;
         } else if (key.equals(launcher.getString(R.string.pref_widgets_in_dock_key))) {
-            widgetPadding = prefs.isWidgetPadding();
+            widgetsInDock = prefs.isWidgetsInDock();
         } else if (key.equals(launcher.getString(R.string.pref_hide_notification_bar_key))) {
             hideNotificationBar = prefs.isHideNotificationBar();
             // Applies the visibility change to the window now rather than on the next launcher
