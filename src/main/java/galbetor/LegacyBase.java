@@ -86,6 +86,6 @@ class LegacyBase extends CollectionsBase {
     public static <T> boolean removeAll(Iterable<? extends T> iterable, UnaryFunction<? super T, Boolean> predicate) {
         Intrinsics.checkNotNullParameter(iterable, "<this>");
         Intrinsics.checkNotNullParameter(predicate, "predicate");
-        return removeAllMatching(iterable, predicate, false);
+        return removeAllMatching(iterable, predicate, true);
     }
 }
