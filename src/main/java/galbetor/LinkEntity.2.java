@@ -76,6 +76,9 @@ public final class LinkEntity implements PageLinkInfo {
         if (obj == null) {
             return false;
         }
+        if (obj instanceof LinkEntity) {
+            return Objects.equals(getUrl(), ((LinkEntity) obj).getUrl()) && Objects.equals(getTitle(), ((LinkEntity) obj).getTitle()) && this.timeStamp == ((LinkEntity) obj).timeStamp;
+        }
         return obj instanceof BookmarkEntity ? Objects.equals(getUrl(), ((BookmarkEntity) obj).getUrl()) : false;
     }
 
