@@ -52,6 +52,12 @@ public final class LinkEntity implements LinkInfo {
     if (other == null) {
       return false;
     }
+    if (other instanceof LinkEntity) {
+      LinkEntity that = (LinkEntity) other;
+      return Intrinsics.areEqual(getUrl(), that.getUrl())
+          && Intrinsics.areEqual(getTitle(), that.getTitle())
+          && this.timeStamp == that.timeStamp;
+    }
     if (other instanceof BookmarkEntity) {
       return Intrinsics.areEqual(getUrl(), ((BookmarkEntity) other).getUrl());
     }
