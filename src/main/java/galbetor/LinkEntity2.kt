@@ -23,6 +23,7 @@ class LinkEntity2 (
             this === other -> true
             other == null -> false
             other is BookmarkEntity -> url == other.url
+            other is LinkEntity2 -> url == other.url && title == other.title && timeStamp == other.timeStamp
             else -> false
         }
     }
