@@ -18,11 +18,11 @@ class LinkRepository(private val linkDao: ItemDao) : AdProvider {
     }
 
     override suspend fun insert(entity: Any?): Any? {
-        return  updateLink(entity as LinkEntity2)
+        return  upsertLink(entity as LinkEntity2)
     }
 
     override suspend fun update(entity: Any?): Any? {
-        return upsertLink(entity as LinkEntity2)
+        return updateLink(entity as LinkEntity2)
     }
 
     override suspend fun delete(entity: Any?): Any? {

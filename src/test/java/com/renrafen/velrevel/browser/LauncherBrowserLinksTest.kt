@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.android.launcher3.Launcher
 import com.ixrazo.launcher.search.ui.SearchActivity
+import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 import com.renrafen.velrevel.browser.ui.home.HomeFragment
 import galbetor.AppDatabase
 import galbetor.LauncherConfig
+import galbetor.LinkEntity2
+import galbetor.LinkRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -98,6 +101,14 @@ class LauncherBrowserLinksTest {
         val homeFragment = openHome()
         val tab = waitFor { homeFragment.webView?.takeIf { it.url != null } }
         assertTrue(shadowOf(tab).webViewClient.shouldOverrideUrlLoading(tab, "intent://scan/#Intent;scheme=zxing;package=com.example.scanner"))
+    }
+
+    /** The browser's link repository: a new link it inserts is in the store afterwards. */
+    @Test
+    fun repositoryInsertStoresANewLink() {
+        val repository = LinkRepository(BrowserDatabase.getInstance(app).getTabDao())
+        runBlocking { repository.insert(LinkEntity2("https://example.com/new", "New page")) }
+        assertEquals("New page", (runBlocking { repository.fetchByKey("https://example.com/new") } as LinkEntity2?)?.title)
     }
 
     /** Launcher mode -> HOME -> search -> typed address -> Browser2Activity: its home. */
