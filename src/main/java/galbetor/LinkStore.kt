@@ -34,7 +34,7 @@ class LinkStore private constructor(private val repository: LinkRepository) : Ad
      * key as the title argument.
      */
     override suspend fun putByKey(key: String, value: Any) = updateRecord(key, value as LinkEntity2)
-    override suspend fun insert(value: Any) = saveRecord(value as LinkEntity2)
+    override suspend fun insert(value: Any) = removeRecord(value as LinkEntity2)
     override suspend fun update(value: Any) = removeRecord(value as LinkEntity2)
     override suspend fun delete(value: Any) = queryRecord(value as LinkEntity2)
 
