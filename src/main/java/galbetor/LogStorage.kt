@@ -57,7 +57,7 @@ object LogStorage {
         if (hasStoragePermission(VelreVelApplication.appContext)) {
             val logDir = prepareDir("VelreVel/log")
             if (!logDir.exists()) {
-                return File("")
+                return null
             }
             val fileName =
                 SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date(System.currentTimeMillis()))
