@@ -451,7 +451,7 @@ fun showFragmentSuccessToast(
         // A duration of 0 equals Toast.LENGTH_SHORT.
         showToastWithIcon(fragment.getLayoutInflater(), stringRes, stringRes2, 0, 0)
     } else {
-        showResourceToast(stringRes, stringRes2)
+        showResourceToast(stringRes)
     }
 }
 
