@@ -108,10 +108,12 @@ public class LruMemoryCache {
             Map.Entry mapEntry =((Map.Entry)iter.next());
             LruMemoryCache.Entry value = (LruMemoryCache.Entry)mapEntry
                     .getValue();
-            currentSize -= value.size;
+            if (value != null) {
+                currentSize -= value.size;
+            }
             Object key = mapEntry.getKey();
             iter.remove();
-            entryRemoved(key, value.value);
+            entryRemoved(key, value != null ? value.value : null);
         }
 
     }
