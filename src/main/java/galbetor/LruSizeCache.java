@@ -152,10 +152,10 @@ public class LruSizeCache<T, Y> {
             Iterator<Map.Entry<T, Entry<Y>>> iterator = map.entrySet().iterator();
             last = iterator.next();
             toRemove = last.getValue();
-            currentSize -= toRemove.size;
+            currentSize -= toRemove == null ? 0 : toRemove.size;
             T key = last.getKey();
             iterator.remove();
-            onItemEvicted(key, toRemove.value);
+            onItemEvicted(key, toRemove == null ? null : toRemove.value);
         }
     }
 
