@@ -67,6 +67,7 @@ public class M3u8Utils {
         }
 
         BufferedWriter bw = new BufferedWriter(new FileWriter(tempFile, false));
+        try {
         bw.write("#EXTM3U\n");
         bw.write("#EXT-X-VERSION:" + trackInfo.getPriority() + "\n");
         bw.write("#EXT-X-MEDIA-SEQUENCE:" + trackInfo.getState() + "\n");
@@ -121,6 +122,9 @@ public class M3u8Utils {
         bw.write("#EXT-X-ENDLIST");
         bw.flush();
         bw.close();
+        } finally {
+            closeQuietly(bw);
+        }
 
         File file = new File(cacheDir, "local.m3u8");
         if (file.exists()) {
