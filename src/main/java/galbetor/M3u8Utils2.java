@@ -61,6 +61,7 @@ public class M3u8Utils2 {
         }
 
         BufferedWriter writer = new BufferedWriter(new FileWriter(tempFile, false));
+        try {
         writer.write("#EXTM3U\n");
         // These header values come from the MediaGroup fields set by parseRemoteM3u8: priority
         // holds the version, position the media sequence and scale the target duration.
@@ -118,6 +119,9 @@ public class M3u8Utils2 {
 
         writer.flush();
         writer.close();
+        } finally {
+            closeQuietly(writer);
+        }
 
         File localPlaylist = new File(m3u8Dir, "local.m3u8");
         if (localPlaylist.exists()) {
@@ -260,7 +264,7 @@ public class M3u8Utils2 {
             String line;
             MediaGroup m3u8Info = new MediaGroup(m3u8Url);
             float duration = 0;
-            int index = 0, seq = 0;
+            int index = 0, seq = 0, mediaSequence = 0;
             // Tag state gathered here belongs only to the next segment URI and is cleared once
             // that segment is added. As a result, KEY and MAP do not carry over to later segments.
             boolean discontinue = false, hasKey = false, hasMap = false, hasStreamInfo = false;
@@ -298,6 +302,7 @@ public class M3u8Utils2 {
                         String group = matchSingleGroup(line, HlsPatterns2.mediaSequencePattern);
                         if (!TextUtils.isEmpty(group)) {
                             seq = Integer.parseInt(group);
+                            mediaSequence = seq;
                         }
                     } else if (line.startsWith("#EXT-X-STREAM-INF")) {
                         // #EXT-X-STREAM-INF
@@ -380,9 +385,9 @@ public class M3u8Utils2 {
             }
             m3u8Info.setScale(targetDuration);
             m3u8Info.setPriority(version);
-            // seq has been advanced once per segment, so MEDIA-SEQUENCE:10 with 5 segments stores
-            // 15.
-            m3u8Info.setPosition(seq);
+            // The declared media sequence is stored, so MEDIA-SEQUENCE:10 with 5 segments stores
+            // 10.
+            m3u8Info.setPosition(mediaSequence);
             m3u8Info.setSelected(ended);
 
             try {
