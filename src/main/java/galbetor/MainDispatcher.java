@@ -10,11 +10,11 @@ public abstract class MainDispatcher extends MainCoroutineDispatcher {
      * Returns null when this dispatcher is neither main nor its immediate form.
      */
     protected final String toStringInternal() {
-        MainDispatcher main = Dispatchers.getMain();
+        MainCoroutineDispatcher main = Dispatchers.getMain();
         if (this == main) {
             return "Dispatchers.Main";
         }
-        MainDispatcher immediate = null;
+        MainCoroutineDispatcher immediate = null;
         try {
             // A main dispatcher without an immediate form throws here; that case is treated as no
             // match.
