@@ -31,7 +31,7 @@ public final class Md5Util {
   /**
    * Encodes the key as UTF-8, hashes it and returns lowercase hex.
    */
-  public static final String md5(String str) throws Exception {
+  public static final synchronized String md5(String str) throws Exception {
     Intrinsics.checkNotNullParameter(str, "key");
     MessageDigest messageDigest = digest;
     Intrinsics.checkNotNull(messageDigest);
@@ -53,7 +53,7 @@ public final class Md5Util {
       // Masking with 255 drops sign extension, so byte -1 becomes "ff" and not "ffffffff".
       String hexString = Integer.toHexString(b & 255);
       if (hexString.length() == 1) {
-        stringBuffer.append(hexString);
+        stringBuffer.append("0");
       }
       stringBuffer.append(hexString);
     }
