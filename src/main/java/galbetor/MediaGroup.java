@@ -100,4 +100,9 @@ public class MediaGroup {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return title != null ? title.hashCode() : 0;
+    }
 }
