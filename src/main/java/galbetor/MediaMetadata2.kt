@@ -25,16 +25,9 @@ internal data class MediaMetadata2(
         return (other as? MediaMetadata2)?.url.equals(url)
     }
 
-    // isBitmapThumbnail is left out of the hash
+    // Only url is hashed, as equals compares only url
     override fun hashCode(): Int {
-        var result = url.hashCode()
-        result = result * 31 + mimeType.hashCode()
-        result = result * 31 + size.hashCode()
-        result = result * 31 + duration.hashCode()
-        result = result * 31 + thumbnail.hashCode()
-        result = result * 31 + isVideo.hashCode()
-        result = result * 31 + needLoadMetadata.hashCode()
-        return result
+        return url.hashCode()
     }
 
     override fun toString(): String {
