@@ -10,7 +10,7 @@ object MediaTypeResolver {
     private val videoMimeTypes = mapOf(
         "3g2" to "video/3gpp2",
         "3gp" to "video/3gpp",
-        "asf" to "video/x-msvo/x-ms-asf",
+        "asf" to "video/x-ms-asf",
         "avi" to "video/x-msvideo",
         "flv" to "video/x-flv",
         "m4u" to "video/vnd.mpegurl",
@@ -88,8 +88,8 @@ object MediaTypeResolver {
             }
         }
 
-        // Takes the text after the first dot, so "clip.mp4" gives "mp4" and "a.b.mp4" gives "b".
-        val ext = fileName.split(".")[1]
+        // Takes the text after the last dot, so "clip.mp4" gives "mp4" and "a.b.mp4" gives "mp4".
+        val ext = fileName.substringAfterLast('.', "")
 
         //视频类型
         videoMimeTypes[ext]?.let {
