@@ -47,7 +47,7 @@ public final class MediaUtils2 {
 
     public static final float dpToPxFloat(float dpValue) {
         VelreVelApplication.Companion companion = VelreVelApplication.Companion;
-        return (companion.getAppContext().getResources().getDisplayMetrics().density * dpValue) + 0.5f;
+        return companion.getAppContext().getResources().getDisplayMetrics().density * dpValue;
     }
 
     public static final int getScreenWidth() {
@@ -237,8 +237,10 @@ public final class MediaUtils2 {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX * 1.0f, scaleY * 1.0f);
         Bitmap newBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
-        // The original is always recycled, so only the returned bitmap is usable.
-        originalBitmap.recycle();
+        // The original is recycled unless it is itself returned, so only the returned bitmap is usable.
+        if (newBitmap != originalBitmap) {
+            originalBitmap.recycle();
+        }
         Intrinsics.checkNotNullExpressionValue(newBitmap, "newBitmap");
         return newBitmap;
     }
@@ -246,7 +248,7 @@ public final class MediaUtils2 {
     public static final boolean isExtremelyTall(String path) {
         int[] imageSize = getImageSize(path);
         // True when height exceeds three times width: 1000×3001 is true, 1000×3000 is false.
-        return imageSize[1] > imageSize[0] * 3;
+        return imageSize[0] > 0 && imageSize[1] > imageSize[0] * 3;
     }
 
     private static final SimpleDateFormat fileNameFormat = new SimpleDateFormat("yyyMMdd", Locale.US);
