@@ -26,7 +26,7 @@ object MediaUtils2 {
 
     @JvmStatic
     fun dpToPxFloat(dpValue: Float): Float =
-        VelreVelApplication.getAppContext().resources.displayMetrics.density * dpValue + 0.5f
+        VelreVelApplication.getAppContext().resources.displayMetrics.density * dpValue
 
     /**
      * 将文件大小格式化为可读字符串（如 "1.2 MB"）
