@@ -11,7 +11,7 @@ import kotlin.Unit;
  */
 public final class MetadataRetrieverSingleton extends MediaMetadataRetriever {
 
-    private static MetadataRetrieverSingleton instance;
+    private static volatile MetadataRetrieverSingleton instance;
     public static final Companion Companion = new Companion(null);
     /**
      * Handed out to callers, while creation in Companion.getInstance locks on the class object
