@@ -6,7 +6,7 @@ object MonotonicTimeSource: TimeMarkSource {
     /**
      * Returns the current raw timer's reading.
      */
-    fun reading() = MonotonicTimeSource2.read()
+    fun reading() = MonotonicTimeSource2.INSTANCE.read()
 
     override fun toString(): String = MonotonicTimeSource2.toString()
 
@@ -17,7 +17,7 @@ object MonotonicTimeSource: TimeMarkSource {
     value class ValueTimeMark(
         private val reading: Long
     ) : Duration2 {
-        override fun elapsedNow(): Long = MonotonicTimeSource2.elapsedSince(reading)
+        override fun elapsedNow(): Long = MonotonicTimeSource2.INSTANCE.elapsedSince(reading)
         override fun differenceTo(other: Duration2): Long {
             // Marks from other time sources cannot be compared and throw instead.
             if (other !is MonotonicTimeSource.ValueTimeMark) {
@@ -31,7 +31,7 @@ object MonotonicTimeSource: TimeMarkSource {
         // Unlike differenceTo, this skips the source check, so other must already be a
         // ValueTimeMark.
         fun subtract(other: ValueTimeMark): Long {
-            return MonotonicTimeSource2.durationBetween(reading, other.reading)
+            return MonotonicTimeSource2.INSTANCE.durationBetween(reading, other.reading)
         }
     }
 }
