@@ -79,8 +79,8 @@ public final class MoonPhase {
     private final int getDaysUntilFullMoon() {
         long timeSinceLastFull = (this.baseTime - 1389847929000L) % 2551442976L;
         long lastFull = this.baseTime - timeSinceLastFull;
-        // This adds one full period plus one extra day (86400000 ms) past the last full moon.
-        this.nextFullMoonTime = lastFull + 2551442976L + 86400000L;
+        // This adds one full period past the last full moon.
+        this.nextFullMoonTime = lastFull + 2551442976L;
         Date nextFull = new Date(this.nextFullMoonTime);
         return daysBetween(new Date(this.baseTime), nextFull);
     }

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import galbetor.LoadingView2
+import galbetor.MoonPhase
 import galbetor.UnitPreferences
 import info.garlalix.weather.remote.WeatherRemoteDataSource
 import info.garlalix.weather.ui.ui.WeatherActivity
@@ -166,5 +167,14 @@ class WeatherDetailTest {
         icon.draw(Canvas(bitmap))
         // The new moon: a ring around a disc of the card's colour.
         assertEquals(ContextCompat.getColor(app, R.color._bg_moon_view), bitmap.getPixel(size / 2, size / 2))
+    }
+
+    /** The moon card's days to the full moon: the next full moon falls whole lunations after that of 16 January 2014. */
+    @Test
+    fun daysToTheFullMoonCountToAWholeLunationAfterAKnownFullMoon() {
+        val info = MoonPhase(0).getMoonPhaseInfo()
+        val lunation = 2_551_442_976L    // 29.53 days
+        val sinceFull = Math.floorMod(System.currentTimeMillis() - 1_389_847_929_000L, lunation)
+        assertEquals(((lunation - sinceFull) / 86_400_000L).toInt(), info.fullMoonGap)
     }
 }
