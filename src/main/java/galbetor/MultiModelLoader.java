@@ -91,7 +91,9 @@ class MultiModelLoader implements ModelLoader {
       this.priority = priority;
       this.callback = callback;
       // The exceptions list is taken from the pool here and returned to it in recycle.
-      exceptions = (List) pool.acquire();
+      if (exceptions == null) {
+        exceptions = (List) pool.acquire();
+      }
       ((DataRequest) fetchers.get(currentIndex)).loadData(priority, this);
 
       // If cancel ran while this fetcher was starting, cancel again so the fetcher just started is
