@@ -35,10 +35,9 @@ abstract class MultiValueMap3(
     override fun getAll(name: String): List<String>? = getValuesFor(name)
 
     /**
-     * A name that maps to an empty list throws NoSuchElementException here instead of returning
-     * null.
+     * A name that maps to an empty list returns null here.
      */
-    override fun get(name: String): String? = getValuesFor(name)?.first()
+    override fun get(name: String): String? = getValuesFor(name)?.firstOrNull()
 
     override fun entries(): Set<Map.Entry<String, List<String>>> = Collections.unmodifiableSet(values.entries)
 
