@@ -56,8 +56,8 @@ public class NativeAdBinder {
       return null;
     }
 
-    // This replaces the holder from any earlier bind, and the layout listener reads the current
-    // field.
+    // This replaces the holder from any earlier bind, and each layout listener keeps its own
+    // view.
     viewHolder = AdViewHolder.bind(container, layout);
     bindFields(ad);
     return viewHolder;
@@ -71,23 +71,23 @@ public class NativeAdBinder {
     // The media view gets the icon URL.
     AdViewUtils.loadImage(viewHolder.mediaView, ad.getIconImageUrl());
 
-    View mainView = viewHolder.iconView;
+    final View mainView = viewHolder.iconView;
     if (mainView != null) {
       mainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-          ViewGroup.LayoutParams layoutParams = viewHolder.iconView.getLayoutParams();
+          ViewGroup.LayoutParams layoutParams = mainView.getLayoutParams();
           // The height is set to width divided by 1.91, for example 382 wide gives 200 high.
-          layoutParams.height = (int) (viewHolder.iconView.getWidth() / 1.91f);
-          viewHolder.iconView.setLayoutParams(layoutParams);
+          layoutParams.height = (int) (mainView.getWidth() / 1.91f);
+          mainView.setLayoutParams(layoutParams);
 
           // The listener stays registered until a width yields a height above 1, and the main
           // image reloads on each pass until then.
           if (layoutParams.height > 1) {
-            ViewTreeObserver observer = viewHolder.iconView.getViewTreeObserver();
+            ViewTreeObserver observer = mainView.getViewTreeObserver();
             observer.removeOnGlobalLayoutListener(this);
           }
-          AdViewUtils.loadImage(viewHolder.iconView, ad.getMainImageUrl());
+          AdViewUtils.loadImage(mainView, ad.getMainImageUrl());
         }
       });
     }
