@@ -36,6 +36,9 @@ public abstract class NativeAdViewBase extends AdViewBase implements ViewFactory
                     adView = new AdViewWrapper(getAppContext2(), view, this);
                 }
             }
+            if (adView == null) {
+                return null;
+            }
             createViewHolder(adView);
             List<View> clickableViews = new ArrayList();
             for (Integer id : viewIds.getViewIds()) {
