@@ -45,7 +45,7 @@ internal class NativeBannerViewHolder(private val listener: AdListener3) {
             val adIconView = MediaView(context)
             holder.mediaView?.let {
                 ViewSwapper.replaceView(it, adIconView)
-                holder.mediaView = it
+                holder.mediaView = adIconView
             }
             if (holder.titleView != null) {
                 holder.titleView!!.text = nativeAd.advertiserName
