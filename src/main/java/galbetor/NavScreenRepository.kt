@@ -51,6 +51,6 @@ class NavScreenRepository private constructor() {
     }
 
     suspend fun delete(entity: NavScreenEntity): Int {
-        return repository.update(entity)
+        return repository.delete(entity)
     }
 }

@@ -61,4 +61,9 @@ class NavScreenSource private constructor() {
     suspend fun update(entity: NavScreenEntity): Int {
         return dao.update(entity)
     }
+
+    /** The screen's row id is its offset; the number of rows removed. */
+    suspend fun delete(entity: NavScreenEntity): Int {
+        return dao.deleteById(entity.offset)
+    }
 }
