@@ -31,7 +31,7 @@ class NavScreenSource private constructor() {
     }
 
     suspend fun countById(id: Long): Int {
-        return dao.deleteById(id)
+        return if (dao.getById(id) != null) 1 else 0
     }
 
     suspend fun getById(id: Long): NavScreenEntity? {
