@@ -47,15 +47,15 @@ object NavScreenUtil2 {
                     // before the file exists; write failures are only printed.
                     CoroutineScopes.createDefaultScope().launch(DispatcherHolder.defaultDispatcher) {
                         try {
-                            val fos = FileOutputStream(
+                            FileOutputStream(
                                 File(
                                     StorageHelper.getImagesDirectoryPath(),
                                     "$path.j"
                                 )
-                            )
-                            bmp!!.compress(Bitmap.CompressFormat.JPEG, 30, fos)
-                            fos.flush()
-                            fos.close()
+                            ).use { fos ->
+                                bmp!!.compress(Bitmap.CompressFormat.JPEG, 30, fos)
+                                fos.flush()
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
