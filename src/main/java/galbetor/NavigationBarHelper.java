@@ -50,7 +50,11 @@ public final class NavigationBarHelper {
                 Resources resources = context != null ? context.getResources() : null;
                 String idName = null;
                 if (resources != null) {
-                    idName = resources.getResourceEntryName(childId);
+                    try {
+                        idName = resources.getResourceEntryName(childId);
+                    } catch (Resources.NotFoundException ignored) {
+                        idName = null;
+                    }
                 }
                 if (Intrinsics.areEqual("navigationBarBackground", idName)) {
                     return true;
@@ -145,7 +149,11 @@ public final class NavigationBarHelper {
                 Resources resources = context != null ? context.getResources() : null;
                 String idName = null;
                 if (resources != null) {
-                    idName = resources.getResourceEntryName(childId);
+                    try {
+                        idName = resources.getResourceEntryName(childId);
+                    } catch (Resources.NotFoundException ignored) {
+                        idName = null;
+                    }
                 }
                 if (Intrinsics.areEqual("navigationBarBackground", idName)) {
                     return child != null ? child.getHeight() : 0;
