@@ -180,10 +180,11 @@ public abstract class NetworkUtils2 {
     }
 
     public static String getPublicIp() {
+        HttpURLConnection httpURLConnection = null;
         try {
             // This is a blocking network call. On Android's main thread it throws, and that
             // exception is caught and returned as "N/A", like any other failure.
-            HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("http://ip.cip.cc").openConnection());
+            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("http://ip.cip.cc").openConnection());
             // Only the connect timeout is set here, at 2 seconds.
             httpURLConnection.setConnectTimeout(2000);
             httpURLConnection.connect();
@@ -199,6 +200,10 @@ public abstract class NetworkUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
             return "N/A";
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
