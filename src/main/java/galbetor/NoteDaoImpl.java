@@ -335,6 +335,7 @@ public final class NoteDaoImpl implements NoteDao {
                final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
                final int _cursorIndexOfEditTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_temp");
                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfRecycleTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recycle_time");
                final int _cursorIndexOfBackupState = CursorUtil.getColumnIndexOrThrow(_cursor, "backupState");
                final int _cursorIndexOfBackupDriveId = CursorUtil.getColumnIndexOrThrow(_cursor, "backupDriveId");
                final NoteSyncModel _result;
@@ -358,6 +359,7 @@ public final class NoteDaoImpl implements NoteDao {
                  final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _tmpNoteBean.setId(_tmpId);
+                _tmpNoteBean.setRecycleTime(_cursor.getLong(_cursorIndexOfRecycleTime));
                  final int _tmpBackupState;
                  _tmpBackupState = _cursor.getInt(_cursorIndexOfBackupState);
                  final String _tmpBackupDriveId;

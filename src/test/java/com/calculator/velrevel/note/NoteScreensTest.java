@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.velrevel.R;
+import com.calculator.velrevel.note.data.NoteBean;
 import com.calculator.velrevel.note.ui.AddOrEditNoteActivity;
 import com.calculator.velrevel.note.ui.AllNoteActivity;
 import com.calculator.velrevel.recycle.FirstDeleteTipDialog;
@@ -23,6 +24,11 @@ import com.calculator.velrevel.soldemex.edit.view.DeleteFromCloudDialog;
 import com.calculator.velrevel.soldemex.edit.view.EnsureDeleteDialog;
 
 import galbetor.GlobalOptionPrefs;
+import galbetor.NoteRepository;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +103,18 @@ public class NoteScreensTest {
         RecyclerView rv = VaultSettings.openFromHome(Shortcut.NOTES, AllNoteActivity.class).findViewById(R.id.all_note_rv_notes);
         settle(() -> rv.getAdapter().getItemCount() > 0);
         assertTrue(row(rv, "Errands") == null);
+    }
+
+    /** The last note edited, then deleted to the recycle bin: the latest note read back says it is in the bin. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void latestNoteDeletedToTheRecycleBinReadsAsRecycled() throws Exception {
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304);
+        deleteNote("Groceries");
+        NoteBean latest = (NoteBean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> NoteRepository.Companion.getGetInstance().loadNotes((Continuation) done));
+        assertEquals("Groceries", latest.getTitle());
+        assertEquals(1, latest.getRecycle());
     }
 
     @Test
