@@ -64,6 +64,6 @@ public final class NotiGuideManager {
         Intrinsics.checkNotNullParameter(context, "context");
         
         // The dialog is queued through GuideManager rather than being shown directly.
-        GuideManager.INSTANCE.request(NotiGuideDialog.Companion.newInstance(context));
+        GuideManager.INSTANCE.request(NotiGuideDialog.Factory.create(context));
     }
 }
