@@ -1,5 +1,6 @@
 package galbetor
 
+import android.app.NotificationManager
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 
@@ -12,7 +13,7 @@ class NotificationPolicyPermission : DefaultOption("NotificationPolicy", 60) {
         }
 
         setPermissionCheck { context, _, l ->
-            NotificationManagerCompat.from(context).areNotificationsEnabled()
+            context.getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted
         }
 
         // Opens the system settings screen. The result comes back under requestCode.
