@@ -111,10 +111,10 @@ public class NotifierManager {
         }
     }
 
-    /** 清掉 {@link #badgedViews} 中 BadgeTextView 的角标（遇到「设置」入口即停止），再刷新抽屉并清空记录。 */
+    /** 清掉 {@link #badgedViews} 中 BadgeTextView 的角标（跳过「设置」入口），再刷新抽屉并清空记录。 */
     private void clearAllBadges() {
         for (BadgeTextView badgeTextView : badgedViews) {
-            if (hasSettingsBadge(badgeTextView)) return;
+            if (hasSettingsBadge(badgeTextView)) continue;
             if (badgeTextView != null) {
                 badgeTextView.clearBadge();
             }
@@ -297,7 +297,7 @@ public class NotifierManager {
         return isDifferent;
     }
 
-    /** 按该快捷方式组件已记录的角标数再次走 {@link #updateComponentBadge}。 */
+    /** 该快捷方式组件有已记录的角标数时，以 0 走 {@link #updateComponentBadge} 清除角标。 */
     public void clearBadgeForShortcut(ShortcutInfo info) {
         if (!isNotifierEnabled()) {
             return;
@@ -316,7 +316,7 @@ public class NotifierManager {
             }
 
             if (oldCount > 0) {
-                updateComponentBadge(componentName, oldCount, false);
+                updateComponentBadge(componentName, 0, false);
             }
         }
     }
