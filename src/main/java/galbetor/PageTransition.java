@@ -100,7 +100,7 @@ public abstract class PageTransition {
     public void cancelTransition(){
         // Cancels whichever phase the animator field currently holds. isRunning is cleared even
         // when nothing is running.
-        if (animator != null && animator.isRunning()) animator.cancel();
+        if (animator != null && animator.isStarted()) animator.cancel();
         isRunning = false;
     }
 
