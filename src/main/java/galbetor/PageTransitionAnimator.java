@@ -144,11 +144,11 @@ public abstract class PageTransitionAnimator {
     }
 
     public void animateTo(final int duration) {
+        cancelAnimation();
         // running is set before start so the end of the first phase chains into the second.
         running = true;
         pendingDuration = duration;
-        // A previous animator is replaced without being cancelled; cancelAnimation only reaches
-        // the one stored last.
+        // A previous animator is cancelled above before being replaced.
         animator = ValueAnimator.ofFloat(0, 1);
         animator.setRepeatCount(0);
         animator.setInterpolator(interpolator);
@@ -196,7 +196,7 @@ public abstract class PageTransitionAnimator {
     }
 
     public void cancelAnimation() {
-        if (animator != null && animator.isRunning()) {
+        if (animator != null && animator.isStarted()) {
             animator.cancel();
         }
         running = false;
