@@ -110,10 +110,14 @@ class ParallelInterruptibleAdapter extends AdSlotBase2 implements AdEventListene
                     this.pendingAd = ad;
                 } else {
                     AdLogger.info("ParallelInterruptibleAdapterImpl :onAdLoadSuccess " + ad + " ,not HighPriority ");
-                    AdCacheManager.cacheAd(ad);
+                    if (this.callReturnImmediately && this.pendingAd == null) {
+                        this.pendingAd = ad;
+                    } else {
+                        AdCacheManager.cacheAd(ad);
+                    }
                 }
 
-                if (this.callReturnImmediately || this.strategy.canShowBidding()) {
+                if (this.pendingAd != null && (this.callReturnImmediately || this.strategy.canShowBidding())) {
                     AdLogger.info("ParallelInterruptibleAdapterImpl ,dispatchAdLoadSuccessCallback: callReturnAdImmediately:" + this.callReturnImmediately);
                     this.dispatchSuccess(this.pendingAd);
                 }
