@@ -78,6 +78,10 @@ public class ParamsHolder extends BaseHolder6 {
         this.quaternaryValue = value;
     }
 
+    public void setQuinaryValue(final String value) {
+        this.quinaryValue = value;
+    }
+
     public void setSeptenaryValue(final String value) {
         this.septenaryValue = value;
     }
