@@ -91,14 +91,14 @@ public class PathBundles {
         try {
             PackageManager pm = context.getPackageManager();
             Resources res = pm.getResourcesForApplication(context.getPackageName());
-            Configuration configuration = res.getConfiguration();
+            Configuration configuration = new Configuration(res.getConfiguration());
 
             // Forcing en-US makes getString return the English text. Any failure here returns
             // "unKnown" instead of throwing.
-            configuration.locale = new Locale("en", "US");  // 设置为英文环境
-            res.updateConfiguration(configuration, null);
+            configuration.setLocale(new Locale("en", "US"));  // 设置为英文环境
+            Resources englishRes = context.createConfigurationContext(configuration).getResources();
 
-            String englishString = res.getString(resId);
+            String englishString = englishRes.getString(resId);
 
             return englishString;
         } catch (Exception e) {
