@@ -112,7 +112,7 @@ public final class PermissionChain {
         final PermissionChain chain = (PermissionChain) o;
         // Only the configuration is compared. permanentlyDenied and both counters are ignored, so
         // chains at different progress are equal.
-        return Intrinsics.areEqual(permissions, chain.permissions) && Intrinsics.areEqual(rationaleArgs, chain.rationaleArgs) && Intrinsics.areEqual(permanentlyDeniedArgs, chain.permanentlyDeniedArgs) && maxRetryCount == chain.maxRetryCount && maxRationaleCount == chain.maxRationaleCount && flag == chain.flag && Intrinsics.areEqual(rationStrategy, chain.rationStrategy);
+        return Arrays.equals(permissions, chain.permissions) && Intrinsics.areEqual(rationaleArgs, chain.rationaleArgs) && Intrinsics.areEqual(permanentlyDeniedArgs, chain.permanentlyDeniedArgs) && maxRetryCount == chain.maxRetryCount && maxRationaleCount == chain.maxRationaleCount && flag == chain.flag && Intrinsics.areEqual(rationStrategy, chain.rationStrategy);
     }
 
     @Override
