@@ -275,9 +275,9 @@ class PermissionDialogs {
         if (spec.theme == 1) {
             val dialog = MessageDialog(activity, R.style.NewDialogStyle)
             dialog.setTitle(spec.title)
-            dialog.setConfirmText(spec.description)
-            dialog.setMessage(spec.negative)
-            dialog.setActionText(spec.positive)
+            dialog.setConfirmText(spec.positive)
+            dialog.setMessage(spec.description)
+            dialog.setActionText(spec.negative)
             dialog.setConfirmListener { view -> onPositiveClick(uiResponder, chain, dialog, view) }
             dialog.setActionListener { view -> dismissDenyCompact(uiResponder, chain, dialog, view) }
             dialog.show()
@@ -380,9 +380,9 @@ class PermissionDialogs {
         if (spec.theme == 1) {
             val dialog = MessageDialog(activity, R.style.NewDialogStyle)
             dialog.setTitle(spec.title)
-            dialog.setConfirmText(spec.description)
-            dialog.setMessage(spec.negative)
-            dialog.setActionText(spec.positive)
+            dialog.setConfirmText(spec.positive)
+            dialog.setMessage(spec.description)
+            dialog.setActionText(spec.negative)
 
             dialog.setConfirmListener { view -> onScanPositiveClick(uiResponder, chain, dialog, view) }
             dialog.setActionListener { view -> onScanNegativeClick(uiResponder, chain, dialog, view) }
