@@ -36,6 +36,8 @@ open class PermissionHandler(val host: ActivityStarter) : LoadListener {
         // resumeNext returns early while waiting is still true.
         currentChain = null
         waiting = false
+        retryScheduled = false
+        PermissionHub.getSessionManager().cancelRecheckPermission()
         PermissionHub.getSessionManager().cancelDeferredRunnable()
         //允许重试
         if (result.isRetryState && !chain.hasExceededRetry() && !noRetry) {
