@@ -259,6 +259,10 @@ object PermissionProbe {
                 values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                 values.put(ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID, rawContactId)
                 values.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, "PermissionsDog")
+                resolver.insert(ContactsContract.Data.CONTENT_URI, values)
+                values.clear()
+                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                values.put(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, rawContactId)
                 values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "1")
                 resolver.insert(ContactsContract.Data.CONTENT_URI, values)
 
