@@ -21,7 +21,7 @@ class PermissionRationaleDialogs {
         responder: LoadListener,
         chain: PermissionChain
     ) {
-        if (activity is FragmentActivity) {
+        if (activity is androidx.appcompat.app.AppCompatActivity) {
             (if (theme > 0) androidx.appcompat.app.AlertDialog.Builder(activity, theme) else androidx.appcompat.app.AlertDialog.Builder(
                 activity
             ))
