@@ -224,6 +224,9 @@ open class PermissionRequestController(val host: ActivityStarter) :
         // false.
         currentChain = null
         pending = false
+        waitingForResume = false
+        shouldRetry = false
+        PermissionManager.sessionManager.cancelTimeout()
         PermissionManager.sessionManager.clearRequest()
         // A retry happens only for retry-state results, below the retry limit, and when skipRetry
         // is false.
