@@ -132,9 +132,10 @@ public class PhotoItem {
 
 
     public void setMode(int mode) {
+        int currentLevel = this.mode;
         this.mode = mode;
         if (listener != null) {
-            listener.onChanged(this.mode, mode, getAngle());
+            listener.onChanged(currentLevel, mode, getAngle());
         }
     }
 
