@@ -66,10 +66,12 @@ public final class PieProgressDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         // 获取绘图区域
-        bounds.left = canvas.getClipBounds().left;
-        bounds.top = canvas.getClipBounds().top;
-        bounds.right = canvas.getClipBounds().right;
-        bounds.bottom = canvas.getClipBounds().bottom;
+        bounds.left = 0;
+        bounds.top = 0;
+        bounds.right = getBounds().width();
+        bounds.bottom = getBounds().height();
+        final int saveCount = canvas.save();
+        canvas.translate(getBounds().left, getBounds().top);
         // 重置画笔
         configurePaint();
         // 计算半径
@@ -78,7 +80,7 @@ public final class PieProgressDrawable extends Drawable {
         // 绘制外圆
         paint.setColor(ContextCompat.getColor(parent.getContext(), R.color._yellow_ffe44e));
         paint.setAlpha(paint.getAlpha() * drawAlpha / 255);
-        // Centres use only the width and height of the clip bounds, not their left or top.
+        // Centres use only the width and height of the drawable bounds; the canvas is translated to their top-left corner.
         canvas.drawCircle(bounds.width() / 2.0f, bounds.height() / 2.0f, arcRadius, paint);
         // Zero fills the inner circle. Above 0.95, clockwise shows only the outer disc, while
         // counterclockwise fills the inner circle.
@@ -144,6 +146,7 @@ public final class PieProgressDrawable extends Drawable {
                 canvas.drawCircle(bounds.width() / 2.0f, bounds.height() / 2.0f, radius, paint);
             }
         }
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
