@@ -157,7 +157,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
          float f2 = this.speedScale * (f - 0.25f);
          // When a listener is attached, setProgress fires onProgressChanged, which invokes
          // onCallback. Callers detach the listener first when that is not wanted.
-         binding.speedSeekBar.setProgress((int) f2);
+         binding.speedSeekBar.setProgress(Math.round(f2));
          moveThumb(measureText, (((float) binding.speedSeekBar.getProgress()) / 55.0f) * ((float) this.trackWidth) - (measureText / 2.0f));
      }
 
