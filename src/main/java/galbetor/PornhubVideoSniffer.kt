@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.UnsupportedEncodingException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
 class PornhubVideoSniffer(
@@ -33,7 +34,7 @@ class PornhubVideoSniffer(
         }
     }
 
-    private val resultCache = mutableMapOf<String, VideoResources>()
+    private val resultCache = ConcurrentHashMap<String, VideoResources>()
 
     private val clientLazy: OkHttpClient by lazy {
         DownloadConfig.instance4.httpClient
