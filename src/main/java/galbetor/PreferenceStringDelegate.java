@@ -1,12 +1,13 @@
 package galbetor;
 
 
-import kotlinx.coroutines.channels.Channel;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-final class PreferenceStringDelegate implements Channel<Object, String> {
+final class PreferenceStringDelegate implements ReadWriteProperty<Object, String> {
     private final String key;
     private final String defaultValue;
     private final SharedPreferences preferences;
@@ -18,7 +19,7 @@ final class PreferenceStringDelegate implements Channel<Object, String> {
     }
 
     @Override
-    public String getValue(Object thisRef, PropertyDescriptor<?> property) {
+    public String getValue(Object thisRef, KProperty<?> property) {
         // Falls back to defaultValue when the key is absent. A null result throws
         // NullPointerException instead of being returned.
         String string = this.preferences.getString(this.key, this.defaultValue);
@@ -27,7 +28,7 @@ final class PreferenceStringDelegate implements Channel<Object, String> {
     }
 
     @Override
-    public void setValue(Object thisRef, PropertyDescriptor<?> property, String value) {
+    public void setValue(Object thisRef, KProperty<?> property, String value) {
         // apply() updates memory at once and writes to disk asynchronously, with no result
         // reported.
         this.preferences.edit().putString(this.key, value).apply();
