@@ -72,6 +72,7 @@ class PriceHikeAdManager(
         // Resets the first-success gate and the counter so each load reports once.
         hasFilled.set(false)
         successCount.set(0)
+        listenerImpl.resetChains()
 
         val cachedAd = takeCachedAd()
         val exceptFloor = getPriceFloor()
@@ -177,6 +178,11 @@ class PriceHikeAdManager(
          */
         private var firstFilled = false
         private var lastFilled = false
+
+        fun resetChains() {
+            firstFilled = false
+            lastFilled = false
+        }
 
         override fun onAdRequest(ad: LoadedAd) {
             // 回调给外层
