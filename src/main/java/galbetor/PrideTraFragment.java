@@ -118,6 +118,9 @@ implements View.OnClickListener {
         if (n2 == -1 && n == 10 && this.pendingWidget != null) {
             CustomScreenPage.getInstance().addItem(this.pendingWidget);
             this.finishOrBack();
+        } else if (n == 10 && this.pendingWidget != null) {
+            CustomScreenPage.getInstance().getWidgetHost().deleteAppWidgetId(this.pendingWidget.typeId);
+            this.pendingWidget = null;
         }
     }
 
