@@ -34,7 +34,7 @@ public class QueuedLoggerFactory implements ILoggerFactory {
         return delegatingLogger;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         this.loggers.clear();
         this.eventQueue.clear();
     }
@@ -43,7 +43,7 @@ public class QueuedLoggerFactory implements ILoggerFactory {
         return this.eventQueue;
     }
 
-    public List getLoggerList() {
+    public synchronized List getLoggerList() {
         // Returns a copy, so changes to the returned list do not touch the map.
         return new ArrayList(this.loggers.values());
     }
