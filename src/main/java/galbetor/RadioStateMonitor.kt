@@ -31,7 +31,7 @@ abstract class RadioStateMonitor {
                     }
                 }
                 "android.location.PROVIDERS_CHANGED" -> {
-                    if (gpsPending) {
+                    if (gpsPending && isInitialStickyBroadcast) {
                         gpsPending = false
                     } else {
                         // Any provider change notifies, with no check of which provider or its new

@@ -25,6 +25,7 @@ import com.calculator.velrevel.transfer.ui.fragment.TransferHistoryFragment
 import com.calculator.velrevel.transfer.ui.fragment.TransferHistorySubFragment
 import galbetor.FileCategory
 import galbetor.FileOperations
+import galbetor.RadioStateMonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -154,5 +155,23 @@ class TransferSendReceiveTest {
         idle()
         assertEquals(app.getString(R.string.selected_count, 1),
             sender.findViewById<View>(R.id.bottom_bar).findViewById<TextView>(R.id.tvSelectedCount).text.toString())
+    }
+
+    // JUnit orders methods by their names' hashes: this name runs after the two-phone tests, which need a fresh JVM.
+    @Test
+    fun locationToggleAfterRegisteringReachesTheScanScreen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val changes = mutableListOf<String>()
+        val monitor = object : RadioStateMonitor() {
+            override fun onStateChanged(radio: String) { changes += radio }
+        }
+        monitor.registerStateReceiver()
+        try {
+            app.sendBroadcast(Intent("android.location.PROVIDERS_CHANGED")) // the person turns location on
+            idle()
+            assertEquals(listOf("gps"), changes)
+        } finally {
+            monitor.unregisterStateReceiver()
+        }
     }
 }
