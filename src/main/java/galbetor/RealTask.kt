@@ -21,6 +21,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.Callback
@@ -57,8 +58,8 @@ class RealTask(taskBean: DownloadTask3) {
         // request is made and the task is marked finished.
         if (task.total <= 0 || task.total > downloaded){
             if (task.fileType == 12 && task.duration == 0L){
+                val mmr = MediaMetadataRetriever()
                 try {
-                    val mmr = MediaMetadataRetriever()
                     mmr.setDataSource(task.url, mapOf(
                         "Accept-Encoding" to "gzip, deflate, sdch",
                         "Accept" to "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8",
@@ -70,6 +71,8 @@ class RealTask(taskBean: DownloadTask3) {
                         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    mmr.release()
                 }
             }
 
@@ -109,7 +112,8 @@ class RealTask(taskBean: DownloadTask3) {
                     it.invokeOnCancellation(callback)
                 }
                 val body = response.body
-                if (body == null) {
+                if (body == null || !response.isSuccessful) {
+                    body?.close()
                     taskHelper?.reportError(task.id, response.message ?: "unknown error", 6)
                     task.setStatus(6)
                     return
@@ -147,8 +151,10 @@ class RealTask(taskBean: DownloadTask3) {
                     file.createNewFile()
                 }
                 inStream = body.byteStream()
-                // Append mode is needed so resumed bytes follow the existing part of the file.
-                outStream = FileOutputStream(file, true)
+                // Append mode is used only for a partial reply, so resumed bytes follow the existing
+                // part of the file; a full reply rewrites it from the start.
+                if (response.code != 206) downloaded = 0
+                outStream = FileOutputStream(file, response.code == 206)
                 val byte = ByteArray(2048)
                 var len: Int
                 var lastTime = System.currentTimeMillis()
@@ -208,12 +214,13 @@ class RealTask(taskBean: DownloadTask3) {
                 taskHelper?.updateTask(task, 8, 5)
                 task.setStatus(8)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 AppLogger2.logDebug(this, "execute: $e, ${e.message}")
-                val errorType = if (e is SocketException || e is UnknownHostException || e is ConnectionShutdownException || e is IOException) {
-                    4
-                } else if (e is SocketTimeoutException) {
+                val errorType = if (e is SocketTimeoutException) {
                     5
+                } else if (e is SocketException || e is UnknownHostException || e is ConnectionShutdownException || e is IOException) {
+                    4
                 } else {
                     6
                 }
@@ -267,7 +274,7 @@ class RealTask(taskBean: DownloadTask3) {
 
             // That last file may be incomplete from an interrupted run, so it is deleted and
             // fetched again; earlier segments are skipped.
-            if (start > 0){
+            if (start >= 0){
                 File(task.label,listIts[start].videoCacheName).delete()
             }
 
@@ -331,6 +338,7 @@ class RealTask(taskBean: DownloadTask3) {
                     }
 
                 }else{
+                    response.body?.close()
                     throw RuntimeException("INVALID_LINK")
                 }
             }
@@ -358,10 +366,13 @@ class RealTask(taskBean: DownloadTask3) {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
 
             AppLogger2.logDebug(this, "execute: $e, ${e.message}")
-            val errorType = if (e is SocketException || e is UnknownHostException || e is ConnectionShutdownException || e is IOException) {
+            val errorType = if (e is SocketTimeoutException) {
+                5
+            } else if (e is SocketException || e is UnknownHostException || e is ConnectionShutdownException || e is IOException) {
                 // FileNotFoundException is an IOException, so it is checked inside that branch to
                 // get code 6 instead of 4.
                 if (e is FileNotFoundException) {
@@ -369,8 +380,6 @@ class RealTask(taskBean: DownloadTask3) {
                 } else {
                     4
                 }
-            } else if (e is SocketTimeoutException) {
-                5
             } else {
                 6
             }
