@@ -96,8 +96,8 @@ class RemoveAppPopup @JvmOverloads constructor(
         var realPanelX = panelX
         val paddingPx = 18.dpToPxInt()
         // Clamped between the margins. Example: screen 1080, popup 400, padding 54px gives a right
-        // limit of 572. An anchor centred at 1000 gives 800, which is clamped to 572.
-        val rightSide = screenWidth - popupWindow.root.measuredWidth - paddingPx * 2
+        // limit of 626. An anchor centred at 1000 gives 800, which is clamped to 626.
+        val rightSide = screenWidth - popupWindow.root.measuredWidth - paddingPx
         val leftSide = paddingPx
         if (realPanelX < leftSide) {
             realPanelX = leftSide
@@ -108,7 +108,7 @@ class RemoveAppPopup @JvmOverloads constructor(
         // Offset of the arrow inside the panel so it points at the anchor's center
         val deltaX = visibleRectF.centerX().toInt() - realPanelX
         val iconTipPadding = 10.dpToPxInt()
-        // Continuing the example: 1000 - 572 = 428, less the 30px tip padding, gives a 398px arrow
+        // Continuing the example: 1000 - 626 = 374, less the 30px tip padding, gives a 344px arrow
         // margin.
         val finalDeltaX = deltaX - iconTipPadding
         if (showTip) {
