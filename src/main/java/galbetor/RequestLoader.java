@@ -33,8 +33,9 @@ public final class RequestLoader {
 
     private RequestLoader(Context context) {
         this.appContext = context;
-        // Core size 0 and a one-minute keep-alive mean no threads are kept once the pool is idle.
-        this.executor = new ThreadPoolExecutor(0, Runtime.getRuntime().availableProcessors(), 1, TimeUnit.MINUTES, new LinkedBlockingQueue(), new ThreadFactoryBuilder().setNameFormat("load-thread-%d").build());
+        // Core threads time out after a one-minute keep-alive, so no threads are kept once the pool is idle.
+        this.executor = new ThreadPoolExecutor(Runtime.getRuntime().availableProcessors(), Runtime.getRuntime().availableProcessors(), 1, TimeUnit.MINUTES, new LinkedBlockingQueue(), new ThreadFactoryBuilder().setNameFormat("load-thread-%d").build());
+        this.executor.allowCoreThreadTimeOut(true);
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
