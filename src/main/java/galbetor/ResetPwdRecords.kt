@@ -56,7 +56,7 @@ class ResetPwdRecords {
             set(Calendar.MILLISECOND, 0)
         }
         val diff = end.timeInMillis - start.timeInMillis
-        return TimeUnit.MILLISECONDS.toDays(diff)
+        return Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1))
     }
 
     // Indices of every day range that contains the elapsed days; the ranges overlap.
