@@ -6,6 +6,7 @@ import com.renrafen.velrevel.browser.enumdata.ResourceEnum;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.text.StringsKt;
@@ -120,11 +121,11 @@ public final class ResourceSniffer {
             return null;
         }
 
-        // The extension is the piece after the first dot: "clip.mp4" gives "mp4", but "a.b.mp4"
-        // gives "b". The normalized value must contain a dot, or get(1) throws here.
+        // The extension is the piece after the last dot: "clip.mp4" and "a.b.mp4" both give "mp4".
+        // A value with no dot has no extension.
         List<String> splitUrl = StringsKt.split(normalizedUrl, new String[]{"."}, false, 0);
-        String ext = splitUrl.get(1);
-        // Lookups are case-sensitive, and the video table is tried first.
+        String ext = splitUrl.size() > 1 ? splitUrl.get(splitUrl.size() - 1).toLowerCase(Locale.ROOT) : "";
+        // The extension is lowercased before lookup, and the video table is tried first.
         String mime = videoMimeTypes.get(ext);
         if (mime != null) {
             return new ResourceEntity(normalizedUrl, ResourceEnum.Video, url, mime);
