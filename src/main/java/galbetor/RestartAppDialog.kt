@@ -50,7 +50,7 @@ class RestartAppDialog(
         binding.btnRestart.text = ctx.resources.getString(R.string.change)
         // The crop runs before the corner transform, so the 14 dp rounded corners are cut from the
         // already-cropped image.
-        Glide.with(ctx).load(iconResId).override(iconResId)
+        Glide.with(ctx).load(iconResId)
             .apply(
                 RequestOptions().transform(
                     CenterCropTransform(),
