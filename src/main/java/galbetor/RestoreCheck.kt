@@ -56,7 +56,7 @@ object RestoreCheck {
 
                 if (file.isFile) {
                     // 找到 velrevel 文件，移回恢复目录
-                    if (getNameWithoutExtension(file.name) == "velrevel") {
+                    if (file.extension == "velrevel") {
                         CrashLogger.debug("ALEX", "find velrevel file, path: ${file.absolutePath}")
                         val success = moveFile(file, File(LockPrefs.getRestoreDir(), file.name))
                         if (success) {
