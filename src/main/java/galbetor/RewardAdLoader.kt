@@ -76,6 +76,7 @@ class RewardAdLoader(
                     // A load that finishes after destroy() releases the new ad at once instead of
                     // keeping it.
                     if (destroyed) {
+                        oo.destroy()
                         destroy()
                         return
                     }
