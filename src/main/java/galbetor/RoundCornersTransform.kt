@@ -9,6 +9,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 class RoundCornersTransform(
@@ -85,10 +86,11 @@ class RoundCornersTransform(
 
 
     /**
-     * All instances compare equal, whatever their radius, color or border width.
+     * Instances compare equal when their radius, color and border width match.
      */
     override fun equals(other: Any?): Boolean {
-        return other is RoundCornersTransform
+        return other is RoundCornersTransform && other.mRadius == mRadius &&
+            other.borderColor == borderColor && other.mBorderWidth == mBorderWidth
     }
 
     override fun hashCode(): Int {
@@ -105,11 +107,14 @@ class RoundCornersTransform(
     private val transformKey: String = "com.renrafen.velrevel.browser.utils.GlideRoundTransform"
     private val keyBytes: ByteArray = transformKey.toByteArray(CacheKey.CHARSET)
     /**
-     * The key is the same constant for every instance, so different radius or border settings
-     * share cached results.
+     * The key combines the constant with the radius, color and border width, so different
+     * settings keep separate cached results.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(keyBytes)
+        messageDigest.update(
+            ByteBuffer.allocate(12).putFloat(mRadius).putInt(borderColor).putFloat(mBorderWidth).array()
+        )
     }
 
 }
