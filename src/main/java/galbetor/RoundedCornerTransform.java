@@ -12,6 +12,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -107,6 +108,7 @@ public final class RoundedCornerTransform extends BitmapTransformation {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         messageDigest.update(transformIdBytes);
+        messageDigest.update(ByteBuffer.allocate(12).putFloat(radius).putInt(borderColor).putFloat(borderWidth).array());
     }
 
     @Override
@@ -118,7 +120,12 @@ public final class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof RoundedCornerTransform;
+        if (!(other instanceof RoundedCornerTransform)) {
+            return false;
+        }
+        RoundedCornerTransform o = (RoundedCornerTransform) other;
+        return Float.compare(radius, o.radius) == 0 && borderColor == o.borderColor
+                && Float.compare(borderWidth, o.borderWidth) == 0;
     }
 
     @Override
