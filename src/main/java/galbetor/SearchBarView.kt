@@ -23,6 +23,7 @@ import com.ixrazo.launcher.R as LauncherR
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 
 /**
  * The hint and icon depend on the remote searchTrend value. "B" fetches hot words in a coroutine,
@@ -54,13 +55,13 @@ class SearchBarView @JvmOverloads constructor(
     private fun cancelAnimations() {
         hotWordIndex = 0
         fadeInSet?.let {
-            it.cancel()
             it.removeAllListeners()
+            it.cancel()
             fadeInSet = null
         }
         fadeOutSet?.let {
-            it.cancel()
             it.removeAllListeners()
+            it.cancel()
             fadeOutSet = null
         }
     }
@@ -104,14 +105,16 @@ class SearchBarView @JvmOverloads constructor(
 
                             if (defaultSearchEngine is BingSearchEngine2) {
                                 query = BingSearchConfig.getInstance().getSearchUrl(text)
-                                if (query == null) query = defaultSearchEngine.queryUrl + text
+                                if (query == null) query = defaultSearchEngine.queryUrl + URLEncoder.encode(text, "UTF-8")
                             } else {
-                                query = defaultSearchEngine.queryUrl + text
+                                query = defaultSearchEngine.queryUrl + URLEncoder.encode(text, "UTF-8")
                             }
                             BrowserActivity.startWithOptions(context, "FROM_SEARCH_BAR", false, isLevelOnePage = true, query, hotWords.getOrNull(hotWordIndex)?.title ?: "")
                         }
                     }
-                    rotateHotWords(context, textView, searchIcon)
+                    if (hotWords.isEmpty() || (isAttachedToWindow && fadeOutSet == null)) {
+                        rotateHotWords(context, textView, searchIcon)
+                    }
                 }
             }
         } else if (value == "C") {
@@ -201,6 +204,16 @@ class SearchBarView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         cancelAnimations()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hotWords.isNotEmpty() && fadeOutSet == null) {
+            val textView = findViewById<TextView>(R.id.tvSearchHint)
+            textView.alpha = 0.6f
+            textView.translationY = 0f
+            rotateHotWords(context, textView, findViewById<ImageButton>(R.id.search_widget_search_icon))
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.os.Environment
 import android.provider.ContactsContract
 import android.view.ViewGroup
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowStatFs
 import java.net.InetAddress
+import java.time.Duration
 import java.net.InetSocketAddress
 
 /**
@@ -138,7 +140,40 @@ class VaultSearchBarHotWordsTest {
             val browser = shadowOf(home).nextStartedActivity
             assertEquals(BrowserActivity::class.java.name, browser.component!!.className)
             assertEquals("berg lake", browser.getStringExtra("EXTRA_OUTER_TITLE"))
-            assertTrue(browser.getStringExtra("EXTRA_OUTER_URL")!!.endsWith("berg lake"))
+            assertTrue(browser.getStringExtra("EXTRA_OUTER_URL")!!.endsWith("berg+lake"))
+        } finally {
+            config.setDefaultsAsync(mapOf("velrevel_search_trend" to "", "velrevel_trends_url" to ""))
+            server.stop(0)
+        }
+    }
+
+    /** The bar taken off its window mid-rotation and put back: the words rotate on, visible. */
+    @Test
+    fun hotWordsRotateOnAfterTheBarLeavesItsWindowAndComesBack() {
+        val server = serve(")]}',\n{\"default\":{\"trendingSearchesDays\":[{\"trendingSearches\":[{\"title\":{\"query\":\"berg lake\"}},{\"title\":{\"query\":\"fjord\"}}]}]}}", mutableListOf())
+        val config = FirebaseRemoteConfig.getInstance()
+        ShadowChoreographer.setPaused(true)
+        try {
+            config.setDefaultsAsync(mapOf("velrevel_search_trend" to "B", "velrevel_trends_url" to server.url() + "/trends"))
+            for (dir in listOf(Environment.getDataDirectory(), LogStorage.getStorageRoot())) {
+                ShadowStatFs.registerStats(dir, 8_388_608, 4_194_304, 4_194_304)
+            }
+            LauncherActivity.startLauncherNewTask(app)
+            val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val bar = waitFor { searchBars(home.window.decorView).firstOrNull()
+                ?.takeIf { it.findViewById<TextView>(R.id.tvSearchHint).text.toString() == "berg lake" } }
+            val hint = bar.findViewById<TextView>(R.id.tvSearchHint)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800)) // into the first fade-out
+            val parent = bar.parent as ViewGroup
+            val at = parent.indexOfChild(bar)
+            parent.removeViewAt(at)
+            parent.addView(bar, at)
+            val shown = mutableSetOf<String>()
+            repeat(12) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                if (hint.alpha > 0f) shown += hint.text.toString()
+            }
+            assertEquals(setOf("berg lake", "fjord"), shown)
         } finally {
             config.setDefaultsAsync(mapOf("velrevel_search_trend" to "", "velrevel_trends_url" to ""))
             server.stop(0)
