@@ -27,6 +27,7 @@ public class SerialTaskExecutor implements JsonLoadTask.ResultListener {
                 1, TimeUnit.SECONDS,  // 线程空闲超时
                 taskQueue  // 任务队列
         );
+        executor.allowCoreThreadTimeOut(true);
     }
 
     private void runNext() {
