@@ -31,7 +31,7 @@ public final class SetUtils extends SetOperations {
     }
 
     public static Set emptyMutableSet() {
-        return SetsKt.emptySet();
+        return SetsKt.mutableSetOf();
     }
 
     /**
