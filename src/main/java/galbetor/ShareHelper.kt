@@ -71,7 +71,7 @@ object ShareHelper {
                 }
 
                 //判断所选文件之和大于空间 弹窗不能分享
-                if (allFileSize > activity.cacheDir.freeSpace + 50000000) {
+                if (allFileSize > activity.cacheDir.freeSpace - 50000000) {
                     withContext(Dispatchers.Main) {
                         ToastUtils.showToast(
                             activity, activity.getString(R.string.toast_not_enough_space)
@@ -84,7 +84,7 @@ object ShareHelper {
                 // 放不下的单个文件跳过
                 for (entry in shareFilesMap) {
                     // A single file over the same margin is skipped without notice.
-                    if (entry.value.length() > context.cacheDir.freeSpace + 50000000) {
+                    if (entry.value.length() > context.cacheDir.freeSpace - 50000000) {
                         continue
                     }
                     var name = entry.key
