@@ -110,6 +110,9 @@ object ShareUtils {
                         fileUris.add(uri)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            getAppString(R.string.share_multi_failed).showToast()
+                        }
                     }
                 }
             }
