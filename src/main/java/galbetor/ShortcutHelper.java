@@ -79,14 +79,14 @@ public final class ShortcutHelper {
                 INSTANCE.sendRefreshBroadcast();
                 return;
             }
-            // Inside a group, every HIDE_APPS entry is removed, whichever shortcut was requested.
+            // Inside a group, every entry for the requested shortcut is removed.
             // Of the other entries, the last one seen is kept in anyOther.
             if (next.getItemType() == Definitions$ItemType.GROUP && next.getItems() != null) {
                 List<LauncherItem> items = next.getItems();
                 LauncherItem selfApps = null;
                 LauncherItem anyOther = null;
                 for (LauncherItem item : items) {
-                    if (item.getShortcut() == LauncherShortcut.Shortcut.HIDE_APPS) {
+                    if (item.getShortcut() == shortcut) {
                         selfApps = item;
                         manager.removeItemAsync(item);
                     } else {
@@ -111,8 +111,8 @@ public final class ShortcutHelper {
                         manager.removeItemAsync(next);
                     }
                     INSTANCE.sendRefreshBroadcast();
-                    // Only the first group holding HIDE_APPS is handled. Groups without it are
-                    // skipped.
+                    // Only the first group holding the requested shortcut is handled. Groups
+                    // without it are skipped.
                     break;
                 } else {
                     continue;
