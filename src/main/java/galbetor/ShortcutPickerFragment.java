@@ -306,6 +306,7 @@ public class ShortcutPickerFragment extends ActionListFragment {
                     // placeholder.
                     drawable = resourcesForApplication.getDrawable(resourcesForApplication.getIdentifier(shortcutIconResource.resourceName, null, null));
                 } catch (PackageManager.NameNotFoundException unused) {
+                } catch (Resources.NotFoundException unused) {
                 }
                 arrayList.add(new ShortcutItem(getActivity(), (CharSequence) str, drawable));
             }
