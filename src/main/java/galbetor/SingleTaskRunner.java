@@ -69,8 +69,11 @@ public abstract class SingleTaskRunner {
                 postDispatch(callback);
             }else {
                 BiddingExecutor.generalExecutor.execute(() -> {
-                    result = produceResult();
-                    postDispatch(callback);
+                    try {
+                        result = produceResult();
+                    } finally {
+                        postDispatch(callback);
+                    }
                 });
             }
         }
