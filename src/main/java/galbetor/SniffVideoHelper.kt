@@ -10,6 +10,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SniffVideoHelper(private val webViewSource: WebViewListener) {
     var sniffResult: SniffVideoEntity2? = null
@@ -34,8 +35,7 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
         if (sniffResult == null) {
             AppLog.debugFull(tag, "default show download, size:" + postDownloadList.size)
             sniffResult = SniffVideoEntity2(url ?: "", 0, postDownloadList)
-            // This can run on the IO dispatcher from filterLoadResource, so the value is posted
-            // rather than set.
+            // The value is posted rather than set.
             stateLiveData.postValue(0)
             sniffResult?.applyParseType()
         } else if (showSnackbars) {
@@ -114,8 +114,10 @@ class SniffVideoHelper(private val webViewSource: WebViewListener) {
                 AppLog.debugFull(tag, "filterLoadResource: " + url + ", current size:" + postDownloadList.size)
                 // While a sniff is in progress (state 1), its outcome decides the state, not the
                 // filtered resources.
-                if (stateLiveData.value != 1) {
-                    checkDefaultResources(pageUrl, shouldUpdate, dis)
+                withContext(Dispatchers.Main) {
+                    if (stateLiveData.value != 1) {
+                        checkDefaultResources(pageUrl, shouldUpdate, dis)
+                    }
                 }
             }
         } else {
