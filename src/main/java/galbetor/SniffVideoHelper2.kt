@@ -164,7 +164,7 @@ class SniffVideoHelper2(private val webViewSource: WebViewScriptRunner) {
             // A cache hit skips re-running the interceptor. A null result means the URL is not a
             // video resource, and the job ends without touching the map.
             val u =
-                resourceCache.get(url) ?: SnifferUtils.instance.shouldInterceptResource(url)
+                resourceCache.get(url) ?: SnifferUtils.shouldInterceptResource(url)
                     ?.toTabInfo()
                     ?.let {
                         resourceCache.put(url, it)
