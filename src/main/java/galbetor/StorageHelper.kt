@@ -104,7 +104,8 @@ object StorageHelper {
     }
 
     fun getImagesDirectoryPath(): String {
-        val externalCacheDirectory: File? = getExternalCacheDirectory()
+        val externalCacheDirectory: File? =
+            getExternalCacheDirectory() ?: AppContext.getInstance().getContext().cacheDir
         val file = File(externalCacheDirectory, "images")
         if (!file.exists()) {
             file.mkdirs()
