@@ -3,7 +3,7 @@ package galbetor;
 import android.content.Context;
 
 public final class StoreHolder {
-   private static CacheStore cachedStore;
+   private static volatile CacheStore cachedStore;
    public static final StoreHolder shared = new StoreHolder();
 
    private StoreHolder() {
