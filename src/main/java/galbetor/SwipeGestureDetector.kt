@@ -33,7 +33,12 @@ object SwipeGestureDetector {
             MotionEvent.ACTION_POINTER_UP -> {
                 if (pointerCount == 2) {
                     // At this event pointerCount still includes the finger being lifted.
-                    touchEndY = event.getY(1)
+                    touchEndY = event.getY(event.actionIndex)
+                    if (event.actionIndex == 0) {
+                        val startY = touchStartY
+                        touchStartY = touchStartY2
+                        touchStartY2 = startY
+                    }
                 }
                 if (pointerCount > maxPointerCount) {
                     maxPointerCount = pointerCount
