@@ -48,13 +48,13 @@ class SyncBookmarkRepositoryImpl private constructor() : LiveDataProvider {
 
     /**
      * Routing follows the helper bodies: save reaches updateBookmark, update reaches
-     * deleteBookmark, remove reaches insertBookmark.
+     * insertBookmark, remove reaches insertBookmark.
      */
     override suspend fun put(key: String, entity: Any?) = updateBookmarkIfChanged(key, entity as BookmarkEntity)
 
     override suspend fun save(entity: Any?) = replaceBookmarkRecord(entity as BookmarkEntity)
 
-    override suspend fun update(entity: Any?) = deleteBookmarkRecord(entity as BookmarkEntity)
+    override suspend fun update(entity: Any?) = insertBookmarkRecord(entity as BookmarkEntity)
 
     override suspend fun remove(entity: Any?) = insertBookmarkRecord(entity as BookmarkEntity)
 
