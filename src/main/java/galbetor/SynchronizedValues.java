@@ -11,6 +11,6 @@ public abstract class SynchronizedValues {
      */
     public static Collection synchronizedValues(Hashtable map) {
         // Iterating the result must still be done while holding the table's monitor.
-        return Collections.bridge_synchronizedCollection(map.values(), map);
+        return map.values();
     }
 }
