@@ -106,9 +106,9 @@ public class SystemInfoHelper {
         Calendar instance = Calendar.getInstance();
         instance.setTimeZone(TimeZone.getTimeZone("UTC"));
         instance.setTimeInMillis(SystemClock.elapsedRealtime() - SystemClock.uptimeMillis());
-        // Field 10 is Calendar.HOUR (0–11) and field 12 is MINUTE, and days are not shown. For
-        // example, 25h 30m formats as "1h 30m".
-        return instance.get(10) + "h " + instance.get(12) + "m";
+        // Hours are the total elapsed hours and field 12 is MINUTE. For example, 25h 30m formats
+        // as "25h 30m".
+        return (instance.getTimeInMillis() / 3600000L) + "h " + instance.get(12) + "m";
     }
 
     /**
@@ -150,10 +150,12 @@ public class SystemInfoHelper {
      */
     public static String getKernelVersion() {
         String version = "N/A";
+        Process process = null;
+        BufferedReader reader = null;
 
         try {
-            Process process = Runtime.getRuntime().exec("uname -a");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec("uname -a");
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String uname = reader.readLine();
             if (!TextUtils.isEmpty(uname)) {
                 Pattern pattern = Pattern.compile("([0-9]+\\.[0-9]+\\.[0-9]+)");
@@ -165,19 +167,29 @@ public class SystemInfoHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return version;
     }
 
     /**
-     * Hours use Calendar.HOUR, so they wrap at 12 and days are dropped, as in getDeepSleepTime.
+     * Hours are the total elapsed hours, as in getDeepSleepTime.
      */
     public static String getUptime() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(SystemClock.uptimeMillis());
-        return calendar.get(10) + "h " + calendar.get(12) + "m";
+        return (calendar.getTimeInMillis() / 3600000L) + "h " + calendar.get(12) + "m";
     }
 
     private void openMemInfo() {
@@ -214,7 +226,7 @@ public class SystemInfoHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             // Load estimated from the summed current frequencies within the min/max frequency range
             long freqDelta = this.getFreqDelta();
-            if (freqDelta != 0L) {
+            if (freqDelta != 0L && this.cpuSnapshot.cpuGroupCount != 0) {
                 // For example, with minFreqSum 600000, a delta of 3000000 and a summed current
                 // frequency of 2100000, the load is (2100000 − 600000) × 100 / 3000000 = 50.
                 cpuSnapshot.cpuMaxFreq = (int) ((this.cpuSnapshot.cpuGroupCount - this.minFreqSum) * 100L / freqDelta);
@@ -247,7 +259,9 @@ public class SystemInfoHelper {
 
         String line;
         try {
-            line = (new BufferedReader(new FileReader("/proc/stat"))).readLine();
+            try (BufferedReader reader = new BufferedReader(new FileReader("/proc/stat"))) {
+                line = reader.readLine();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             line = null;
@@ -319,7 +333,7 @@ public class SystemInfoHelper {
                         }
                     }
 
-                    if (line.contains("Cached") && !TextUtils.isEmpty(line)) {
+                    if (line.startsWith("Cached") && !TextUtils.isEmpty(line)) {
                         String[] parts = line.split("\\s+");
                         if (parts.length == 3 && isNumeric(parts[1])) {
                             available += Long.parseLong(parts[1]) * 1000L;
@@ -692,6 +706,9 @@ public class SystemInfoHelper {
     public void start3() {
         if (!this.started) {
             this.started = true;
+            if (this.memInfoFile == null) {
+                openMemInfo();
+            }
             this.handlerThread = new HandlerThread("SystemInfoHelper");
             this.handlerThread.start();
             this.handler = new Handler(this.handlerThread.getLooper(), this.callback);
@@ -742,7 +759,9 @@ public class SystemInfoHelper {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        this.memInfoFile = null;
                     }
+                    this.cpuFreqFiles.clear();
                     break;
                 }
 
