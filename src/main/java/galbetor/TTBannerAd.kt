@@ -91,7 +91,7 @@ class TTBannerAd(ownerController: AdController) : AdPresenterBase(ownerControlle
                 val ad = ads[0]
                 ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
                     override fun onAdClicked(view: View, type: Int) {
-                        interactionListener.onAdFailed(this@TTBannerAd)
+                        interactionListener.onAdClicked(this@TTBannerAd)
                         if (adPlatformId == 50043) {
                             mAdTrackListener.onAdClicked(this@TTBannerAd)
                         }
