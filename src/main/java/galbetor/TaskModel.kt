@@ -71,27 +71,10 @@ class TaskModel(
     }
 
     /**
-     * Mixes every field except createTime and originalUrl, using the usual 31 multiplier.
+     * Returns the hash of id alone, so that it agrees with equals.
      */
     override fun hashCode(): Int {
-        var result = url.hashCode()
-        result = 31 * result + path.hashCode()
-        result = 31 * result + fileName.hashCode()
-        result = 31 * result + status
-        result = 31 * result + action
-        result = 31 * result + fileType
-        result = 31 * result + mimeType.hashCode()
-        result = 31 * result + priority
-        result = 31 * result + progress.hashCode()
-        result = 31 * result + total.hashCode()
-        result = 31 * result + hideFileId.hashCode()
-        result = 31 * result + timestamp.hashCode()
-        result = 31 * result + id.hashCode()
-        result = 31 * result + speed.hashCode()
-        result = 31 * result + thumbnailUrl.hashCode()
-        result = 31 * result + duration.hashCode()
-        result = 31 * result + (fileEntity?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
