@@ -14,6 +14,16 @@ object TaskScheduler {
      */
     private val taskList = MutableLiveData<List<TaskEntity>>()
 
+    /** Last list handed to postValue; the mutating methods build on it, not on the applied value. */
+    private var latestList: List<TaskEntity>? = null
+
+    private fun updateList(transform: (List<TaskEntity>) -> List<TaskEntity>) = synchronized(this) {
+        latestList?.let(transform)?.let {
+            latestList = it
+            taskList.postValue(it)
+        }
+    }
+
     /** The task DAO (task_table) of the vault database. */
     private val taskDao: AsyncDataSource get() = VelreVelDatabase.getInstance().historyDao
 
@@ -26,9 +36,7 @@ object TaskScheduler {
             }
             // Drops every cached task whose id was passed in. The cache is touched only if the DAO
             // reported at least one deleted row.
-            taskList.value?.filter { !list.contains(it.localId)}?.let {
-                taskList.postValue(it)
-            }
+            updateList { cached -> cached.filter { !list.contains(it.localId) } }
         }
         return result
     }
@@ -42,7 +50,11 @@ object TaskScheduler {
         return try {
             val news = taskDao.getAll()
             try {
-                taskList.postValue(news ?: emptyList())
+                val posted = news ?: emptyList()
+                synchronized(this) {
+                    latestList = posted
+                    taskList.postValue(posted)
+                }
                 news
             } catch (e: Exception) {
                 CrashReporter.recordError(e)
@@ -71,10 +83,9 @@ object TaskScheduler {
      */
     suspend fun saveEntity(taskEntity: TaskEntity): Long {
         val result = taskDao.insert(taskEntity)
-        taskList.value?.toMutableList()?.let {
+        updateList {
             taskEntity.localId = result
-            it.add(taskEntity)
-            taskList.postValue(it)
+            it + taskEntity
         }
         return result
     }
@@ -94,14 +105,14 @@ object TaskScheduler {
         if (result > 0) {
             // Replaces the cached entry with the same taskId by the passed instance. Other entries
             // keep their references.
-            taskList.value?.map {
-                if(it.localId == taskEntity.localId) {
-                    taskEntity
-                } else {
-                    it
+            updateList { cached ->
+                cached.map {
+                    if(it.localId == taskEntity.localId) {
+                        taskEntity
+                    } else {
+                        it
+                    }
                 }
-            }?.let {
-                taskList.postValue(it)
             }
         }
         return result
