@@ -1,5 +1,6 @@
 package galbetor
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import com.renrafen.velrevel.browser.data.db.BrowserDatabase
 
@@ -41,6 +42,7 @@ object TaskSource {
         } catch (e: Exception) {
             // Any query failure also yields null, so callers cannot tell it apart from the
             // low-space case.
+            Log.e("TaskSource", "Failed to load tasks", e)
             return null
         }
     }
