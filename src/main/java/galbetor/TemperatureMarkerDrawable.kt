@@ -87,7 +87,7 @@ class TemperatureMarkerDrawable(private val parentView: View,
                     path.lineTo(viewWidth + viewWidth / 2, yCurrent - (yCurrent - yNext))
                 }
             } else {
-                path.lineTo(viewHeight/2, yCurrent)
+                path.lineTo(viewWidth/2, yCurrent)
             }
         } else {
             val yPrev = scale * (topValue - prevValue) + padding
@@ -106,7 +106,7 @@ class TemperatureMarkerDrawable(private val parentView: View,
                 } else {
                     path.lineTo(viewWidth + viewWidth / 2, yCurrent - (yCurrent - yNext))
                 }
-            }?: path.lineTo(viewHeight/2,yCurrent)
+            }?: path.lineTo(viewWidth/2,yCurrent)
 
         }
 

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
 import galbetor.LoadingView2
 import galbetor.MoonPhase
+import galbetor.TemperatureMarkerDrawable
 import galbetor.UnitPreferences
 import info.garlalix.weather.remote.WeatherRemoteDataSource
 import info.garlalix.weather.ui.ui.WeatherActivity
@@ -156,6 +158,15 @@ class WeatherDetailTest {
         val first = waitFor { rows.getChildAt(0) }
         assertEquals(View.VISIBLE, first.visibility)
         assertTrue(first.findViewById<TextView>(R.id.tv_date).text.isNotEmpty())
+    }
+
+    @Test
+    fun anHourWithNoNeighboursDrawsNoLineBesideItsDot() {
+        // The hourly detail's temperature mark of a lone hour, in a cell wider than high: its line stays at its dot,
+        // in the middle of the cell.
+        val bitmap = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)
+        TemperatureMarkerDrawable(View(app), 30, 10, 20, null, null).draw(Canvas(bitmap))
+        assertEquals(0, (0 until 40).maxOf { Color.alpha(bitmap.getPixel(30, it)) })
     }
 
     @Test
