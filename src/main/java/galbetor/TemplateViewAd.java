@@ -38,6 +38,9 @@ public abstract class TemplateViewAd extends CacheableAd implements ContractC {
                     this.templateView = new AdViewWrapper(this.getAppContext2(), inflated, this);
                 }
             }
+            if (this.templateView == null) {
+                return null;
+            }
             this.createViewHolder(this.templateView);
             final List<View> listOfComponents = new ArrayList<View>();
             final List<Integer> itemIds = this.viewConfig.getItemIds();
