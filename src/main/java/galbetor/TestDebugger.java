@@ -43,7 +43,7 @@ public class TestDebugger {
         }
 
         try {
-            switch (name) {
+            switch (name == null ? "" : name) {
                 case "applovin":
                     String sdkVersion = AppLovinSdk.VERSION;
                     // Look up the SDK instance and its mediation debugger by reflection
