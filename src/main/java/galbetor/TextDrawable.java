@@ -98,14 +98,18 @@ public class TextDrawable extends TransformHelper {
     public void draw(Canvas canvas) {
         //先画背景
         canvas.save();
-        // The layout is built only in fitTextToBounds, so that method must run before the first
-        // draw.
+        // The layout is built only in fitTextToBounds; until it exists only the background is
+        // drawn.
         canvas.concat(matrix);
         if (drawable != null) {
             drawable.setBounds(drawableBounds);
             drawable.draw(canvas);
         }
         canvas.restore();
+
+        if (layout == null) {
+            return;
+        }
 
         //再画文字
         canvas.save();
@@ -194,7 +198,7 @@ public class TextDrawable extends TransformHelper {
                     while (targetWidth < letterWidth + ellipsisWidth) {
                         end--;
                         letterWidth = textPaintClone.measureText(
-                                text.subSequence(letterStart, end + 1).toString()
+                                text.subSequence(letterStart, end).toString()
                         );
                     }
                     // This overwrites the stored text, so later calls begin from the truncated
