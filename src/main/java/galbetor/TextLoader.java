@@ -111,7 +111,11 @@ public abstract class TextLoader<T> {
             String fresh = loadFromSource(data);
             if (fresh != null) {
                 if (cacheKey != null) {
-                    textCache.writeValue(cacheKey, fresh, useDiskCache, forceRefresh);
+                    try {
+                        textCache.writeValue(cacheKey, fresh, useDiskCache, forceRefresh);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 postResult(true, fresh, handler);
             } else {
@@ -121,6 +125,7 @@ public abstract class TextLoader<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            postResult(false, placeholderText, handler);
         }
     }
 
