@@ -29,7 +29,7 @@ object TextUtils2 {
     fun unquote(s: String): String {
         var out = s
         // Removes only one outer pair, and only when both ends are quotes. Inner quotes stay.
-        if (s.startsWith("\"") && s.endsWith("\"")) {
+        if (s.length >= 2 && s.startsWith("\"") && s.endsWith("\"")) {
             out = s.substring(1, s.length - 1)
         }
         return out
