@@ -13,8 +13,8 @@ public abstract class ThreadContextHolder {
     }
 
     public static final boolean hasCustomContext() {
-        // Compares by identity against EmptyResultCallback.INSTANCE, not against the default
+        // Compares by identity against DefaultResultCallback.INSTANCE, the default
         // returned above.
-        return getCoroutineContext() != EmptyResultCallback.INSTANCE;
+        return getCoroutineContext() != DefaultResultCallback.INSTANCE;
     }
 }
