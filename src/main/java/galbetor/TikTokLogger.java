@@ -42,8 +42,10 @@ public class TikTokLogger {
         if (isLoggable(TikTokBusinessSdk.LogLevel.INFO)) {
             String message = formatMessage(strInfo, args);
             if (message.length() > 1000) {
-                message.substring(0, 1000);
+                Log.i(this.tag, message.substring(0, 1000));
                 logLong(message.substring(1000));
+            } else {
+                Log.i(this.tag, message);
             }
         }
 
