@@ -19,7 +19,7 @@ public final class TimeFormats {
     /**
      * Formats epoch milliseconds as an abbreviated English weekday name, for example "Mon".
      */
-    public static final String formatWeekDay(long $this$formatWeekDay) {
+    public static final synchronized String formatWeekDay(long $this$formatWeekDay) {
         SimpleDateFormat simpleDateFormat = WEEK_FORMAT;
         TextFormatKt.useGmt(simpleDateFormat);
         String format = simpleDateFormat.format(Long.valueOf($this$formatWeekDay));
@@ -30,7 +30,7 @@ public final class TimeFormats {
     /**
      * Formats epoch milliseconds with an unpadded hour and two-digit minutes, for example "9:05".
      */
-    public static final String formatHour(long $this$formatHour) {
+    public static final synchronized String formatHour(long $this$formatHour) {
         SimpleDateFormat simpleDateFormat = HOUR_FORMAT;
         TextFormatKt.useGmt(simpleDateFormat);
         String format = simpleDateFormat.format(Long.valueOf($this$formatHour));
@@ -58,7 +58,7 @@ public final class TimeFormats {
      * Rewrites "yyyy-MM-dd HH:mm:ss" text in the "EEE MMM d HH:mm zz yyyy" layout. Empty or
      * unparseable input gives "".
      */
-    public static final String reformatDateTime(String $this$reformatDateTime) {
+    public static final synchronized String reformatDateTime(String $this$reformatDateTime) {
         Intrinsics.checkNotNullParameter($this$reformatDateTime, "<this>");
         if ($this$reformatDateTime.length() == 0) {
             return "";
