@@ -59,7 +59,7 @@ public abstract class TimeUnitBase implements TimestampProvider {
 
     @Override
     public int hashCode() {
-        return 31 + Long.hashCode(id);
+        return 31 * (31 + Long.hashCode(maxQuantity)) + Long.hashCode(millisPerUnit);
     }
 
     @Override
