@@ -108,4 +108,9 @@ public class TrackInfo {
 
       return result;
    }
+
+   @Override
+   public int hashCode() {
+      return this.name != null ? this.name.hashCode() : 0;
+   }
 }
