@@ -112,5 +112,10 @@ public class TransferTask {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return key != null ? key.hashCode() : 0;
+    }
+
 
 }
