@@ -5,6 +5,7 @@ import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 import java.io.InputStream
 import java.net.ConnectException
 import java.net.InetSocketAddress
@@ -28,15 +29,15 @@ class TunnelSocket(private val ip: String, private val port: Int) : Socket() {
         {
           var success = true
           this@TunnelSocket.use {
-            // Binds to an ephemeral local port before connecting; the use block closes the socket
-            // when the relay ends.
-            bind(null)
             try
             {
-              // Connect timeout is 10000 ms; timeouts and refusals are caught below and reported
-              // as false.
-              connect(InetSocketAddress(ip, port), 10000)
               inputStream.use { input ->
+                // Binds to an ephemeral local port before connecting; the use block closes the socket
+                // when the relay ends.
+                bind(null)
+                // Connect timeout is 10000 ms; timeouts and refusals are caught below and reported
+                // as false.
+                connect(InetSocketAddress(ip, port), 10000)
                 outputStream.use { out ->
                   try
                   {
@@ -74,6 +75,11 @@ class TunnelSocket(private val ip: String, private val port: Int) : Socket() {
               success = false
             }
             catch (ex: ErrnoException)
+            {
+              ex.printStackTrace()
+              success = false
+            }
+            catch (ex: IOException)
             {
               ex.printStackTrace()
               success = false

@@ -25,6 +25,7 @@ import com.calculator.velrevel.transfer.ui.fragment.TransferHistoryFragment
 import com.calculator.velrevel.transfer.ui.fragment.TransferHistorySubFragment
 import galbetor.FileCategory
 import galbetor.FileOperations
+import galbetor.TunnelSocket
 import galbetor.RadioStateMonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.InetAddress
 import java.time.Duration
@@ -155,6 +157,19 @@ class TransferSendReceiveTest {
         idle()
         assertEquals(app.getString(R.string.selected_count, 1),
             sender.findViewById<View>(R.id.bottom_bar).findViewById<TextView>(R.id.tvSelectedCount).text.toString())
+    }
+
+    /** A file sent to a peer whose address does not resolve: the relay reports the failure and closes the file. */
+    @Test
+    fun sendToAPeerThatDoesNotResolveReportsFailure() {
+        var closed = false
+        val file = object : ByteArrayInputStream("meet at noon".toByteArray()) {
+            override fun close() { closed = true }
+        }
+        var sent: Boolean? = null
+        runBlocking { TunnelSocket("peer.invalid", 9).connectAndRelay(this, file, { true }, { sent = it }) }
+        assertEquals(false, sent)
+        assertTrue(closed)
     }
 
     // JUnit orders methods by their names' hashes: this name runs after the two-phone tests, which need a fresh JVM.
