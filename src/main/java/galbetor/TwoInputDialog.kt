@@ -100,6 +100,8 @@ class TwoInputDialog(
         binding.thirdTextView.setOnClickListener {
             submitInput()
         }
+        binding.thirdTextView.isClickable = input1Filled && input2Filled
+        binding.thirdTextView.alpha = if (input1Filled && input2Filled) 1f else 0.3f
         // Cancel reports (null, null) so the caller can tell it apart from a confirm.
         binding.secondTextView.setOnClickListener {
             dismiss()
