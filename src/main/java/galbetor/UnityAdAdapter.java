@@ -44,7 +44,7 @@ public abstract class UnityAdAdapter implements AdLoaderBridge {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                currentAd.onActivityReady(activity);
+                ad.onActivityReady(activity);
             }
         });
     }
