@@ -89,7 +89,7 @@ abstract class UnityBidderPayloadBuilder {
       dvcObj.put("model", Build.MODEL);
       dvcObj.put("make", Build.MANUFACTURER);
       dvcObj.put("os", "android");
-      dvcObj.put("osv", Build.VERSION.CODENAME);
+      dvcObj.put("osv", Build.VERSION.RELEASE);
       dvcObj.put("h", GlobalConfig.getInstance().getGlobalContext().getResources().getDisplayMetrics().heightPixels);
       dvcObj.put("w", GlobalConfig.getInstance().getGlobalContext().getResources().getDisplayMetrics().widthPixels);
       dvcObj.put("connectiontype", NetworkUtils.getNetworkType(GlobalConfig.getInstance().getGlobalContext()));
