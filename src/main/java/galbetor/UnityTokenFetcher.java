@@ -25,9 +25,12 @@ public class UnityTokenFetcher extends SingleTaskRunner
         try {
             // Checked under the same lock setReady holds, so a signal cannot land between this
             // check and the wait.
-            if (ready) {
+            while (ready) {
                 this.condition.await();
             }
+        }
+        catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
         }
         catch (Exception ex) {
         }
