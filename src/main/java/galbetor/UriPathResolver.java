@@ -44,9 +44,12 @@ public final class UriPathResolver {
         if (isExternalStorageDocument(fileUri)) {
             java.lang.String docId = android.provider.DocumentsContract.getDocumentId(fileUri);
             Intrinsics.checkNotNullExpressionValue(docId, "docId");
-            // Expects ids of the form volume:relativePath. Only the part after the colon is kept,
-            // and it is joined to the external storage root.
+            // Expects ids of the form volume:relativePath. Only primary volume ids are resolved:
+            // the part after the colon is joined to the external storage root.
             java.lang.String[] split = ((java.util.Collection<java.lang.String>) kotlin.text.StringsKt.split(docId, new java.lang.String[]{":"}, false, 0)).toArray(new java.lang.String[0]);
+            if (split.length < 2 || !kotlin.text.StringsKt.equals("primary", split[0], true)) {
+                return null;
+            }
             return android.os.Environment.getExternalStorageDirectory().toString() + java.io.File.separator + split[1];
         } else
             if (isDownloadsDocument(fileUri)) {
@@ -99,12 +102,15 @@ public final class UriPathResolver {
                     cursor = contentResolver.query(fileUri, projection, selection, selectionArgs, null);
                 }
                 if (cursor != null) {
-                    int column_index = cursor.getColumnIndexOrThrow("_data");
-                    // With no rows, data stays null.
-                    if (cursor.moveToFirst()) {
-                        data = cursor.getString(column_index);
+                    try {
+                        int column_index = cursor.getColumnIndexOrThrow("_data");
+                        // With no rows, data stays null.
+                        if (cursor.moveToFirst()) {
+                            data = cursor.getString(column_index);
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
                 return data;
             } catch (java.lang.Exception e) {
