@@ -77,7 +77,6 @@ internal fun getPath(config: RequestConfig): String {
 
 internal fun getAuthority(config: RequestConfig): String {
     return buildString {
-        append(getRawPath(config))
         append(config.host)
         // The port is only written when it is set and differs from the scheme's default
         if(config.port != 0 && config.port != config.scheme.defaultPort){
