@@ -1,6 +1,5 @@
 package galbetor;
 
-import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -44,9 +43,18 @@ public final class UrlCategoryChecker {
     }
     
     public final String getSearchHostName(String domain) {
-        // On a match this returns the ArraysKt.indexOf result as decimal text, not a name.
+        // On a match this returns the index of the first matching entry as decimal text, not a name.
         // Otherwise it returns the domain unchanged.
-        return matchesAnyHost(domain, searchHosts) ? String.valueOf(ArraysKt.indexOf(searchHosts, domain)) : domain;
+        return matchesAnyHost(domain, searchHosts) ? String.valueOf(indexOfMatchingHost(domain, searchHosts)) : domain;
+    }
+    
+    private int indexOfMatchingHost(String domain, String[] array) {
+        for (int i = 0; i < array.length; i++) {
+            if (StringsKt.contains(domain, array[i], true)) {
+                return i;
+            }
+        }
+        return -1;
     }
     
     public final boolean isStreamingHost(String domain) {
