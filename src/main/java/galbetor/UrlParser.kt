@@ -195,7 +195,7 @@ object UrlParser {
             return builder
         } else {
             // has path, query, fragment
-            builder.setPathSegments(if (leadingCount == 0) builder.getPathSegments().drop(1) else emptyList())
+            builder.setPathSegments(if (leadingCount == 0) builder.getPathSegments().dropLast(1) else emptyList())
         }
 
         val pathEnd = urlString.indexOfAny(charArrayOf('?', '#'), pathStart)
