@@ -33,9 +33,9 @@ class UsageReminder {
         // matches a negative value.
         val diff = today.timeInMillis - selected.timeInMillis
 
-        // toDays truncates, so if a 23-hour local day lies between the two midnights the count
-        // comes out one day short.
-        return TimeUnit.MILLISECONDS.toDays(diff)
+        // The count is rounded to whole days, so a 23-hour or 25-hour local day between the two
+        // midnights still counts as one day.
+        return Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1))
     }
 
     // 按距今天数选出问题组，区间互有重叠
