@@ -121,7 +121,7 @@ public class UsageTimeTracker {
                             // s adds 20 s.
                             if (lastForegroundUseTime < startTime) {
                                 if (lastBackgroundUseTime >= startTime) {
-                                    if (lastBackgroundUseTime <= startTime || lastBackgroundUseTime >= endTime) {
+                                    if (lastBackgroundUseTime >= endTime) {
                                         cumulativeForegroundUsageTime += endTime - startTime;
                                     } else {
                                         cumulativeForegroundUsageTime += lastBackgroundUseTime - startTime;
