@@ -22,7 +22,7 @@ public class UserAgent private constructor(public val agent: String) {
             // Runs in the state phase of each request, so every request from this client gets the
             // configured agent.
             scope.requestPipeline.intercept(RequestPipeline.state) {
-                UserAgentLogHolder.logger.trace("Adding User-Agent header: ${plugin.agent} for ${context.config}")
+                UserAgentLogHolder.getLogger().trace("Adding User-Agent header: ${plugin.agent} for ${context.config}")
                 context.putHeaderIfNotNull(HttpHeaders.UserAgent, plugin.agent)
             }
         }
