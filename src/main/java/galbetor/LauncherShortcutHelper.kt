@@ -38,7 +38,7 @@ object LauncherShortcutHelper {
 
     /**
      * This stops after the first dock item matching the shortcut, or the first group that held a
-     * HIDE_APPS entry. Inside groups, only HIDE_APPS entries are removed.
+     * matching entry. Inside groups, every entry for the shortcut is removed.
      */
     private fun removeShortcutItem(itemTaker: LauncherItemManager, shortcut: LauncherShortcut.Shortcut) {
         for (item in itemTaker.dockItems as List<LauncherItem>) {
@@ -54,7 +54,7 @@ object LauncherShortcutHelper {
                 var remainItem: LauncherItem? = null
 
                 for (groupItem in items) {
-                    if (groupItem.shortcut == LauncherShortcut.Shortcut.HIDE_APPS) {
+                    if (groupItem.shortcut == shortcut) {
                         toDeleteItem = groupItem
                         itemTaker.deleteItemAsync(groupItem)
                     } else {
