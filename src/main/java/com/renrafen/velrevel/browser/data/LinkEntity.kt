@@ -20,6 +20,9 @@ data class LinkEntity(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null) return false
+        if (other is LinkEntity) {
+            return url == other.url && title == other.title && timeStamp == other.timeStamp
+        }
         if (other is BookmarkEntity) {
             return url == other.url
         }
