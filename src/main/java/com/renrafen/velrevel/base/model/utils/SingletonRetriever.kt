@@ -12,6 +12,7 @@ class SingletonRetriever private constructor() : MediaMetadataRetriever() {
         /**
          * Created lazily on first read; the getter never returns null.
          */
+        @Volatile
         var instance: SingletonRetriever? = null
             get() {
                 if (field == null) {
