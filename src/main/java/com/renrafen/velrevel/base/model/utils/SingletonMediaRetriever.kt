@@ -6,6 +6,7 @@ class SingletonMediaRetriever private constructor() : MediaMetadataRetriever() {
 
     companion object {
         private val LOCK = Any()
+        @Volatile
         private var instance: SingletonMediaRetriever? = null
         /**
          * Created lazily once; the second null check inside the class monitor stops two threads
