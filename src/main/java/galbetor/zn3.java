@@ -30,7 +30,7 @@ public class zn3 implements ILoggerFactory {
         return logger;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         loggerMap.clear();
         eventQueue.clear();
     }
@@ -40,7 +40,7 @@ public class zn3 implements ILoggerFactory {
         return eventQueue;
     }
 
-    public List<AmberLogger> getLoggerList() {
+    public synchronized List<AmberLogger> getLoggerList() {
         // Returns a copy, so later additions are not reflected in the list.
         return new ArrayList<>(loggerMap.values());
     }
