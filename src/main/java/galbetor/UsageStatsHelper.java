@@ -156,7 +156,7 @@ public class UsageStatsHelper {
                         // window 1000..5000 and session 500..3000 adds 2000.
                         if (startTime < beginTime) {
                             if (endTm >= beginTime) {
-                                if (endTm <= beginTime || endTm >= endTime) {
+                                if (endTm >= endTime) {
                                     appUsage += (endTime - beginTime);
                                 } else {
                                     appUsage += (endTm - beginTime);
