@@ -253,11 +253,11 @@ public class DesktopItemManager {
                                 .updateItemAsync(sub);
                     } else {
                         itemDb.deleteItem(subId);
-                        items.remove(subId);
+                        synchronized (items) { items.remove(subId); }
                     }
                 }
                 itemDb.deleteItem(group.getId());
-                items.remove(group.getId());
+                synchronized (items) { items.remove(group.getId()); }
                 boolean noNeedShowIcon = LauncherMode.showAll;
                 if (!noNeedShowIcon) {
                     noNeedShowIcon = LauncherHelper.isShowAllMode(VelreVelApplication.getAppContext());
@@ -294,13 +294,13 @@ public class DesktopItemManager {
     private void saveNewItem(LauncherItem item) {
         EncodedRecord entity = item.toEntity();
         itemDb.insertItem(entity);
-        items.put(item.getId(), item);
+        synchronized (items) { items.put(item.getId(), item); }
     }
 
     private void removeItem(LauncherItem item) {
         // 移除条目
         itemDb.deleteItem(item.getId());
-        items.remove(item.getId());
+        synchronized (items) { items.remove(item.getId()); }
     }
     //endregion
 
@@ -365,7 +365,7 @@ public class DesktopItemManager {
     private void insertItems(List<LauncherItem> list, ResultCallback<Object> callback) {
         for (LauncherItem item : list) {
             itemDb.insertItem(item.toEntity());
-            items.put(item.getId(), item);
+            synchronized (items) { items.put(item.getId(), item); }
         }
         // 执行回调.
         if (callback != null) {
@@ -397,7 +397,7 @@ public class DesktopItemManager {
         rec.setWidth(item.getX());
         rec.setHeight(item.getY());
         itemDb.updateItem(rec);
-        items.put(item.getId(), item);
+        synchronized (items) { items.put(item.getId(), item); }
     }
 
     private void removeHiddenApps(List<AppHiddenBean> list, ActionCallback callback) {
@@ -428,7 +428,7 @@ public class DesktopItemManager {
                             updateItemTitle(item, item.getLabel());
                         } else if (innerItems.size() == 1) {
                             itemDb.deleteItem(item.getId());
-                            this.items.remove(item.getId());
+                            synchronized (this.items) { this.items.remove(item.getId()); }
                             LauncherItem childItem = innerItems.get(0);
                             if (childItem != null) {
                                 childItem.setX(item.getX());
@@ -440,7 +440,7 @@ public class DesktopItemManager {
                             }
                         } else {
                             itemDb.deleteItem(item.getId());
-                            this.items.remove(item.getId());
+                            synchronized (this.items) { this.items.remove(item.getId()); }
                         }
                     }
                 }
@@ -467,7 +467,7 @@ public class DesktopItemManager {
             for (String string : hiddenPackages) {
                 if (item.getPackageIntent().equals(string)) {
                     itemDb.deleteItem(item.getId());
-                    this.items.remove(item.getId());
+                    synchronized (this.items) { this.items.remove(item.getId()); }
                     hiddenPackages.remove(string);
                     break;
                 }
@@ -485,7 +485,7 @@ public class DesktopItemManager {
                 LauncherItem appItem = LauncherItem.appItem(info.getAppName(), pos.first, pos.second.x, pos.second.y, info.getPackageIntent(), info.getPackageName());
                 EncodedRecord entity = appItem.toEntity();
                 itemDb.insertItem(entity);
-                this.items.put(appItem.getId(), appItem);
+                synchronized (this.items) { this.items.put(appItem.getId(), appItem); }
                 desktopItems.add(appItem);
                 // 更新hapitem
                 hiddenPackages.add(info.getPackageIntent());
@@ -534,7 +534,7 @@ public class DesktopItemManager {
             rec.setWidth(item.getX());
             rec.setHeight(item.getY());
             itemDb.updateItem(rec);
-            this.items.put(item.getId(), item);
+            synchronized (this.items) { this.items.put(item.getId(), item); }
         }
     }
     //endregion
@@ -724,7 +724,7 @@ public class DesktopItemManager {
                 if ((TextUtils.equals(item.getPackageIntent(), app.getPackageIntent()) || TextUtils.isEmpty(app.getPackageIntent()))
                         && TextUtils.equals(item.getPackageName(), app.getPackageName())) {
                     itemDb.deleteItem(item.getId());
-                    items.remove(item.getId());
+                    synchronized (items) { items.remove(item.getId()); }
                     hiddenPackages.remove(item.getPackageIntent());
                     isHidden = true;
                     break;
@@ -861,7 +861,7 @@ public class DesktopItemManager {
                         info.getPackageIntent(), info.getPackageName());
                 final EncodedRecord entity = item.toEntity();
                 itemDb.insertItem(entity);
-                items.put(item.getId(), item);
+                synchronized (items) { items.put(item.getId(), item); }
                 desktopItems.add(item);
                 // 更新hap item
                 hiddenPackages.add(info.getPackageIntent());
@@ -891,7 +891,7 @@ public class DesktopItemManager {
         rec.setWidth(item.getX());
         rec.setHeight(item.getY());
         itemDb.updateItem(rec);
-        items.put(item.getId(), item);
+        synchronized (items) { items.put(item.getId(), item); }
     }
 
     /**
@@ -908,7 +908,7 @@ public class DesktopItemManager {
         rec.setWidth(item.getX());
         rec.setHeight(item.getY());
         itemDb.updateItem(rec);
-        items.put(item.getId(), item);
+        synchronized (items) { items.put(item.getId(), item); }
     }
     //endregion
 
@@ -1160,7 +1160,10 @@ public class DesktopItemManager {
      * 从存储库中检索项目并将其传递给给定的回调函数
      */
     public void getItemAsync(int itemId, final ResultCallback<LauncherItem> callback) {
-        LauncherItem cached = items.get(itemId);
+        LauncherItem cached;
+        synchronized (items) {
+            cached = items.get(itemId);
+        }
         if (cached != null && callback != null) {
             callback.onResult(cached);
             return;
@@ -1188,7 +1191,7 @@ public class DesktopItemManager {
     public void saveItem(LauncherItem item) {
         EncodedRecord entity = item.toEntity();
         itemDb.insertItem(entity);
-        items.put(item.getId(), item);
+        synchronized (items) { items.put(item.getId(), item); }
     }
     //endregion
 
