@@ -25,7 +25,12 @@ public final class TwoFingerSwipeDetector {
             if (action != 5) {
                 if (action == 6) {
                     if (pointerCount == 2) {
-                        secondUpY = ev.getY(1);
+                        secondUpY = ev.getY(ev.getActionIndex());
+                        if (ev.getActionIndex() == 0) {
+                            float downY = firstDownY;
+                            firstDownY = secondDownY;
+                            secondDownY = downY;
+                        }
                     }
                     // Updated only on pointer-up. A third finger makes it 3, and the gesture is
                     // then rejected.
