@@ -44,12 +44,12 @@ public abstract class AbstractAdManager implements AdManager {
             return;
         }
         this.currentAd = ad;
-        // The posted task reads currentAd when it runs, so a later show call made before then
-        // changes which ad appears.
+        // The posted task shows the ad found for this call, even if a later show call changes
+        // currentAd before it runs.
         MainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                AbstractAdManager.this.currentAd.show(activity);
+                ad.show(activity);
             }
         });
     }
