@@ -31,7 +31,7 @@ fun hasPermission(permission: String) =
 fun dpToPx(dp: Float) = (dp * VelreVelApplication.appContext.resources.displayMetrics.density + 0.5f).toInt()
 
 // 将dp值转换为px值，返回Float类型
-fun dpToPxFloat(dp: Float) = dp * VelreVelApplication.appContext.resources.displayMetrics.density + 0.5f
+fun dpToPxFloat(dp: Float) = dp * VelreVelApplication.appContext.resources.displayMetrics.density
 
 // 获取指定图片的旋转角度
 fun getExifRotation(path: String?): Int = try {
@@ -101,7 +101,7 @@ fun isLongImage(path: String?): Boolean {
     // 获取图片的宽高
     val size = getImageSize(path)
     // 如果高度大于宽度3倍以上，则判断为长图
-    return size[1] > 3 * size[0]
+    return size[0] > 0 && size[1] > 3 * size[0]
 }
 
 //格式化时间
@@ -175,7 +175,7 @@ fun rotateBitmap(src: Bitmap?, rotation: Float): Bitmap? {
 
 /**
  * Each axis is scaled independently, so the aspect ratio is not kept. For example, 400x200 into
- * 100x100 gives factors 0.25 and 0.5. The original is always recycled.
+ * 100x100 gives factors 0.25 and 0.5. The original is recycled unless it is itself returned.
  */
 fun scaleBitmap(maxWidth: Int, maxHeight: Int, originalBitmap: Bitmap): Bitmap {
     // 计算缩放比例
@@ -189,7 +189,9 @@ fun scaleBitmap(maxWidth: Int, maxHeight: Int, originalBitmap: Bitmap): Bitmap {
         originalBitmap, 0, 0,
         originalBitmap.width, originalBitmap.height, matrix, true
     )
-    originalBitmap.recycle()
+    if (resizedBitmap !== originalBitmap) {
+        originalBitmap.recycle()
+    }
     return resizedBitmap
 }
 
