@@ -53,6 +53,7 @@ public abstract class PageTransition {
     }
 
     public void startTransition(final int duration) {
+        cancelTransition();
         // Set before start so onAnimationEnd can tell normal completion from cancellation.
         isRunning = true;
         this.duration = duration;
