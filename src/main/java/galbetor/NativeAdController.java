@@ -78,7 +78,9 @@ public class NativeAdController extends NativeAdViewBase implements ValueProvide
      * reported.
      */
     private void handleNativeAd(final NativeAd unifiedNativeAd) {
-        bindNativeAdAssets(unifiedNativeAd);
+        if (nativeAd == null || refreshEnabled) {
+            bindNativeAdAssets(unifiedNativeAd);
+        }
         adLoading = false;
         if (unifiedNativeAd != null) {
             if (nativeAd == null) {
@@ -156,13 +158,11 @@ public class NativeAdController extends NativeAdViewBase implements ValueProvide
 
     @Override
     protected void onDestroyAd() {
-        // The wrapped ad is not destroyed while a load is in flight. Listeners are notified either
-        // way.
+        // Any pending reload is removed and the wrapped ad is destroyed. Listeners are then
+        // notified.
         TimeTickerManager.AbsTimeTickerRunnable.mHandler.removeCallbacks(reloadRunnable);
-        if (!getAdLoadState().isLoading()) {
-            if (null != this.nativeAd) {
-                this.nativeAd.destroy();
-            }
+        if (null != this.nativeAd) {
+            this.nativeAd.destroy();
         }
 
         notifyListeners();
