@@ -105,7 +105,9 @@ public class AdmobNativeAd extends TemplateViewAd implements ViewModelProvider2 
      * Clearing customTimeout lets the next prepare schedule another reload.
      */
     private void onNativeAdLoaded(NativeAd ad) {
-        bindNativeAdData(ad);
+        if (this.nativeAd == null || this.timeoutEnabled) {
+            bindNativeAdData(ad);
+        }
         this.customTimeout = false;
         if (ad != null) {
             // The first ad is wrapped and reported once. Later ads while templateReady is already
