@@ -158,7 +158,9 @@ public class AdMobNativeAd extends AmberNativeAdImpl {
      * passed to renderAdView.
      */
     private void onAdLoaded(NativeAd nativeAd) {
-        transformSource(nativeAd);
+        if (mNativeAdSource == null || startRefresh) {
+            transformSource(nativeAd);
+        }
         onRefresh = false;
         if (nativeAd != null) {
             if (mNativeAdSource == null) {
