@@ -53,10 +53,10 @@ object ViewCapture {
                 try
                 {
                   val fileName = File(StoragePaths.imagesDirectory, "$id.j")
-                  val fos = FileOutputStream(fileName)
-                  bitmap!!.compress(Bitmap.CompressFormat.JPEG, 30, fos)
-                  fos.flush()
-                  fos.close()
+                  FileOutputStream(fileName).use { fos ->
+                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 30, fos)
+                    fos.flush()
+                  }
                 }
                 catch (e: Exception)
                 {
