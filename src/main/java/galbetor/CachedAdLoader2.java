@@ -45,8 +45,10 @@ public final class CachedAdLoader2 {
 
             @Override
             public void onLoaded(final AdControllerBase it) {
-                // A load finishing after destroy() is dropped, not cached.
+                // A load finishing after destroy() releases the new ad at once instead of caching
+                // it.
                 if (isDestroyed) {
+                    it.destroy();
                     destroy();
                     return;
                 }
