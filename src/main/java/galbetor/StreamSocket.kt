@@ -4,6 +4,7 @@ import android.system.ErrnoException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 import java.io.InputStream
 import java.net.ConnectException
 import java.net.InetSocketAddress
@@ -31,14 +32,14 @@ class StreamSocket : Socket {
         // Runs on Dispatchers.Default, so start returns this socket at once, before connecting.
         scope.launch(Dispatchers.Default) {
             var succeed = true
-            // The socket is closed before onFinish runs. Exceptions other than the three caught
-            // below propagate, and onFinish is then not called.
+            // The socket is closed before onFinish runs. I/O failures are caught below and
+            // reported as false.
             use { sock ->
-                sock.bind(null)
                 try {
-                    // Connect gives up after 10 seconds with SocketTimeoutException.
-                    sock.connect(InetSocketAddress(ip, port), 10000)
                     inputStream.use { inStream ->
+                        sock.bind(null)
+                        // Connect gives up after 10 seconds with SocketTimeoutException.
+                        sock.connect(InetSocketAddress(ip, port), 10000)
                         sock.getOutputStream().use { outStream ->
                             try {
                                 val buf = ByteArray(1024)
@@ -72,6 +73,9 @@ class StreamSocket : Socket {
                     e.printStackTrace()
                     succeed = false
                 } catch (e: ErrnoException) {
+                    e.printStackTrace()
+                    succeed = false
+                } catch (e: IOException) {
                     e.printStackTrace()
                     succeed = false
                 }
