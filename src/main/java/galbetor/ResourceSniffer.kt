@@ -90,7 +90,7 @@ object ResourceSniffer {
     private val VIDEO_MIME_TYPES = mapOf(
         "3g2" to "video/3gpp2",
         "3gp" to "video/3gpp",
-        "asf" to "video/x-msvo/x-ms-asf",
+        "asf" to "video/x-ms-asf",
         "avi" to "video/x-msvideo",
         "flv" to "video/x-flv",
         "m4u" to "video/vnd.mpegurl",
@@ -103,6 +103,8 @@ object ResourceSniffer {
         "mpg4" to "video/mp4",
         "ogv" to "video/ogg",
         "m3u8" to "video/m3u8",
+        "rmvb" to "application/vnd.rn-realmedia-vbr",
+        "wmv" to "video/x-ms-wmv",
     )
 
     private val AUDIO_MIME_TYPES = mapOf(
@@ -119,11 +121,9 @@ object ResourceSniffer {
         "mpga" to "audio/mpeg",
         "oga" to "audio/ogg",
         "ogg" to "audio/ogg",
-        "rmvb" to "audio/x-pn-realaudio",
         "wav" to "audio/wav",
         "weba" to "audio/webm",
         "wma" to "audio/x-ms-wma",
-        "wmv" to "audio/x-ms-wmv",
     )
 
     suspend fun sniff(url: String): Any? {
