@@ -19,15 +19,8 @@ internal class MediaMetadata3(
     }
 
     override fun hashCode(): Int {
-        // Starts from url, then for each field multiplies by 31 and adds that field's hash.
-        var result = url.hashCode()
-        result = 31 * result + mimeType.hashCode()
-        result = 31 * result + size.hashCode()
-        result = 31 * result + duration.hashCode()
-        result = 31 * result + thumbnail.hashCode()
-        result = 31 * result + isVideo.hashCode()
-        result = 31 * result + needLoadMetadata.hashCode()
-        return result
+        // Only url is hashed, as equals compares only url.
+        return url.hashCode()
     }
 
     override fun toString(): String {
