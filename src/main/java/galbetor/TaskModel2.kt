@@ -76,28 +76,10 @@ class TaskModel2(
     }
 
     /**
-     * Folds every field with the factor 31, so updating progress, speed or status also changes the
-     * result.
+     * Returns the hash of id alone, so that it agrees with equals.
      */
     override fun hashCode(): Int {
-        var result = url.hashCode()
-        result = 31 * result + path.hashCode()
-        result = 31 * result + fileName.hashCode()
-        result = 31 * result + status
-        result = 31 * result + action
-        result = 31 * result + fileType
-        result = 31 * result + mimeType.hashCode()
-        result = 31 * result + priority
-        result = 31 * result + progress.hashCode()
-        result = 31 * result + total.hashCode()
-        result = 31 * result + timestamp.hashCode()
-        result = 31 * result + id.hashCode()
-        result = 31 * result + speed.hashCode()
-        result = 31 * result + thumbnailUrl.hashCode()
-        result = 31 * result + createTime.hashCode()
-        result = 31 * result + thumbnail.hashCode()
-        result = 31 * result + duration.hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
