@@ -190,30 +190,10 @@ public final class DownloadTask3 implements DownloadInfo, DownloadItem {
     }
 
     /**
-     * Requires url, path, fileName, mimeType and thumbnailUrl to be non-null, or a
-     * NullPointerException is thrown. createTime, originalUrl, tag and sortOrder are left out.
-     * Setters change the result, so don't mutate a task while it is inside a hash-based
-     * collection.
+     * Returns the hash of id alone, so that it agrees with equals.
      */
     public int hashCode() {
-        int result = getUrl().hashCode();
-        result = result * 31 + getPath().hashCode();
-        result = result * 31 + getFileName().hashCode();
-        result = result * 31 + getStatus();
-        result = result * 31 + getAction();
-        result = result * 31 + getFileType();
-        result = result * 31 + getMimeType().hashCode();
-        result = result * 31 + getPriority();
-        result = result * 31 + Long.hashCode(getProgress());
-        result = result * 31 + Long.hashCode(getTotal());
-        result = result * 31 + Long.hashCode(getHideFileId());
-        result = result * 31 + Long.hashCode(getTimestamp());
-        result = result * 31 + Long.hashCode(getId());
-        result = result * 31 + Long.hashCode(getSpeed());
-        result = result * 31 + getThumbnailUrl().hashCode();
-        result = result * 31 + Long.hashCode(getDuration());
-        result = result * 31 + (this.fileEntity == null ? 0 : this.fileEntity.hashCode());
-        return result;
+        return Long.hashCode(getId());
     }
 
     public String toString() {
