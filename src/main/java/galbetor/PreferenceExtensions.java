@@ -1,6 +1,7 @@
 package galbetor;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
 import android.content.SharedPreferences;
 
@@ -9,7 +10,7 @@ public final class PreferenceExtensions {
      * All three arguments must be non-null; the delegate is keyed by name in the given
      * preferences.
      */
-    public static final Channel<Object, String> stringPreference(SharedPreferences sharedPreferences, String name, String defaultValue) {
+    public static final ReadWriteProperty<Object, String> stringPreference(SharedPreferences sharedPreferences, String name, String defaultValue) {
         Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
