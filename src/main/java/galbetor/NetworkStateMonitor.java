@@ -12,7 +12,8 @@ public abstract class NetworkStateMonitor {
     private boolean wifiReady = true;
     private boolean gpsReady = true;
     private boolean bluetoothReady = true;
-    // The first broadcast of each kind after registering is skipped.
+    // The first broadcast of each kind after registering is skipped; for gps only when it is the
+    // initial sticky broadcast.
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
@@ -29,7 +30,7 @@ public abstract class NetworkStateMonitor {
                     if (hashCode != -1184851779 || !intentAction.equals("android.location.PROVIDERS_CHANGED")) {
                         return;
                     }
-                    if (NetworkStateMonitor.this.gpsReady) {
+                    if (NetworkStateMonitor.this.gpsReady && isInitialStickyBroadcast()) {
                         NetworkStateMonitor.this.gpsReady = false;
                         return;
                     } else {
