@@ -59,8 +59,9 @@ object StorageUtil {
     }
 
     fun getImagesDirectory(): String {
-        // With a null parent, File uses "images" as a relative path.
-        val imageFolder = File(externalCacheDirectory, "images")
+        // Without an external cache directory the app's internal cache directory is used.
+        val imageFolder =
+            File(externalCacheDirectory ?: AppContext.getInstance().getContext().cacheDir, "images")
         if (!imageFolder.exists()) {
             imageFolder.mkdirs()
         }
