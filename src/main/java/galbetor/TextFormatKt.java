@@ -38,13 +38,13 @@ public final class TextFormatKt {
     @NonNull
     public static final String unquote(@NonNull String $this$unquote) {
         Intrinsics.checkNotNullParameter($this$unquote, "<this>");
-        // Both the start and end checks against "\"" must pass; otherwise the input is returned
-        // unchanged.
+        // Both the start and end checks against "\"" must pass on at least two characters;
+        // otherwise the input is returned unchanged.
         if (!StringsKt.startsWith($this$unquote, "\"", false)){
 
             return $this$unquote;
         }
-        if (!StringsKt.endsWith($this$unquote, "\"", false)){
+        if ($this$unquote.length() < 2 || !StringsKt.endsWith($this$unquote, "\"", false)){
 
             return $this$unquote;
         }
