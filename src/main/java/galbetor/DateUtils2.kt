@@ -14,11 +14,13 @@ private val timeFormat = SimpleDateFormat("H:mm", Locale.US)
 private val isoDateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 private val headerDateFormat = SimpleDateFormat("EEE MMM d HH:mm zz yyyy", Locale.US)
 
+@Synchronized
 fun formatWeekday(millis: Long): String {
     TextUtils2.withGmtZone(weekdayFormat)
     return weekdayFormat.format(millis)
 }
 
+@Synchronized
 fun formatTime(millis: Long): String {
     TextUtils2.withGmtZone(timeFormat)
     return timeFormat.format(millis)
@@ -34,6 +36,7 @@ fun parseDurationMillis(time: String): Int {
     return 0
 }
 
+@Synchronized
 fun formatHeaderDate(date: String): String {
     // Empty input returns "" without trying to parse.
     if (date.isEmpty()) {
