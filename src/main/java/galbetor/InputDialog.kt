@@ -72,6 +72,8 @@ class InputDialog(
             })
             tvOk.setOnClickListener { onConfirmClick(binding, dialog, it) }
             tvCancel.setOnClickListener { onCancelClick(dialog, it) }
+            tvOk.isClickable = input1Filled && input2Filled
+            tvOk.alpha = if (input1Filled && input2Filled) 1f else 0.3f
             // setOnClickListener makes tvOk clickable. Prefilling after it lets the watchers set
             // isClickable from the actual contents.
             link?.run {
