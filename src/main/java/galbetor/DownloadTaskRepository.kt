@@ -15,6 +15,16 @@ object DownloadTaskRepository {
 
     private val tasksLiveData = MutableLiveData<List<TaskEntity>>()
 
+    /** Last list handed to postValue; the edits build on it, not on the applied value. */
+    private var latestTasks: List<TaskEntity>? = null
+
+    private fun updateTasks(transform: (List<TaskEntity>) -> List<TaskEntity>) = synchronized(this) {
+        latestTasks?.let(transform)?.let {
+            latestTasks = it
+            tasksLiveData.postValue(it)
+        }
+    }
+
     /** The task DAO of the vault database (TaskDaoImpl; Room names: insert replaces, getByKey matches file names). */
     private val dao: AsyncDataSource get() = VelreVelDatabase.database.historyDao
 
@@ -32,7 +42,10 @@ object DownloadTaskRepository {
         // Status 8 (finished) rows come after all others, each group newest first.
         @Suppress("UNCHECKED_CAST")
         (dao.getAll(8) as List<TaskEntity>?).also {
-            tasksLiveData.postValue(it ?: emptyList())
+            synchronized(this) {
+                latestTasks = it ?: emptyList()
+                tasksLiveData.postValue(latestTasks)
+            }
         }
     } catch (e: Exception) {
         CrashReporter.recordException2(Exception("task_source_get_all", e))
@@ -42,14 +55,11 @@ object DownloadTaskRepository {
 
     suspend fun insertTask(task: TaskEntity): Long {
         return (dao.insert(task) as Long).also {
-            val currentTasks = tasksLiveData.value
-            val newList = currentTasks?.toMutableList()
             // If no list has been loaded yet, the insert is left to the next getAllTasks.
-            if (newList != null) {
+            updateTasks { currentTasks ->
                 // The cached copy gets the row id returned by the DAO.
                 task.localId = it
-                newList.add(task)
-                tasksLiveData.postValue(newList)
+                currentTasks + task
             }
         }
     }
@@ -60,17 +70,14 @@ object DownloadTaskRepository {
             // Only a task whose localId is already in the list is replaced. A newly inserted row
             // is not added here.
             if (it > 0) {
-                val currentTasks = tasksLiveData.value
-                if (currentTasks != null) {
-                    tasksLiveData.postValue(
-                        currentTasks.map { oldTask ->
-                            if (oldTask.localId == task.localId) {
-                                task
-                            } else {
-                                oldTask
-                            }
+                updateTasks { currentTasks ->
+                    currentTasks.map { oldTask ->
+                        if (oldTask.localId == task.localId) {
+                            task
+                        } else {
+                            oldTask
                         }
-                    )
+                    }
                 }
             }
         }
@@ -81,11 +88,8 @@ object DownloadTaskRepository {
             if (it > 0) {
                 // Tasks are removed from the cache by localId, not by identity.
                 val localIds = tasks.map { task -> task.localId }
-                val currentTasks = tasksLiveData.value
-                if (currentTasks != null) {
-                    tasksLiveData.postValue(
-                        currentTasks.filter { oldTask -> localIds.contains(oldTask.localId).not() }
-                    )
+                updateTasks { currentTasks ->
+                    currentTasks.filter { oldTask -> localIds.contains(oldTask.localId).not() }
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.calculator.velrevel.browser
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import galbetor.DownloadTaskRepository
 import galbetor.TaskEntity
 import galbetor.TaskScheduler
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,23 @@ class DownloadTaskListTest {
     /** A screen that stays resumed, observing a task list. */
     private val shownOwner = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+
+    @Test
+    fun twoDownloadsSavedBackToBackBothShowInTheList() {
+        var shown: List<TaskEntity>? = null
+        DownloadTaskRepository.observeTasks(shownOwner) { shown = it }
+        for (i in 0 until 600) { idle(); if (shown != null) break; Thread.sleep(20) }
+        val first = TaskEntity("http://127.0.0.1/files/first.txt", "/sdcard/Download", "first.txt")
+        val second = TaskEntity("http://127.0.0.1/files/second.txt", "/sdcard/Download", "second.txt")
+        try {
+            runBlocking { DownloadTaskRepository.insertTask(first); DownloadTaskRepository.insertTask(second) }
+            idle()
+            assertEquals(listOf("first.txt", "second.txt"), shown!!.map { it.fileName }.filter { it == "first.txt" || it == "second.txt" })
+        } finally {
+            runBlocking { DownloadTaskRepository.deleteTasks(first, second) }
+            idle()
+        }
     }
 
     @Test
