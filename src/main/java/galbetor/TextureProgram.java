@@ -140,6 +140,7 @@ public final class TextureProgram {
         this.height = height;
         // One pixel spans 2/size in clip space (-1..1). For example, a width of 1080 gives about
         // 0.00185. A size of zero gives infinity.
+        GLES20.glUseProgram(this.programId);
         GLES20.glUniform2fv(this.singleStepOffsetUniform, 1, FloatBuffer.wrap(new float[]{2.0F / width, 2.0F / height}));
     }
 }
