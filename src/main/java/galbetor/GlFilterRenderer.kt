@@ -98,6 +98,7 @@ class GlFilterRenderer(private val textureId: Int) {
         imageHeight = height
         // The step offset is 2 divided by each dimension. For example, width 1080 gives about
         // 0.00185. A zero dimension gives an infinite float.
+        GLES20.glUseProgram(programId)
         GLES20.glUniform2fv(singleStepOffsetUniform, 1, FloatBuffer.wrap(floatArrayOf(2.0f / width, 2.0f / height)))
     }
 }
