@@ -49,7 +49,7 @@ public final class FlowBannerAdBinder {
                 // The view at dividerId is swapped for a fresh MediaView that the SDK renders
                 // into.
                 ViewUtils.replaceView(mAdChoiceView, mediaView);
-                viewHolder.dividerView = mAdChoiceView;
+                viewHolder.dividerView = mediaView;
             }
 
             if (viewHolder.titleText != null) {
