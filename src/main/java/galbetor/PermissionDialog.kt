@@ -2,7 +2,7 @@ package galbetor
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import arch.talent.permissions.R
 
 class PermissionDialog {
@@ -20,9 +20,9 @@ class PermissionDialog {
         chain: PermissionChain
     ) {
 
-        // FragmentActivity hosts get the appcompat dialog and other activities the platform one;
+        // AppCompatActivity hosts get the appcompat dialog and other activities the platform one;
         // in both, positive reports onSuccess and negative reports onError.
-        if (activity is FragmentActivity) {
+        if (activity is AppCompatActivity) {
             with(if (theme > 0) AlertDialog.Builder(activity, theme) else AlertDialog.Builder(activity)) {
                 setTitle(title)
                 setPositiveButton(positive) { _, _ -> onPositiveRationale(responder, chain) }
