@@ -12,16 +12,16 @@ class TaskExecutor2 private constructor(
     private val appContext: Context
 ) {
     /**
-     * With a core size of 0, every thread may exit after one idle minute.
+     * Core threads time out too, so every thread may exit after one idle minute.
      */
     private var executor: ThreadPoolExecutor = ThreadPoolExecutor(
-        0,
+        Runtime.getRuntime().availableProcessors(),
         Runtime.getRuntime().availableProcessors(),
         1,
         TimeUnit.MINUTES,
         LinkedBlockingQueue<Runnable>(),
         ThreadFactoryBuilder().setNameFormat("load-thread-%d").build()
-    )
+    ).apply { allowCoreThreadTimeOut(true) }
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     fun execute(request: ImageLoader2) {
