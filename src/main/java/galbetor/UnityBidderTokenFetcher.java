@@ -27,10 +27,13 @@ public class UnityBidderTokenFetcher extends SingleTaskRunner<String> {
         lock.lock();
         try {
             // The flag is read under the lock, so a signal sent before await cannot be missed. An
-            // interrupt or an early wakeup also ends the wait, and the token is fetched anyway.
-            if (waiting) {
+            // early wakeup waits again; an interrupt ends the wait, keeps the thread's interrupt
+            // flag, and the token is fetched anyway.
+            while (waiting) {
                 tokenReady.await();
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
         } finally {
             lock.unlock();
