@@ -58,6 +58,7 @@ public final class BeautyFilter extends GpuFilter {
         // Twice the size of one texel in normalized coordinates: width 720 gives 2/720, about
         // 0.00278. A zero width or height yields infinity.
         FloatBuffer paramsVector = FloatBuffer.wrap(new float[]{2.0f / width, 2.0f / height});
+        GLES20.glUseProgram(getProgram());
         GLES20.glUniform2fv(this.singleStepOffsetLocation, 1, paramsVector);
     }
 }
