@@ -325,7 +325,7 @@ public class M3u8Utils {
             // Key, map, discontinuity and duration values apply only to the next segment line and
             // are reset after it. The sequence starts at MEDIA-SEQUENCE (0 if absent) and
             // increases by one per segment.
-            int sequence = 0;
+            int sequence = 0, mediaSequence = 0;
             float duration = 0;
             VideoItem itemInfo;
             String method = null, key = null, iv = null;
@@ -362,6 +362,7 @@ public class M3u8Utils {
                         String value = extractGroup(line, HlsTagPatterns.MEDIA_SEQUENCE_PATTERN);
                         if (!TextUtils.isEmpty(value)) {
                             sequence = Integer.parseInt(value);
+                            mediaSequence = sequence;
                         }
                     } else if (line.startsWith("#EXT-X-STREAM-INF")) {
                         isVariant = 1;
@@ -403,7 +404,7 @@ public class M3u8Utils {
                     itemInfo = new VideoItem();
                     final String resolveUrl = resolveUrl(playListUrl, line);
                     // Post-increment: with MEDIA-SEQUENCE 5 and three segments, the items get 5, 6
-                    // and 7, and sequence ends at 8, which is the value passed to setState.
+                    // and 7, and sequence ends at 8; the declared 5 is passed to setState.
                     final int seq = sequence++;
                     itemInfo.init(resolveUrl, duration, index, seq, needShowHide);
                     if (encrypt != 0) {
@@ -432,7 +433,7 @@ public class M3u8Utils {
             // ENDLIST was seen.
             trackInfo.setSpeed(speed);
             trackInfo.setPriority(version);
-            trackInfo.setState(sequence);
+            trackInfo.setState(mediaSequence);
             trackInfo.setEnabled(state);
             // Estimate the total size from the content length of the middle segment
             Response headResponse = null;
