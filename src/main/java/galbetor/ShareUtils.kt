@@ -68,7 +68,7 @@ object ShareUtils {
             val freeSpace = activity.cacheDir.freeSpace
             // The total may exceed free space by up to 50,000,000 bytes before the share is
             // refused.
-            if (totalSize > freeSpace + 50_000_000L) {
+            if (totalSize > freeSpace - 50_000_000L) {
                 withContext(Dispatchers.Main) {
                     ToastHelper.showToast(
                         activity,
@@ -84,7 +84,7 @@ object ShareUtils {
                 val sourceFile = item.value
                 // This re-reads free space, which shrinks as copies are written. A file that no
                 // longer fits is skipped without notice.
-                if (sourceFile.length() <= activity.cacheDir.freeSpace + 50_000_000L) {
+                if (sourceFile.length() <= activity.cacheDir.freeSpace - 50_000_000L) {
                     var decryptFile = File(activity.cacheDir.absolutePath + "/decrypt/" + name)
                     var tryCount = 0
                     var deleted = false
