@@ -106,8 +106,8 @@ object ShareHelper {
                         }
                     }
                     try {
-                        // A failed copy is only logged. That file is omitted and the rest are
-                        // still shared.
+                        // A failed copy is omitted, the person is told, and the rest are still
+                        // shared.
                         entry.value.copyTo(cacheFile, true)
                         files.add(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -122,6 +122,9 @@ object ShareHelper {
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            ToastUtils.showToast(activity, activity.getString(R.string.share_multi_failed))
+                        }
                     }
                 }
                 if (files.isEmpty()) {
