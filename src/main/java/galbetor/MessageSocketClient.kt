@@ -34,6 +34,7 @@ import java.io.FileOutputStream
 import java.net.URI
 import java.nio.ByteBuffer
 import java.util.IllegalFormatException
+import java.util.concurrent.ConcurrentHashMap
 
 abstract class MessageSocketClient(
     serverUri: URI, private val userName: String, private val userHead: Int,
@@ -48,7 +49,7 @@ abstract class MessageSocketClient(
     /**
      * 正在发送的文件，key 为 fileUUID
      */
-    private val sendFileMap: MutableMap<String, QuickTransferFileEntity> = mutableMapOf()
+    private val sendFileMap: MutableMap<String, QuickTransferFileEntity> = ConcurrentHashMap()
 
     /**
      * 文件接收是否繁忙，若是则不能开始接收下一个文件
@@ -293,7 +294,7 @@ abstract class MessageSocketClient(
         Thread.currentThread().stackTrace.forEach {
             println(it)
         }
-        synchronized(fileUUID) {
+        synchronized(sendFileMap[fileUUID]?.fileUUID ?: receiveFileMap[fileUUID]?.fileUUID ?: fileUUID) {
             // 先找发送集合，找不到再找接收集合。
             val isSendFile = sendFileMap[fileUUID] != null
             sendFileMap[fileUUID]?.let { entity ->
@@ -443,10 +444,10 @@ abstract class MessageSocketClient(
             if (list.isNotEmpty()) {
                 val checkInCache =
                     list.associate { it.fileName to "" }
-                val fileName2 = "$fileName(%d)"
+                val fileName2 = "${fileName.replace("%", "%%")}(%d)"
                 val rename1 = fileName2 + send.fileName.substring(
                     if (send.fileName.indexOf(".") != -1) send.fileName.indexOf(".") else send.fileName.length
-                )
+                ).replace("%", "%%")
                 if (checkInCache[send.fileName] != null) {
                     rename = fileName
                     for (index in 1..list.size) {
