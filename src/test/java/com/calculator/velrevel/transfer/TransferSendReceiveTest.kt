@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -127,6 +128,53 @@ class TransferSendReceiveTest {
                 .map { it.data.fileName.replace("(1)", "") }.sorted()
         }.getOrNull()
         await("the history lists both files") { listed() == listOf("map.txt", "plan.txt") }
+    }
+
+    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
+        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+
+    /** Runs after [chosenFilesArriveAndShowOnSendersScreens] (JUnit's order), which counts the vault's files. */
+    @Test
+    fun aReceivedNameWithAPercentSignKeepsItsExtension() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val receiver = TransferInviteTest.showInvite(app)
+        val file = File(app.cacheDir, "50%.txt").apply { writeText("half off") }
+        runBlocking { FileOperations.get().importExternalFile(file, file.name, "text/plain", FileCategory.toCategory("text/plain")) }
+        val sender = Robolectric.buildActivity(TransferActivity::class.java, receiver.intent).setup().get()
+        idle()
+        sender.findViewById<View>(R.id.btnSend).performClick()
+        idle()
+        val pager = sender.findViewById<ViewPager>(R.id.viewPager)
+        pager.currentItem = 4 // documents
+        idle()
+        val files = (pager.adapter as FileTypePagerAdapter).getItem(4).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        var row: View? = null
+        await("the file listed") {
+            row = (1 until (files.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                files.scrollToPosition(i)
+                idle()
+                files.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.shows("50%.txt") }
+            }
+            row != null
+        }
+        row!!.performClick()
+        idle()
+        sender.findViewById<View>(R.id.bottom_bar).findViewById<View>(R.id.btnSend).performClick()
+        idle()
+        val qr = (receiver.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
+        sender.findViewById<ZXingView>(R.id.view_desc_divider).decodeQRCode(qr)
+        idle()
+        app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+            .putExtra(WifiP2pManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, WifiP2pInfo().apply {
+                groupFormed = true; groupOwnerAddress = InetAddress.getByName("::1") }))
+
+        // The sent file's record has the same name, so the received one is numbered.
+        fun received() = runBlocking(Dispatchers.IO) { FileOperations.get().queryFiles(0, Int.MAX_VALUE) }
+            .map { it.name }.filter { it.startsWith("50%") && it != "50%.txt" }
+        await("the file in the receiver's vault") { received().isNotEmpty() }
+        assertEquals(listOf("50%(1).txt"), received())
     }
 
     @Test

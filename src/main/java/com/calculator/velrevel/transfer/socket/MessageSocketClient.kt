@@ -45,6 +45,7 @@ import java.io.FileOutputStream
 import java.net.URI
 import java.nio.ByteBuffer
 import java.util.IllegalFormatException
+import java.util.concurrent.ConcurrentHashMap
 import org.java_websocket.exceptions.WebsocketNotConnectedException
 import org.json.JSONObject
 
@@ -59,7 +60,7 @@ abstract class MessageSocketClient(
     private var handler: Handler? = null
 
     private val incomingFiles = LinkedHashMap<String, QuickTransferFileEntity>()
-    private val outgoingFiles = mutableMapOf<String, QuickTransferFileEntity>()
+    private val outgoingFiles = ConcurrentHashMap<String, QuickTransferFileEntity>()
 
     private var transferring = false
 
@@ -443,9 +444,9 @@ abstract class MessageSocketClient(
             if (suffixFiles?.isNotEmpty() == true) {
                 val count = suffixFiles.size
                 val nameMaps = suffixFiles.map { it.fileName to "" }.toMap()
-                var fileName = "$suffix(%d)"
+                var fileName = "${suffix.replace("%", "%%")}(%d)"
                 if (index != -1) {
-                    fileName += newFileName.substring(index)
+                    fileName += newFileName.substring(index).replace("%", "%%")
                 }
                 val hasSameName = nameMaps[newFileName] != null
                 if (hasSameName) {
@@ -556,7 +557,7 @@ abstract class MessageSocketClient(
         Thread.currentThread().stackTrace.forEach {
             println("$it")
         }
-        synchronized(fileUUID) {
+        synchronized(outgoingFiles[fileUUID]?.fileUUID ?: incomingFiles[fileUUID]?.fileUUID ?: fileUUID) {
             val outgoingFile = outgoingFiles[fileUUID]
             val isSend = outgoingFile != null
             val cancelFile = outgoingFile ?: incomingFiles[fileUUID] ?: return
