@@ -73,6 +73,7 @@ public final class UrlInspector {
                     if (body1 != null) {
                         it = body1.contentLength();
                     }
+                    response.close();
                     // A body length below 1 (unknown is -1) falls back to the Content-Length
                     // header. A missing header gives 0, and a non-numeric one throws
                     // NumberFormatException.
@@ -83,7 +84,6 @@ public final class UrlInspector {
                         }
                         it = j2;
                     }
-                    response.close();
                     // A length of 0 is reported as -1.
                     if (it != 0) {
                         contentLength = it;
