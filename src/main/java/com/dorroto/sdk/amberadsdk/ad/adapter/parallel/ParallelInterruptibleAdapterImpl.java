@@ -129,10 +129,13 @@ public class ParallelInterruptibleAdapterImpl extends AbsParallelAdapter impleme
 
       mAdMatcher.notifyAdLoadSuccess(AbstractAd.getOwnerController(ad));
 
-      // Only an ad the matcher ranks higher is kept. Otherwise the previously kept ad or this one
-      // is destroyed, so at most one loaded ad is held.
+      // Only an ad the matcher ranks higher is kept, or any ad while returnAdImmediately waits with
+      // none kept. Otherwise the previously kept ad or this one is destroyed, so at most one loaded
+      // ad is held.
       if (mAdMatcher.isHighPriority()) {
         AdResourceRecycleManager.getInstance().destroy(mLastAdImpl, 1);
+        mLastAdImpl = ad;
+      } else if (isReturnAdImmediately && mLastAdImpl == null) {
         mLastAdImpl = ad;
       } else {
         AdResourceRecycleManager.getInstance().destroy(ad, 1);
@@ -140,7 +143,7 @@ public class ParallelInterruptibleAdapterImpl extends AbsParallelAdapter impleme
 
       // Once returnAdImmediately has run, a success returns the kept ad without waiting for the
       // matcher.
-      if (isReturnAdImmediately || mAdMatcher.match()) {
+      if (mLastAdImpl != null && (isReturnAdImmediately || mAdMatcher.match())) {
         onAdLoadSuccessCallback(mLastAdImpl);
       }
     } finally {
