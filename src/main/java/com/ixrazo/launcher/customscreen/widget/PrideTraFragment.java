@@ -119,6 +119,9 @@ public class PrideTraFragment extends BaseSettingsFragment implements View.OnCli
                 CustomScreenManager.getInstance().addItem(pendingEntry);
                 finishOrGoBack();
             }
+        } else if (i == 10 && pendingEntry != null) {
+            CustomScreenManager.getInstance().getAppWidgetHost().deleteAppWidgetId(pendingEntry.modelId);
+            pendingEntry = null;
         }
     }
 
