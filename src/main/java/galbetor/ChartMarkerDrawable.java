@@ -102,7 +102,7 @@ public final class ChartMarkerDrawable extends Drawable {
                 else path.lineTo(lineWidthScale + lineWidthScale / 2, y0 - (y0 - y1));
             } else {
                 // Draw end line to end side of progress
-                path.lineTo(clipHeight / 2, y0);
+                path.lineTo(lineWidthScale / 2, y0);
             }
         } else {
             final var ys = ((maxValue - primaryValue) * unitScale) + innerRadius;
@@ -122,7 +122,7 @@ public final class ChartMarkerDrawable extends Drawable {
                 else path.lineTo(lineWidthScale + lineWidthScale / 2, y0 - (y0 - y1));
             } else {
                 // Draw end line to end side of progress
-                path.lineTo(clipHeight / 2, y0);
+                path.lineTo(lineWidthScale / 2, y0);
             }
         }
 
