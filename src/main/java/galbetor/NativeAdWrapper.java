@@ -66,6 +66,8 @@ public class NativeAdWrapper extends NativeAdViewBase {
         if (this.nativeAd == null && !this.destroyed2) {
             this.destroyed2 = true;
             this.loaderFactory.onAdFailed(this, AdError2.create(this, "Failed to build Native"));
+        } else if (this.nativeAd != null) {
+            this.nativeAd.loadAd();
         }
     }
     
