@@ -51,7 +51,7 @@ public class TestDebugManager {
         }
 
         try {
-            switch (name) {
+            switch (name == null ? "" : name) {
                 case "applovin": {
                     Class appLovinSdk = Class.forName("com.applovin.sdk.AppLovinSdk");
                     Method getInstance = appLovinSdk.getDeclaredMethod("getInstance", Context.class);
