@@ -60,8 +60,8 @@ abstract class ImageLoader2(
     }
 
     /**
-     * On a cache hit the result is posted and resolving is skipped. Any exception is printed and
-     * swallowed, so nothing is posted after it.
+     * On a cache hit the result is posted and resolving is skipped. A failed cache write still
+     * posts the result; any other exception is printed and errorResId is posted.
      */
     fun fetch(handler: Handler) {
         try {
@@ -84,7 +84,11 @@ abstract class ImageLoader2(
             val result = resolveKey(tagObject!!)
             if (result != null) {
                 viewTag?.let { tag ->
-                    cache.write(tag, result, diskCacheOnly, memoryCacheOnly)
+                    try {
+                        cache.write(tag, result, diskCacheOnly, memoryCacheOnly)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 postResult(true, result, handler)
             } else {
@@ -94,6 +98,7 @@ abstract class ImageLoader2(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            postResult(false, errorResId, handler)
         }
     }
 
