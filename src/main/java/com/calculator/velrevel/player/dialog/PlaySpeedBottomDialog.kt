@@ -138,8 +138,9 @@ class PlaySpeedBottomDialog(
         binding.apply {
             tvIndicator.text = "${speed}X"
             val textWidth = textPaint.measureText(tvIndicator.text.toString())
-            // For example, 1.0 gives (1.0 - 0.25) * 20 = 15. toInt truncates toward zero.
-            speedSeekBar.progress = ((speed - 0.25F) * progressBarRate).toInt()
+            // For example, 1.0 gives (1.0 - 0.25) * 20 = 15. It is rounded to the nearest step, so
+            // 0.35, whose float product is just below 2, gives 2.
+            speedSeekBar.progress = Math.round((speed - 0.25F) * progressBarRate)
             val seekBarPercent = speedSeekBar.progress / 55f
             setIndicatorTranslation(textWidth, seekBarPercent * seekBarPaddingWidth - textWidth / 2)
         }
