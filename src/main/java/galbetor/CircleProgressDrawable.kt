@@ -54,10 +54,13 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
     }
 
     override fun draw(canvas: Canvas) {
-        bounds.left = canvas.clipBounds.left
-        bounds.top = canvas.clipBounds.top
-        bounds.right = canvas.clipBounds.right
-        bounds.bottom = canvas.clipBounds.bottom
+        bounds.left = 0
+        bounds.top = 0
+        bounds.right = getBounds().width()
+        bounds.bottom = getBounds().height()
+        // The canvas is moved to the drawable bounds' top-left corner, where the centres are taken.
+        val saveCount = canvas.save()
+        canvas.translate(getBounds().left.toFloat(), getBounds().top.toFloat())
 
 
         // Restores the fill style and stroke width that the partial-progress branch changes.
@@ -91,6 +94,7 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
                 radius,
                 paint
             )
+            canvas.restoreToCount(saveCount)
             return
         }
 
@@ -167,6 +171,7 @@ class CircleProgressDrawable(private val hostView: View, private val backgroundC
 
             canvas.drawPath(path, paint)
         }
+        canvas.restoreToCount(saveCount)
     }
 
 

@@ -188,4 +188,15 @@ class WeatherDetailTest {
         val sinceFull = Math.floorMod(System.currentTimeMillis() - 1_389_847_929_000L, lunation)
         assertEquals(((lunation - sinceFull) / 86_400_000L).toInt(), info.fullMoonGap)
     }
+
+    /** The icon drawn with its bounds in the right half of a wider canvas: its disc stands at the centre of those bounds. */
+    @Test
+    fun newMoonIconIsDrawnWithinBoundsThatDoNotStartAtTheCanvasCorner() {
+        val icon = openWeather().findViewById<ImageView>(R.id.iv_moon_new).drawable
+        val size = (48 * app.resources.displayMetrics.density).toInt()
+        val bitmap = Bitmap.createBitmap(2 * size, size, Bitmap.Config.ARGB_8888)
+        icon.setBounds(size, 0, 2 * size, size)
+        icon.draw(Canvas(bitmap))
+        assertEquals(ContextCompat.getColor(app, R.color._bg_moon_view), bitmap.getPixel(size + size / 2, size / 2))
+    }
 }
