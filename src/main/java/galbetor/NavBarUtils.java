@@ -51,7 +51,12 @@ public final class NavBarUtils {
             // -1 is View.NO_ID, which has no resource entry name to look up.
             if (id != -1) {
                 Resources resources;
-                String resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
+                String resourceEntryName;
+                try {
+                    resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
+                } catch (Resources.NotFoundException e) {
+                    resourceEntryName = null;
+                }
                 if (Intrinsics.areEqual("navigationBarBackground", resourceEntryName))
                     return childAt != null ? childAt.getHeight() : 0;
             }
@@ -70,7 +75,12 @@ public final class NavBarUtils {
             int id = childAt != null ? childAt.getId() : 0;
             if (id != -1) {
                 Resources resources;
-                String resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
+                String resourceEntryName;
+                try {
+                    resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
+                } catch (Resources.NotFoundException e) {
+                    resourceEntryName = null;
+                }
                 if (Intrinsics.areEqual("navigationBarBackground", resourceEntryName))
                     return true;
             }
@@ -110,7 +120,12 @@ public final class NavBarUtils {
             int id = childAt != null ? childAt.getId() : 0;
             if (id != -1) {
                 Resources resources;
-                String resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
+                String resourceEntryName;
+                try {
+                    resourceEntryName = (context == null || (resources = context.getResources()) == null) ? null : resources.getResourceEntryName(id);
+                } catch (Resources.NotFoundException e) {
+                    resourceEntryName = null;
+                }
                 if (Intrinsics.areEqual("navigationBarBackground", resourceEntryName)
                         && childAt != null && childAt.getVisibility() == View.VISIBLE) {
                     hasNavigationBar = true;
