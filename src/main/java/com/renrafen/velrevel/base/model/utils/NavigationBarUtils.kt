@@ -2,6 +2,7 @@ package com.renrafen.velrevel.base.model.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Resources
 import android.os.Build
 import android.provider.Settings
 import android.view.View
@@ -38,7 +39,11 @@ object NavigationBarUtils {
             val id = view?.id ?: 0
             // Views with NO_ID have no resource entry name to look up.
             if (id != View.NO_ID) {
-                val idStr = context?.resources?.getResourceEntryName(id)
+                val idStr = try {
+                    context?.resources?.getResourceEntryName(id)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
                 if ("navigationBarBackground" == idStr) {
                     height = view?.height ?: 0
                     break
@@ -59,7 +64,11 @@ object NavigationBarUtils {
             val view = (decorView as? ViewGroup)?.getChildAt(i)
             val id = view?.id ?: 0
             if (id != View.NO_ID) {
-                val idStr = context?.resources?.getResourceEntryName(id)
+                val idStr = try {
+                    context?.resources?.getResourceEntryName(id)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
                 if ("navigationBarBackground" == idStr) {
                     hasView = true
                     break
