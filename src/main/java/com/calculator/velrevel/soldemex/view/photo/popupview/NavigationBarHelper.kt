@@ -48,7 +48,11 @@ object NavigationBarHelper {
             // Children without an id (View.NO_ID, -1) are skipped before their resource entry name
             // is looked up.
             if (id != -1) {
-                val resourceEntryName = context?.resources?.getResourceEntryName(id)
+                val resourceEntryName = try {
+                    context?.resources?.getResourceEntryName(id)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
                 if ("navigationBarBackground" == resourceEntryName) {
                     return child?.height ?: 0
                 }
@@ -68,7 +72,11 @@ object NavigationBarHelper {
             val child = decorView?.getChildAt(i)
             val id = child?.id ?: 0
             if (id != -1) {
-                val resourceEntryName = context?.resources?.getResourceEntryName(id)
+                val resourceEntryName = try {
+                    context?.resources?.getResourceEntryName(id)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
                 if ("navigationBarBackground" == resourceEntryName) {
                     return true
                 }
@@ -106,7 +114,11 @@ object NavigationBarHelper {
             val child = decorView?.getChildAt(i)
             val id = child?.id ?: 0
             if (id != -1) {
-                val resourceEntryName = context?.resources?.getResourceEntryName(id)
+                val resourceEntryName = try {
+                    context?.resources?.getResourceEntryName(id)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
                 if ("navigationBarBackground" == resourceEntryName && child != null && child?.visibility == View.VISIBLE) {
                     visible = true
                     break
