@@ -46,7 +46,12 @@ object NavigationBarUtils {
             // Children without an id are skipped, because getResourceEntryName cannot resolve
             // View.NO_ID.
             if (viewId != View.NO_ID) {
-                if ("navigationBarBackground" == context?.resources?.getResourceEntryName(viewId)) {
+                val entryName = try {
+                    context?.resources?.getResourceEntryName(viewId)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
+                if ("navigationBarBackground" == entryName) {
                     return decorView?.getChildAt(i)?.height ?: 0
                 }
             }
@@ -67,7 +72,12 @@ object NavigationBarUtils {
         for (i in 0 until count) {
             var viewId = decorView?.getChildAt(i)?.id ?: 0
             if (viewId != View.NO_ID) {
-                if ("navigationBarBackground" == context?.resources?.getResourceEntryName(viewId)) {
+                val entryName = try {
+                    context?.resources?.getResourceEntryName(viewId)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
+                if ("navigationBarBackground" == entryName) {
                     return true
                 }
             }
@@ -114,7 +124,12 @@ object NavigationBarUtils {
             var viewId = decorView?.getChildAt(i)?.id ?: 0
             if (viewId != View.NO_ID) {
                 var view = decorView?.getChildAt(i)
-                if ("navigationBarBackground" == context?.resources?.getResourceEntryName(viewId)
+                val entryName = try {
+                    context?.resources?.getResourceEntryName(viewId)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
+                if ("navigationBarBackground" == entryName
                     && view?.visibility == View.VISIBLE
                 ) {
                     isShown = true
