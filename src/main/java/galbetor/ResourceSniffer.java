@@ -26,7 +26,7 @@ public final class ResourceSniffer {
         String[][] videoPairs = {
                 {"3g2", "video/3gpp2"},
                 {"3gp", "video/3gpp"},
-                {"asf", "video/x-msvo/x-ms-asf"},
+                {"asf", "video/x-ms-asf"},
                 {"avi", "video/x-msvideo"},
                 {"flv", "video/x-flv"},
                 {"m4u", "video/vnd.mpegurl"},
