@@ -22,6 +22,8 @@ object MediaTypeResolver {
         "mpg" to "video/mpeg",
         "mpg4" to "video/mp4",
         "ogv" to "video/ogg",
+        "rmvb" to "application/vnd.rn-realmedia-vbr",
+        "wmv" to "video/x-ms-wmv",
         "m3u8" to "video/m3u8",
     )
     private val audioMimeTypes = mapOf(
@@ -38,11 +40,9 @@ object MediaTypeResolver {
         "mpga" to "audio/mpeg",
         "oga" to "audio/ogg",
         "ogg" to "audio/ogg",
-        "rmvb" to "audio/x-pn-realaudio",
         "wav" to "audio/wav",
         "weba" to "audio/webm",
-        "wma" to "audio/x-ms-wma",
-        "wmv" to "audio/x-ms-wmv"
+        "wma" to "audio/x-ms-wma"
     )
 
     fun resolve(url: String): ResourceEntity? {
