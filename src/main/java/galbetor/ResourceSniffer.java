@@ -38,6 +38,8 @@ public final class ResourceSniffer {
                 {"mpg", "video/mpeg"},
                 {"mpg4", "video/mp4"},
                 {"ogv", "video/ogg"},
+                {"rmvb", "application/vnd.rn-realmedia-vbr"},
+                {"wmv", "video/x-ms-wmv"},
                 {"m3u8", "video/m3u8"}
         };
         // Kotlin's toMap keeps the last value for a repeated key, so a duplicate extension would
@@ -63,11 +65,9 @@ public final class ResourceSniffer {
                 {"mpga", "audio/mpeg"},
                 {"oga", "audio/ogg"},
                 {"ogg", "audio/ogg"},
-                {"rmvb", "audio/x-pn-realaudio"},
                 {"wav", "audio/wav"},
                 {"weba", "audio/webm"},
-                {"wma", "audio/x-ms-wma"},
-                {"wmv", "audio/x-ms-wmv"}
+                {"wma", "audio/x-ms-wma"}
         };
         Collection audioEntries = new ArrayList<>(audioPairs.length);
         for (int i = 0; i < audioPairs.length; i++) {
