@@ -28,15 +28,16 @@ public final class VideoDurationLoader3 extends TextLoader<Uri> {
             return MediaUtils2.formatElapsed(Long.parseLong(durationStr));
         } catch (Exception e) {
             e.printStackTrace();
+            // "--:--" stands in for a missing duration and for any failure, such as an unreadable
+            // uri or non-numeric text.
+            return "--:--";
+        } finally {
             if (retriever != null) {
                 try {
                     retriever.release();
                 } catch (Exception ignored) {
                 }
             }
-            // "--:--" stands in for a missing duration and for any failure, such as an unreadable
-            // uri or non-numeric text.
-            return "--:--";
         }
     }
 }
