@@ -82,7 +82,7 @@ object VideoInfoLoader {
                             val videoSize = queryVideoSize(rv.url)
                             postValue(rv.size, videoSize)
                         }
-                        if ((rv.duration.value != null && rv.duration.value != 0L) || rv.needLoadMetadata) {
+                        if ((rv.duration.value == null || rv.duration.value == 0L) || rv.needLoadMetadata) {
 							// A frame is requested only for a video that shows a bitmap thumbnail
 							// and has none yet.
 							val dur = getVideoDurationAndThumbnail(rv.url, rv.isBitmapThumbnail && rv.isVideo && rv.thumbnail.value==null)
