@@ -96,7 +96,7 @@ object VideoInfoLoader2 {
                     val videoSize = getVideoSize(item.url)
                     postValue(item.size, videoSize)
                 }
-                if ((item.duration.value != null && item.duration.value != 0L) || item.needLoadMetadata) {
+                if ((item.duration.value == null || item.duration.value == 0L) || item.needLoadMetadata) {
                     val videoMetadata =
                         getVideoDurationAndThumbnail(
                             item.url,
@@ -177,9 +177,9 @@ object VideoInfoLoader2 {
             val startTime = System.currentTimeMillis()
 
             val dr = metadataCache.get(videoUrl)
-            // A cached pair is returned as is, so an entry stored without a thumbnail also answers
-            // later calls that ask for one.
-            if (dr != null) {
+            // A cached pair is returned as is, unless it was stored without a thumbnail and this
+            // call asks for one.
+            if (dr != null && (!withThumbnail || dr.second != null)) {
                 AppLogger.debug(
                     this,
                     "getVideoDurationAndThumbnail Cost time: ${System.currentTimeMillis() - startTime}",
