@@ -65,9 +65,12 @@ public final class VideoSizeFetcher {
             }
 
             LogUtils.d("DEV", "head: " + (response != null ? response.headers() : null));
+            if (response != null) {
+                response.close();
+            }
 
             // 3. 解析结果
-            if (response != null && response.code() >= 200 && response.code() < 401) {
+            if (response != null && response.code() >= 200 && response.code() < 400) {
                 String contentLengthStr = response.header("content-length");
                 // A missing content-length becomes -1; a non-numeric one throws and the method
                 // returns null.
@@ -77,7 +80,6 @@ public final class VideoSizeFetcher {
                 VideoSizeResult metadata = new VideoSizeResult(contentType, contentLength);
                 // Cached entries never expire within the process.
                 metadataCache.put(url, metadata);
-                response.close();
 
                 return metadata;
             }
