@@ -64,7 +64,7 @@ interface ViewSizeProvider : ValueSource {
             // decides.
             val layoutHeight = layoutParams?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
             val viewHeight = provider.view.height
-            val paddingHeight = if (provider.includesPadding()) {
+            val paddingHeight = if (!provider.includesPadding()) {
                 with(provider.view) { paddingTop + paddingBottom }
             } else {
                 0
@@ -76,7 +76,7 @@ interface ViewSizeProvider : ValueSource {
             val layoutParams: ViewGroup.LayoutParams? = provider.view.layoutParams
             val layoutWidth = layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
             val viewWidth = provider.view.width
-            val paddingWidth = if (provider.includesPadding()) {
+            val paddingWidth = if (!provider.includesPadding()) {
                 with(provider.view) { paddingLeft + paddingRight }
             } else {
                 0
