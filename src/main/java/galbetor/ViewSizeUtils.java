@@ -29,7 +29,7 @@ public final class ViewSizeUtils {
             lp.height = height;
          }
 
-         if (mView != null) {
+         if (lp != null) {
             mView.setLayoutParams(lp);
          }
       }
