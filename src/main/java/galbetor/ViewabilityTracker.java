@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -158,8 +159,11 @@ public class ViewabilityTracker {
         public void run() {
             // The reported state is recorded before the listener runs, so a listener that retracks
             // its view sees the updated entry.
-            for (Map.Entry entry : (Set<Map.Entry>) viewToState.entrySet()) {
-                TimedCheckedEntry timedcheckedentry = (TimedCheckedEntry) entry.getValue();
+            for (View view : new ArrayList<View>((Set<View>) viewToState.keySet())) {
+                TimedCheckedEntry timedcheckedentry = (TimedCheckedEntry) viewToState.get(view);
+                if (timedcheckedentry == null) {
+                    continue;
+                }
                 ViewabilityListener viewabilitylistener = (ViewabilityListener) timedcheckedentry.getPayload();
                 // Only report once the required time has elapsed and the state has changed
                 if (!viewListener.isTimeElapsed(timedcheckedentry.getTimestamp(), viewabilitylistener.getDurationMs())
@@ -167,7 +171,7 @@ public class ViewabilityTracker {
                     continue;
                 }
                 timedcheckedentry.setInitialChecked(timedcheckedentry.isChecked());
-                viewabilitylistener.onVisibilityChanged((View) entry.getKey(), timedcheckedentry.isChecked());
+                viewabilitylistener.onVisibilityChanged(view, timedcheckedentry.isChecked());
             }
             // The check reposts itself, so checks recur every 100 ms until the queue is cleared.
             scheduleVisibilityCheck();
