@@ -115,7 +115,8 @@ class VisibilityTracker {
 
     void trackView(View view, View rootView, int minVisiblePercent, int minPercent) {
         this.ensureObserver(rootView.getContext(), rootView);
-        // The map is keyed by the second argument, and the first is stored in ViewState.view.
+        // The map is keyed by the second argument, and the first is stored in ViewState.view
+        // only when it differs from the key.
         // track(view, minPercentage) passes the same view for both.
         ViewState viewState = (ViewState) this.viewStates.get(rootView);
         if (viewState == null) {
@@ -126,7 +127,7 @@ class VisibilityTracker {
 
         // With track(), both thresholds are equal, so minPercent equals minVisiblePercent.
         int minPercentage = Math.min(minPercent, minVisiblePercent);
-        viewState.view = view;
+        viewState.view = view == rootView ? null : view;
         viewState.minVisiblePercent = minVisiblePercent;
         viewState.minPercent = minPercentage;
         // Every 50th call evicts entries not re-tracked in the last 50 calls. For example, at
@@ -248,6 +249,9 @@ class VisibilityTracker {
                 int minPercentageViewed = viewEntry.getValue().minVisiblePercent;
                 int minPercentageForPlacement = viewEntry.getValue().minPercent;
                 View rootView = viewEntry.getValue().view;
+                if (rootView == null) {
+                    rootView = currentView;
+                }
 
                 if (visibilityChecker.isHiddenByParents(currentView)) {
                     if (visibilityChecker.isVisiblePercentage(rootView,currentView, minPercentageViewed)) {
