@@ -76,7 +76,7 @@ public class WallpaperPreferenceFragment extends BasePreferenceFragment {
 
     private static String resolveFilePath(Context context, Uri uri) {
         // A media document id "image:42" becomes "42" and is looked up by _id in external images.
-        // Download ids must be numeric. Other document authorities return null.
+        // Download ids that are not numeric return null. Other document authorities return null.
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
             if (isMediaDocument(uri)) {
@@ -84,8 +84,12 @@ public class WallpaperPreferenceFragment extends BasePreferenceFragment {
                 String[] selectionArgs = new String[]{id};
                 return queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                return queryDataColumn(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    return queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             return queryDataColumn(context, uri, null, null);
