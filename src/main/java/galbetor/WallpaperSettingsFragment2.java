@@ -66,11 +66,14 @@ public class WallpaperSettingsFragment2 extends BasePreferenceFragment {
                 String selection = MediaStore.Images.Media._ID + "=?";
                 path = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if (isDownloadsDocument(uri)) {
-                // The document id must be numeric, or Long.valueOf throws a NumberFormatException
-                // here.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                path = queryDataColumn(context, contentUri, (String) null, (String[]) null);
+                // A document id that is not numeric yields null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    path = queryDataColumn(context, contentUri, (String) null, (String[]) null);
+                } catch (NumberFormatException e) {
+                    path = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             path = queryDataColumn(context, uri, (String) null, (String[]) null);
