@@ -49,6 +49,11 @@ internal class WeatherInterstitialAd : BaseAd(
 
             override fun onAdFailedToLoad(message: String?) {
                 super.onAdFailedToLoad(message)
+                if (shown.element) {
+                    return
+                }
+                shown.element = true
+                timeoutJob.cancel()
                 notifyClosed(runClosed = true, onClosed = onClosed)
             }
 
