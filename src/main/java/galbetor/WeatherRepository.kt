@@ -126,7 +126,8 @@ class WeatherRepository(
             // Without a cached forecast this returns null, so an AQI fetch alone never creates a
             // cache entry.
             baseForecast?.copy(
-                aqi = aqiResponse.data.aqi
+                aqi = aqiResponse.data.aqi,
+                aqiUpdateTimeMills = System.currentTimeMillis()
             )
         }
     }
@@ -143,7 +144,7 @@ class WeatherRepository(
         if (isExpired(forecast?.updateTimeMills)) {
             return true
         }
-        return !forceRefresh
+        return forceRefresh
     }
 
     private fun needsAqiRefresh(
@@ -158,7 +159,7 @@ class WeatherRepository(
         if (isExpired(forecast?.aqiUpdateTimeMills)) {
             return true
         }
-        return !forceRefresh
+        return forceRefresh
     }
 
     // Returns the forecast's location id if it was stored for about the same coordinates, else 0.
