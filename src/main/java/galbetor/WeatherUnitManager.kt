@@ -334,7 +334,7 @@ class WeatherUnitManager : UnitPreferences() {
         } else if (TextUtils.equals(tempUnit, "\u2103")) {
             temperature = value
         }
-        return temperature.toInt()
+        return Math.round(temperature).toInt()
     }
 
     /**

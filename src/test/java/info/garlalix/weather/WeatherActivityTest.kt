@@ -44,6 +44,6 @@ class WeatherActivityTest {
 
         UnitPreferences.getInstance().setTimeFormat("℉")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("${(t * 1.8 + 32).toInt()}", temp.text.toString())
+        assertEquals("${Math.round(t * 1.8 + 32)}", temp.text.toString())
     }
 }

@@ -95,7 +95,7 @@ class WeatherDetailTest {
         units.finish()
         shadowOf(Looper.getMainLooper()).idle()
         val t = server.temperatureAt(48.85)    // the server places the device's IP at 48.85,2.35
-        assertEquals("${(t * 1.8 + 32).toInt()}", weather.findViewById<TextView>(R.id.tv_temperature).text.toString())
+        assertEquals("${Math.round(t * 1.8 + 32)}", weather.findViewById<TextView>(R.id.tv_temperature).text.toString())
     }
 
     @Test
