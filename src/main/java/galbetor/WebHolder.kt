@@ -180,10 +180,10 @@ class WebHolder(val holderId: Long) {
     /**
      * 获取截图 Bitmap：首页用缓存，其它页优先使用 rootView 截图
      */
-    suspend fun loadIcon(rv: RecyclerView): Bitmap = withContext(Dispatchers.IO) {
+    suspend fun loadIcon(rv: RecyclerView): Bitmap = isHome().let { atHome -> withContext(Dispatchers.IO) {
         // The home snapshot is cached on the RecyclerView's tag, so all home holders in that list
         // share one bitmap.
-        val result = if (isHome()) {
+        val result = if (atHome) {
             val home = (rv.getTag(com.renrafen.velrevel.browser.R.id.tag_bitmap) as? Bitmap)
                 ?: ViewCapture.loadCachedBitmap("home")
             rv.setTag(com.renrafen.velrevel.browser.R.id.tag_bitmap, home)
@@ -197,7 +197,7 @@ class WebHolder(val holderId: Long) {
             bmp
         }
         result ?: BitmapFactory.decodeResource(rv.resources, com.renrafen.velrevel.browser.R.drawable.browser2_shape_radius_8_313743_bottom)
-    }
+    } }
 
 
     /**
