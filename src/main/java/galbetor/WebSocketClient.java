@@ -222,9 +222,9 @@ public abstract class WebSocketClient extends WebSocketAdapter implements Runnab
         // can be reused.
         byte[] buffer = new byte[16384];
         try {
-            // The loop ends at end of stream, on close, or once the engine reports buffered data.
+            // The loop ends at end of stream or on close.
             // End-of-stream handling runs in every case that does not throw.
-            while (!hasBufferedData() && !isClosed()) {
+            while (!isClosed()) {
                 int read = inputStream.read(buffer);
                 if (read != -1) {
                     engine.decode(ByteBuffer.wrap(buffer, 0, read));
@@ -299,7 +299,12 @@ public abstract class WebSocketClient extends WebSocketAdapter implements Runnab
 
     public void closeBlocking() {
         if (writeThread != null) {
-            engine.setReadyState(1000);
+            engine.closeWith(1000, "");
+            try {
+                closeLatch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
