@@ -168,7 +168,7 @@ public abstract class WorkspaceGridHelper {
     public static boolean isOccupied(List<CellGrid> grids, ItemInfo info) {
         CellGrid grid = findScreen(grids, info.screenId);
         if (grid == null) return false;
-        return grid.isRegionVacant(info);
+        return !grid.isRegionVacant(info);
     }
 
     /**
