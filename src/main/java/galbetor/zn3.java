@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class zn3 implements ILoggerFactory {
 
-    boolean initialized = false;
+    volatile boolean initialized = false;
     final Map<String, AmberLogger> loggerMap;
     final LinkedBlockingQueue<LogEvent> eventQueue;
 
