@@ -387,9 +387,9 @@ public final class WeatherRootView extends FrameLayout {
         // appear behind the toolbar.
         int start = this.weatherRefreshLayout.getProgressViewStartOffset() + statusBarHeight;
 
-        // end is the library end offset added onto the shifted start. For example, a start offset
+        // end is the library end offset shifted by the same top offset. For example, a start offset
         // of 0, an end offset of 100 and a top offset of 150 give start 150 and end 250.
-        int end = this.weatherRefreshLayout.getProgressViewEndOffset() + start;
+        int end = this.weatherRefreshLayout.getProgressViewEndOffset() + statusBarHeight;
 
         // Passing false keeps the spinner scaling behaviour off while the new offsets are set.
         this.weatherRefreshLayout.setProgressViewOffset(false, start, end);
