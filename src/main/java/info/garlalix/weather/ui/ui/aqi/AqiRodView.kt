@@ -85,9 +85,9 @@ class AqiRodView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     fun setAqi(aqi: Int) {
         this.aqi = aqi
         markerX = viewWidth / maxAqi * aqi
-        if (markerX < paddingDp * density) {
+        if (markerX < paddingDp * density + DimenUtils.dpToPxInt(2)) {
             markerX = paddingDp * density + DimenUtils.dpToPxInt(2)
-        } else if (markerX > viewWidth - paddingDp * density) {
+        } else if (markerX > viewWidth - paddingDp * density - DimenUtils.dpToPxInt(2)) {
             markerX = viewWidth - paddingDp * density - DimenUtils.dpToPxInt(2)
         }
         invalidate()
