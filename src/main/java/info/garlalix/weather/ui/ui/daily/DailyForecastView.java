@@ -57,7 +57,7 @@ public final class DailyForecastView extends ConstraintLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        recyclerView.setAdapter(new DailyForecastAdapter(context, weatherForecast.getDailyForecast(), false, this, 4, null));
+        recyclerView.setAdapter(new DailyForecastAdapter(context, weatherForecast.getDailyForecast(), true, this));
         setOnClickListener(view -> onCardClick(this, weatherForecast, view));
     }
 }
