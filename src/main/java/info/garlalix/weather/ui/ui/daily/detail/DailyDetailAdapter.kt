@@ -35,7 +35,7 @@ class DailyDetailAdapter(
      */
     private val expandedStates = mutableListOf<Boolean>() // 跟踪每个项目的展开状态
     /**
-     * Stays 0 until a shown container is measured with a non-zero height. Every expand and
+     * Stays 0 until a container is measured with a non-zero height. Every expand and
      * collapse animation scales against it.
      */
     private var expandedHeight: Int = 0 // 存储展开高度
@@ -103,6 +103,14 @@ class DailyDetailAdapter(
         isExpanding: Boolean,
         position: Int
     ) {
+        if (isExpanding && expandedHeight == 0) {
+            val parentWidth = (container.parent as View).width
+            container.measure(
+                View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            expandedHeight = container.measuredHeight
+        }
         // For example, with expandedHeight 240 a value of 0.25 gives 60 px and 45° when expanding,
         // or 180 px and 135° when collapsing.
         ValueAnimator.ofFloat(0f, 1f).apply {
