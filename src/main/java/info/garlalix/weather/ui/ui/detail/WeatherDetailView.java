@@ -84,13 +84,12 @@ public final class WeatherDetailView extends ConstraintLayout {
         String string7 = getContext().getString(R.string._dewPoint);
         Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.string._dewPoint)");
         SimpleInfoView.setTitle$default(simpleInfoView7, string7, null, 2, null);
-        // Unlike the other tiles, precipitation is not labelled through setTitle. Its text goes
-        // through setInfo together with isCurrent, so this is the one label call that depends on
-        // which bind method is running.
+        // Precipitation is labelled through setTitle like the other tiles. Its title alone also
+        // takes isCurrent, as its selected state.
         SimpleInfoView simpleInfoView8 = layoutWeatherDetailsBinding.layoutPrecipitation;
         String string8 = getContext().getString(R.string._precipitationOverSix);
         Intrinsics.checkNotNullExpressionValue(string8, "context.getString(R.string._precipitationOverSix)");
-        simpleInfoView8.setInfo(string8, isCurrent);
+        simpleInfoView8.setTitle(string8, Boolean.valueOf(isCurrent));
         SimpleInfoView simpleInfoView9 = layoutWeatherDetailsBinding.layoutCloudCover;
         Intrinsics.checkNotNullExpressionValue(simpleInfoView9, "layoutCloudCover");
         String string9 = getContext().getString(R.string._cloudCover);
@@ -106,9 +105,8 @@ public final class WeatherDetailView extends ConstraintLayout {
     @SuppressLint({"SetTextI18n"})
     public final void bindCurrent(CurrentForecast currentForecast, boolean showTitle) {
         Intrinsics.checkNotNullParameter(currentForecast, "currentForecast");
-        // Keep this call ahead of the value writes. bindLabels also calls setInfo on the
-        // precipitation tile, so the value set below is the last setInfo on that tile. Moving this
-        // call after the values would change what the tile ends up showing.
+        // Keep this call ahead of the value writes, so every tile is labelled before its value is
+        // set.
         bindLabels(showTitle, true);
         LayoutWeatherDetailsBinding layoutWeatherDetailsBinding = this.weatherDetailBinding;
         SimpleInfoView simpleInfoView = layoutWeatherDetailsBinding.layoutRealtime;
