@@ -45,7 +45,7 @@ class SunRiseView(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
     // 日出日落的太阳图标
     private val iconRes = R.drawable._wic_clear_d
-    private val sunIcon = BitmapFactory.decodeResource(context.resources, iconRes)
+    private var sunIcon = BitmapFactory.decodeResource(context.resources, iconRes)
     private var scaledIcon: Bitmap? = null
     private var arcRadius = 0f
     private var iconSize = 20f
@@ -77,6 +77,8 @@ class SunRiseView(context: Context, attrs: AttributeSet) : View(context, attrs) 
     }
 
     private fun updateGeometry() {
+        arcPath.reset()
+        horizonPath.reset()
         // 计算arcBounds的位置
         arcBounds.left = viewWidth / 2f - arcRadius
         arcBounds.top = centerY - arcRadius
@@ -109,6 +111,7 @@ class SunRiseView(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 false
             )
         } catch (_: Exception) {
+            scaledIcon = null
         }
     }
 
@@ -147,6 +150,14 @@ class SunRiseView(context: Context, attrs: AttributeSet) : View(context, attrs) 
         }
 
         invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (sunIcon.isRecycled) {
+            sunIcon = BitmapFactory.decodeResource(context.resources, iconRes)
+            updateGeometry()
+        }
     }
 
     override fun onDetachedFromWindow() {
