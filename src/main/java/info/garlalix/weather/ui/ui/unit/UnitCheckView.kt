@@ -42,7 +42,7 @@ class UnitCheckView(context: Context, attrs: AttributeSet) : View(context, attrs
     private fun configurePaint() {
         paint.isAntiAlias = true
         paint.style = Paint.Style.FILL
-        paint.color = lineColor
+        paint.color = currentLineColor
         paint.textSize = textSize
     }
 
