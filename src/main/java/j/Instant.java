@@ -1,6 +1,6 @@
 package j$.time;
 
-import java.time.format.DateTimeFormatter;
+import j$.time.format.DateTimeFormatter;
 import java.time.temporal.p;
 import java.time.temporal.q;
 
