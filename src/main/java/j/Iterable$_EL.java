@@ -13,7 +13,7 @@ public final class Iterable$_EL {
             ((b) iterable).a(consumer);
             return;
         }
-        if (iterable instanceof Collection) {
+        if (iterable instanceof Collection && !Collections.a_4.isInstance(iterable)) {
             Collection collection = (Collection) iterable;
             // getClass() throws NullPointerException on a null consumer before any element is
             // read.
