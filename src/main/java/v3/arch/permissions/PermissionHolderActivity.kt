@@ -70,8 +70,8 @@ class PermissionHolderActivity : AppCompatActivity() {
         handler.onPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onRestart() {
-        super.onRestart()
+    override fun onResume() {
+        super.onResume()
         handler.onHostStart()
     }
 
