@@ -22,8 +22,8 @@ object VideoInfoLoader {
      */
     private val videoSizeCache = ConcurrentHashMap<String, Long>()
     /**
-     * A stored pair is returned whatever fetchThumbnail asks for, so an entry saved without a
-     * bitmap keeps a null thumbnail.
+     * A stored pair is returned as is, unless it was saved without a bitmap and fetchThumbnail
+     * asks for one.
      */
     private val durationThumbnailCache = ConcurrentHashMap<String, Pair<Long, Bitmap?>>()
     private val loadQueue = LinkedBlockingQueue<MediaMetadata3>()
@@ -141,7 +141,7 @@ object VideoInfoLoader {
             val startTime: Long = System.currentTimeMillis()
             // 检查缓存中是否已有数据
             val bit = durationThumbnailCache[videoUrl]
-            if (bit != null) {
+            if (bit != null && (!fetchThumbnail || bit.second != null)) {
                 AppLog.debug(
                     this@VideoInfoLoader,
                     "getVideoDurationAndThumbnail Cost time: " + (System.currentTimeMillis() - startTime)
