@@ -206,9 +206,9 @@ object VideoMetadataLoader {
         loadQueue.clear()
     }
 
-    // A known non-zero duration is always refreshed; an unknown one only when metadata loading is requested.
+    // A missing or zero duration is always loaded; a known one is loaded again only when metadata loading is requested.
     private suspend fun loadDuration(mediaMetadata: MediaMetadata2) {
-        if ((mediaMetadata.duration.value == null || mediaMetadata.duration.value == 0L) && !mediaMetadata.needLoadMetadata) {
+        if ((mediaMetadata.duration.value != null && mediaMetadata.duration.value != 0L) && !mediaMetadata.needLoadMetadata) {
             return
         }
         // A frame is only requested for video that wants a bitmap thumbnail and has none yet.
