@@ -104,7 +104,7 @@ object VideoMetadataLoader {
             // The cache is checked inside the lock, so callers waiting on the same URL get the
             // stored result instead of fetching it again.
             var value = thumbnailCache[videoUrl]
-            if (value != null) {
+            if (value != null && (!getThumbnail || value.second != null)) {
                 VelrevelLog.debugFull(
                     this,
                     "getVideoDurationAndThumbnail Cost time: " + (System.currentTimeMillis() - startTime)
