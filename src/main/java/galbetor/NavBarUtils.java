@@ -100,7 +100,7 @@ public final class NavBarUtils {
             layoutParams.width = i;
         if (i2 > 0 && layoutParams != null)
             layoutParams.height = i2;
-        if (view != null)
+        if (layoutParams != null)
             view.setLayoutParams(layoutParams);
     }
 
