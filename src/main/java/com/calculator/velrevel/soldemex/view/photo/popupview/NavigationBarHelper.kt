@@ -100,7 +100,7 @@ object NavigationBarHelper {
         if (height > 0 && params != null) {
             params.height = height
         }
-        v?.setLayoutParams(params)
+        if (params != null) v?.setLayoutParams(params)
     }
 
     @JvmStatic
