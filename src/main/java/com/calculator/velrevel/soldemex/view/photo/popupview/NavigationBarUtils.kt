@@ -107,7 +107,7 @@ object NavigationBarUtils {
             params.height = h
         }
         // Assigning layoutParams back makes the view lay out again with the new size.
-        view?.layoutParams = params
+        if (params != null) view?.layoutParams = params
     }
 
 
