@@ -11,6 +11,7 @@ import androidx.annotation.VisibleForTesting;
 import galbetor.VisibilityTracker.VisibilityChecker;
 import galbetor.VisibilityTracker.VisibilityListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -178,8 +179,11 @@ public class ViewVisibilityTracker {
     @VisibleForTesting
     class VisibilityDispatcher implements Runnable{
         public void run() {
-            for (final Map.Entry<View, TimestampedValue<ExposureItem>> entry : states.entrySet()) {
-                final TimestampedValue<ExposureItem> timestampedValue = entry.getValue();
+            for (final View view : new ArrayList<View>(states.keySet())) {
+                final TimestampedValue<ExposureItem> timestampedValue = states.get(view);
+                if (timestampedValue == null) {
+                    continue;
+                }
                 final ExposureItem ad = timestampedValue.getValue();
 
                 // Has the visibility state been updated?
@@ -191,7 +195,7 @@ public class ViewVisibilityTracker {
                     // setVisible throws.
                     timestampedValue.setLastSelected(timestampedValue.isSelected());
                     // Dispatch the event to the analyst if state has been updated.
-                    ad.setVisible(entry.getKey(), timestampedValue.isSelected());
+                    ad.setVisible(view, timestampedValue.isSelected());
                 }
             }
 
