@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -163,9 +164,11 @@ public class AdViewableTracker {
 
         @Override
         public void run() {
-            for (final Map.Entry<View, AmberViewableWrapper<IAmberImpression>> pair :
-                    mPollingViews.entrySet()) {
-                final AmberViewableWrapper<IAmberImpression> adViewabilityData = pair.getValue();
+            for (final View view : new ArrayList<View>(mPollingViews.keySet())) {
+                final AmberViewableWrapper<IAmberImpression> adViewabilityData = mPollingViews.get(view);
+                if (adViewabilityData == null) {
+                    continue;
+                }
                 final IAmberImpression adViewability = adViewabilityData.getRealInstance();
                 // Until the minimum time has elapsed since the wrapper's timestamp, nothing is
                 // reported, whatever the state.
@@ -180,7 +183,7 @@ public class AdViewableTracker {
                     // Recording the reported state first means a later poll reports only a new
                     // change.
                     adViewabilityData.setLastCheckChangedViewable(adViewabilityData.isViewable());
-                    adViewability.onViewableChanged(pair.getKey(), adViewabilityData.isViewable());
+                    adViewability.onViewableChanged(view, adViewabilityData.isViewable());
                 }
             }
 
