@@ -133,14 +133,15 @@ public class ExposureTracker {
 
         @Override
         public void run() {
-            for (Map.Entry entry : (Set<Map.Entry>) ExposureTracker.this.trackedViews.entrySet()) {
-                View view = (View) entry.getKey();
-                PayloadEntry trackedPayload = (PayloadEntry) entry.getValue();
+            for (View view : new ArrayList<View>((Set<View>) ExposureTracker.this.trackedViews.keySet())) {
+                PayloadEntry trackedPayload = (PayloadEntry) ExposureTracker.this.trackedViews.get(view);
+                if (trackedPayload == null) {
+                    continue;
+                }
                 if (ExposureTracker.this.exposureChecker.isTimeElapsed(trackedPayload.timestamp, ((ExposureCallback) trackedPayload.payload).getExposureDuration())) {
                     ((ExposureCallback) trackedPayload.payload).onExposed(view);
                     ((ExposureCallback) trackedPayload.payload).markExposed();
-                    // Removal is deferred because untrack changes trackedViews, and that would
-                    // break the entrySet iteration.
+                    // Removal is deferred until every due view has been told.
                     this.pendingRemoval.add(view);
                 }
             }
