@@ -141,17 +141,18 @@ public class ImpressionTracker {
 
         @Override
         public void run() {
-            Iterator iterator = viewStates.entrySet().iterator();
+            Iterator iterator = new ArrayList<View>(viewStates.keySet()).iterator();
 
             while (iterator.hasNext()) {
-                Entry<View, TimestampedHolder<ViewCallback>> entry = (Entry) iterator.next();
-                View view = (View) entry.getKey();
-                TimestampedHolder<ViewCallback> viewAndTime = (TimestampedHolder) entry.getValue();
+                View view = (View) iterator.next();
+                TimestampedHolder<ViewCallback> viewAndTime = viewStates.get(view);
+                if (viewAndTime == null) {
+                    continue;
+                }
                 if (visibilityChecker.isDelayElapsed(viewAndTime.timestamp, ((ViewCallback) viewAndTime.value).getDelay())) {
                     ((ViewCallback) viewAndTime.value).onVisible(view);
                     ((ViewCallback) viewAndTime.value).onImpression();
-                    // Removal waits until after the loop, because untracking here would modify
-                    // viewStates during its own iteration.
+                    // Removal waits until every due view has been told.
                     this.expiredViews.add(view);
                 }
             }
