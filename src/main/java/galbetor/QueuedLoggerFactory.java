@@ -14,7 +14,7 @@ import org.slf4j.ILoggerFactory;
 public class QueuedLoggerFactory implements ILoggerFactory {
     final LinkedBlockingQueue eventQueue;
     final Map loggers;
-    boolean closed = false;
+    volatile boolean closed = false;
 
     public QueuedLoggerFactory() {
         this.loggers = new HashMap();
