@@ -74,8 +74,8 @@ class PermissionHolderActivity : AppCompatActivity() {
         handler.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onRestart() {
-        super.onRestart()
+    override fun onResume() {
+        super.onResume()
         handler.onStop()
     }
 
