@@ -1,8 +1,8 @@
 package j$.time;
 
 import j$.time.format.DateTimeFormatter;
-import java.time.temporal.p;
-import java.time.temporal.q;
+import j$.time.temporal.p;
+import j$.time.temporal.q;
 
 import java.io.Serializable;
 
