@@ -66,6 +66,9 @@ class LauncherWeatherAd : AbstractAdWrapper(
 
             override fun onAdFailed(errorCode: String?) {
                 super.onAdFailed(errorCode)
+                if (handled) return
+                handled = true
+                job.cancel()
                 finishAd(true, onClose)
             }
 
