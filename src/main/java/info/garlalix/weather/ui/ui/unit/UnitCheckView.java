@@ -151,7 +151,7 @@ public final class UnitCheckView extends View {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
 		
-		paint.setColor(defaultLineColor);
+		paint.setColor(lineColor);
 		
 		//设置文本大小
 		paint.setTextSize(textSize);
