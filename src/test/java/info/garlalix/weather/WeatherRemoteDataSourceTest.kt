@@ -2,12 +2,20 @@ package info.garlalix.weather
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import galbetor.Evaluator
+import galbetor.WeatherEntity
+import galbetor.WeatherRepository
+import galbetor.toForecast
+import galbetor.toWeatherForecast
 import info.garlalix.weather.remote.WeatherRemoteDataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherRemoteDataSourceTest {
@@ -24,5 +32,39 @@ class WeatherRemoteDataSourceTest {
         assertEquals(server.temperatureAt(48.0), current.temperature)
         assertEquals("\"d000\"", current.forecastNumber)
         assertEquals(68, runBlocking { source.fetchAqiForecast(48.0, 2.0) }!!.data.aqi)
+    }
+
+    /** The weather table's stand-in: holds the one stored forecast in memory. */
+    private class MemoryStore : Evaluator {
+        var entity: WeatherEntity? = null
+        override suspend fun evaluate(weatherEntity: WeatherEntity) { entity = weatherEntity }
+        override fun interpolate(d: Double, d2: Double): Flow<WeatherEntity?> = flowOf(entity)
+    }
+
+    private fun repository(server: LocalWeatherServer, store: MemoryStore): WeatherRepository {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences(WeatherRemoteDataSource.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(WeatherRemoteDataSource.KEY_ROOT_URL, server.address).commit()
+        return WeatherRepository(WeatherRemoteDataSource(context), store)
+    }
+
+    @Test
+    fun freshForecastIsKeptUnlessRefreshIsForced() = LocalWeatherServer().use { server ->
+        val store = MemoryStore()
+        val repository = repository(server, store)
+        store.entity = runBlocking { repository.fetchWeather(48.0, 2.0, "en") }!!.copy(aqi = 1).toForecast()
+        assertEquals(1, runBlocking { repository.fetchWeather(48.0, 2.0, "en") }!!.aqi)
+        assertEquals(68, runBlocking { repository.fetchWeather(48.0, 2.0, "en", forceRefresh = true) }!!.aqi)
+    }
+
+    @Test
+    fun expiredAqiIsFetchedOnceThenKept() = LocalWeatherServer().use { server ->
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // room to keep the forecast
+        val store = MemoryStore()
+        val repository = repository(server, store)
+        store.entity = runBlocking { repository.fetchWeather(48.0, 2.0, "en") }!!.copy(aqiUpdateTimeMills = 0).toForecast()
+        runBlocking { repository.getForecast(48.0, 2.0, false) }
+        store.entity = store.entity!!.toWeatherForecast().copy(aqi = 1).toForecast()
+        assertEquals(1, runBlocking { repository.getForecast(48.0, 2.0, false) }!!.aqi)
     }
 }
