@@ -13,12 +13,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.MultiInstanceInvalidationService
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.calculator.velrevel.applocker.AppLockerTest.Companion.waitFor
+import galbetor.LauncherWeatherAd
 import galbetor.LoadingView2
 import galbetor.MoonPhase
 import galbetor.TemperatureMarkerDrawable
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
 
 /**
  * The weather screen with the local server's forecast: its hours and days side by side under their headings, its
@@ -158,6 +161,16 @@ class WeatherDetailTest {
         val first = waitFor { rows.getChildAt(0) }
         assertEquals(View.VISIBLE, first.visibility)
         assertTrue(first.findViewById<TextView>(R.id.tv_date).text.isNotEmpty())
+    }
+
+    @Test
+    fun detailInterstitialThatFailsToLoadClosesOnce() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var closed = 0
+        LauncherWeatherAd().showAd(activity) { ++closed }
+        waitFor { closed.takeIf { it > 0 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))    // past the load's time limit
+        assertEquals(1, closed)
     }
 
     @Test
