@@ -193,9 +193,9 @@ public final class AqiRodView extends View {
         float f2 = this.indicatorRadiusDp;
         float f3 = this.density;
         // Keeps the indicator fully inside the rod.
-        if (f1 < f2 * f3) {
+        if (f1 < (f2 * f3) + ((float) DensityUtils.dpToPxInt(2))) {
             f1 = (f2 * f3) + ((float) DensityUtils.dpToPxInt(2));
-        } else if (f1 > f - (f2 * f3)) {
+        } else if (f1 > (f - (f2 * f3)) - ((float) DensityUtils.dpToPxInt(2))) {
             f1 = (f - (f2 * f3)) - ((float) DensityUtils.dpToPxInt(2));
         }
         this.indicatorX = f1;
