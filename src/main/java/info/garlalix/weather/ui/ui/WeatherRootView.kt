@@ -95,11 +95,10 @@ class WeatherRootView(
 
         adWeather = findViewById(R.id.ad_weather)
 
-        // Moves the refresh spinner down by sbHeight to match the top padding. The end offset is
-        // computed from g, so it also carries the original start offset. For example, start -40,
-        // end 64, sbHeight 180 gives g = 140 and h = 204.
+        // Moves the refresh spinner down by sbHeight to match the top padding. Both offsets move
+        // by sbHeight. For example, start -40, end 64, sbHeight 180 gives g = 140 and h = 244.
         val g = this.weatherRefreshLayout.progressViewStartOffset + sbHeight
-        val h = this.weatherRefreshLayout.progressViewEndOffset + g
+        val h = this.weatherRefreshLayout.progressViewEndOffset + sbHeight
         this.weatherRefreshLayout.setProgressViewOffset(false, g, h)
 
         nestedScrollView.setupScrollView()
