@@ -34,8 +34,8 @@ class HourlyDetailAdapter(
     private val expandedStates = mutableListOf<Boolean>()  // 각 아이템의 확장 상태 저장
 
     /**
-     * 0 means the height has not been measured yet. Until it is measured, expanding animates to a
-     * height of 0.
+     * 0 means the height has not been measured yet. Until it is measured, the next expand measures
+     * the detail view for it.
      */
     private var expandedHeight = 0  // 펼쳐졌을 때의 높이
 
@@ -145,6 +145,14 @@ class HourlyDetailAdapter(
      * the rotation is 90.
      */
     private fun animateExpand(group: ViewGroup, view: ImageView, expand: Boolean, position: Int) {
+        if (expand && expandedHeight == 0) {
+            val parentWidth = (group.parent as View).width
+            group.measure(
+                View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            expandedHeight = group.measuredHeight
+        }
         val animator = ValueAnimator.ofFloat(0f, 1f)
 
         animator.addUpdateListener {
