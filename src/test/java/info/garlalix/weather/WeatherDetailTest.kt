@@ -1,5 +1,6 @@
 package info.garlalix.weather
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -11,10 +12,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.MultiInstanceInvalidationService
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -26,8 +29,11 @@ import galbetor.MoonPhase
 import galbetor.TemperatureMarkerDrawable
 import galbetor.UnitPreferences
 import info.garlalix.weather.remote.WeatherRemoteDataSource
+import info.garlalix.weather.remote.model.DailyForecast
 import info.garlalix.weather.ui.ui.WeatherActivity
 import info.garlalix.weather.ui.ui.daily.detail.DailyDetailActivity
+import info.garlalix.weather.ui.ui.daily.detail.DailyDetailAdapter
+import info.garlalix.weather.ui.ui.sun.SunRiseView
 import info.garlalix.weather.ui.ui.unit.UnitSettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -211,5 +217,34 @@ class WeatherDetailTest {
         icon.setBounds(size, 0, 2 * size, size)
         icon.draw(Canvas(bitmap))
         assertEquals(ContextCompat.getColor(app, R.color._bg_moon_view), bitmap.getPixel(size + size / 2, size / 2))
+    }
+
+    /** A list kept from an earlier day, with no row for today: a tapped day opens to its details' height. */
+    @Test
+    fun tappedDayOfAListWithoutTodayOpensItsDetails() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val rows = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(rows)
+        val day = DailyForecast(20, 720, System.currentTimeMillis() + 86_400_000, 0, 1, "19:00", "07:00", 760, 10, 1.0,
+            60, "06:00", "d000", "18:00", 10, 0, 20, "Sunny", 3, "N", 5.0)
+        rows.adapter = DailyDetailAdapter { _, _, _ -> }.apply { submitForecasts(listOf(day, day)) }
+        val first = waitFor { rows.getChildAt(0) }
+        first.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(first.findViewById<View>(R.id.cl_more_container).height > 0)
+    }
+
+    /** The sun card's view taken off its screen and put back, as a page back from the back stack: it draws again. */
+    @Test
+    fun sunArcDrawsAgainOnceItsViewIsAttachedAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val frame = FrameLayout(activity).also(activity::setContentView)
+        val sun = SunRiseView(activity, Robolectric.buildAttributeSet().build())
+        frame.addView(sun)
+        shadowOf(Looper.getMainLooper()).idle()
+        frame.removeView(sun)
+        frame.addView(sun)
+        shadowOf(Looper.getMainLooper()).idle()
+        sun.draw(Canvas(Bitmap.createBitmap(frame.width, frame.height, Bitmap.Config.ARGB_8888)))
     }
 }
