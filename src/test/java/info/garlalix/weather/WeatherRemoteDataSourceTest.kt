@@ -2,14 +2,13 @@ package info.garlalix.weather
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import galbetor.Evaluator
-import galbetor.WeatherEntity
+import androidx.room.Room
 import galbetor.WeatherRepository
 import galbetor.toForecast
 import galbetor.toWeatherForecast
+import info.garlalix.weather.local.WeatherDatabase
 import info.garlalix.weather.remote.WeatherRemoteDataSource
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,15 +33,12 @@ class WeatherRemoteDataSourceTest {
         assertEquals(68, runBlocking { source.fetchAqiForecast(48.0, 2.0) }!!.data.aqi)
     }
 
-    /** The weather table's stand-in: holds the one stored forecast in memory. */
-    private class MemoryStore : Evaluator {
-        var entity: WeatherEntity? = null
-        override suspend fun evaluate(weatherEntity: WeatherEntity) { entity = weatherEntity }
-        override fun interpolate(d: Double, d2: Double): Flow<WeatherEntity?> = flowOf(entity)
-    }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val store = Room.inMemoryDatabaseBuilder(context, WeatherDatabase::class.java).build().weatherDao()
 
-    private fun repository(server: LocalWeatherServer, store: MemoryStore): WeatherRepository {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    private fun stored() = runBlocking { store.interpolate(48.0, 2.0).first() }!!
+
+    private fun repository(server: LocalWeatherServer): WeatherRepository {
         context.getSharedPreferences(WeatherRemoteDataSource.PREFS, Context.MODE_PRIVATE).edit()
             .putString(WeatherRemoteDataSource.KEY_ROOT_URL, server.address).commit()
         return WeatherRepository(WeatherRemoteDataSource(context), store)
@@ -50,9 +46,8 @@ class WeatherRemoteDataSourceTest {
 
     @Test
     fun freshForecastIsKeptUnlessRefreshIsForced() = LocalWeatherServer().use { server ->
-        val store = MemoryStore()
-        val repository = repository(server, store)
-        store.entity = runBlocking { repository.fetchWeather(48.0, 2.0, "en") }!!.copy(aqi = 1).toForecast()
+        val repository = repository(server)
+        runBlocking { store.evaluate(repository.fetchWeather(48.0, 2.0, "en")!!.copy(aqi = 1).toForecast()) }
         assertEquals(1, runBlocking { repository.fetchWeather(48.0, 2.0, "en") }!!.aqi)
         assertEquals(68, runBlocking { repository.fetchWeather(48.0, 2.0, "en", forceRefresh = true) }!!.aqi)
     }
@@ -60,11 +55,10 @@ class WeatherRemoteDataSourceTest {
     @Test
     fun expiredAqiIsFetchedOnceThenKept() = LocalWeatherServer().use { server ->
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // room to keep the forecast
-        val store = MemoryStore()
-        val repository = repository(server, store)
-        store.entity = runBlocking { repository.fetchWeather(48.0, 2.0, "en") }!!.copy(aqiUpdateTimeMills = 0).toForecast()
+        val repository = repository(server)
+        runBlocking { store.evaluate(repository.fetchWeather(48.0, 2.0, "en")!!.copy(aqiUpdateTimeMills = 0).toForecast()) }
         runBlocking { repository.getForecast(48.0, 2.0, false) }
-        store.entity = store.entity!!.toWeatherForecast().copy(aqi = 1).toForecast()
+        runBlocking { store.evaluate(stored().toWeatherForecast().copy(aqi = 1).toForecast()) }
         assertEquals(1, runBlocking { repository.getForecast(48.0, 2.0, false) }!!.aqi)
     }
 }
