@@ -18,7 +18,6 @@ import com.calculator.velrevel.launcher.LauncherActivity
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
 import com.calculator.velrevel.wallpaper.edit.WallpaperEditActivity
 import com.calculator.velrevel.wallpaper.home.WallpaperActivity
-import galbetor.LauncherItem
 import galbetor.WallpaperRepository
 import java.io.File
 import java.time.Duration
@@ -110,9 +109,8 @@ class PickMediaCropTest {
         val app = RuntimeEnvironment.getApplication()
         LauncherActivity.startLauncherNewTask(app)
         val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle { true }
-        val dock = home.dock
-        tap((0 until dock.childCount).map { dock.getChildAt(it) }.first { (it.tag as? LauncherItem)?.shortcut == Shortcut.WALLPAPER })
+        settle { home.dock.findShortcutView(Shortcut.WALLPAPER) != null } // laid out from the database, off the main thread
+        tap(home.dock.findShortcutView(Shortcut.WALLPAPER)!!)
         val wallpapers = Robolectric.buildActivity(WallpaperActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val tiles = wallpapers.findViewById<RecyclerView>(R.id.wallpaperRv)
         settle { tiles.findViewHolderForAdapterPosition(0) != null }
