@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calculator.velrevel.HostMediaStore
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.picker.crop.CropPickMediaActivity
-import com.calculator.velrevel.launcher.LauncherActivity
+import com.calculator.velrevel.setting.VaultSettings
 import com.calculator.velrevel.launcher.initialize.shortcut.LauncherShortcut.Shortcut
 import com.calculator.velrevel.wallpaper.edit.WallpaperEditActivity
 import com.calculator.velrevel.wallpaper.home.WallpaperActivity
@@ -106,12 +106,7 @@ class PickMediaCropTest {
 
     /** Vault home -> Wallpaper (on the dock) -> the add tile: the picker, once it lists that many photos. */
     private fun openPicker(photos: Int): WallpaperEditActivity {
-        val app = RuntimeEnvironment.getApplication()
-        LauncherActivity.startLauncherNewTask(app)
-        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle { home.dock.findShortcutView(Shortcut.WALLPAPER) != null } // laid out from the database, off the main thread
-        tap(home.dock.findShortcutView(Shortcut.WALLPAPER)!!)
-        val wallpapers = Robolectric.buildActivity(WallpaperActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val wallpapers = VaultSettings.openFromHome(Shortcut.WALLPAPER, WallpaperActivity::class.java)
         val tiles = wallpapers.findViewById<RecyclerView>(R.id.wallpaperRv)
         settle { tiles.findViewHolderForAdapterPosition(0) != null }
         tap(tiles.findViewHolderForAdapterPosition(0)!!.itemView) // the add tile
