@@ -100,6 +100,7 @@ class PickMediaCropTest {
         tap(header)
         val folders = edit.findViewById<RecyclerView>(R.id.folderDetailsRv)
         settle { folders.childCount == 2 } // all photos, then Pictures
+        assertEquals("Pictures", folders.getChildAt(1).findViewById<TextView>(R.id.filemgr_item_folder_title).text.toString())
         tap(folders.getChildAt(1))
         assertEquals("Pictures", header.text.toString())
     }

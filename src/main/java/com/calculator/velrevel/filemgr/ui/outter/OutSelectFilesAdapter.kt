@@ -160,7 +160,7 @@ open class OutSelectFilesAdapter<T>(
                         directory.mediaCount
                     )
                 )
-                binding.filemgrItemFolderTitle.setText(directory.directoryPath)
+                binding.filemgrItemFolderTitle.setText(directory.displayName)
             }
         }
     }
