@@ -15,6 +15,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import galbetor.BrowserPrefs
+import galbetor.FileRepository
+import galbetor.MediaViewer
+import galbetor.openFileEntity
+import androidx.appcompat.app.AppCompatActivity
+import com.calculator.velrevel.databinding.BrowserFragmentDownloadMgrBinding
 
 suspend fun DownloadMgrFragment.itemClickCoroutine(item: FlaggedValue<DownloadTask3>) {
     delay(200)
@@ -71,4 +77,50 @@ suspend fun DownloadMgrFragment.itemClickCoroutine(item: FlaggedValue<DownloadTa
     } else {
         handleDownloadTask(item, wifiOnly)
     }
+}
+
+/**
+ * The file lookup runs on the caller's dispatcher. Only the dialogs and viewers switch to Main.
+ */
+suspend fun DownloadMgrFragment.itemClickCoroutine(flagValue: FlaggedValue<DownloadTask3>,binding: BrowserFragmentDownloadMgrBinding, pos: Int){
+    val dstFile = FileRepository.instance.getFile(flagValue.data.hideFileId)
+    withContext(Dispatchers.Main){
+        if(dstFile != null){
+            BrowserPrefs.BrowserFlagPrefs().putBoolean("showDownloadStartOrDownloadClickAD",true)
+            // Missing arguments count as false, so they get the from-browser value.
+            var openFrom = if(arguments?.getBoolean("level_one_page",false) == true) BrowserAnalytics.Param.VALUE_DOWNLOAD_MANAGER else BrowserAnalytics.Param.VALUE_DOWNLOAD_MANAGER_FROM_BROWSER
+            (activity as AppCompatActivity?)?.let { ctx->
+                when(flagValue.data.fileType){
+                    // Type 11 goes to the deletable image viewer, 12 to the video viewer, and
+                    // anything else goes by MIME type.
+                    11 ->{
+                        MediaViewer.instance.viewImage(ctx, mutableListOf(dstFile), canDelete = true, from = 1004, openFrom = openFrom).show()
+                    }
+                    12 ->{
+                        MediaViewer.instance.viewVideo(ctx, mutableListOf(dstFile), openFrom, true)
+                    }
+                    else-> if(flagValue.data.mimeType == "application/vnd.android.package-archive"){
+                        // Package archives are unhidden instead of opened directly.
+                        unhideHelper.unhide(ctx,childFragmentManager, listOf(dstFile), true)
+                    }else{
+                        openFileEntity(ctx,dstFile,R.string.velrevel_covert_file_open_no_application)
+                    }
+                }
+            }
+        }else{
+            context?.let {
+                ConfirmDialog(it, R.string.velrevel_download_file_notFound) { confirmed->
+                    if(confirmed){
+                        // The task is reset and its row redrawn only when the user confirms.
+                        // Dismissing leaves the item unchanged.
+                        flagValue.data.status = 0
+                        flagValue.data.action = 3
+                        flagValue.data.progress = 0
+                        refreshTaskItem(binding,flagValue,pos)
+                    }
+                }.show()
+            }
+        }
+    }
+
 }
