@@ -131,8 +131,8 @@ public class DrawerLayoutSettingsFragment extends BasePreferenceFragment {
         });
 
         ColorPickerPreference labelColorPreference = (ColorPickerPreference) findPreference(resources.getString(R.string.pref_drawer_label_color_key));
-        if (labelColorPreference.OooO0o() != labelColor) {
-            labelColorPreference.OooO0oo(labelColor);
+        if (labelColorPreference.getColor() != labelColor) {
+            labelColorPreference.setColor(labelColor);
         }
     }
 

@@ -57,8 +57,8 @@ public class DrawerStyleSettingsFragment extends BasePreferenceFragment {
         }
 
         ColorPickerPreference drawerBgColorPref = (ColorPickerPreference) findPreference(resources.getString(R.string.pref_drawer_background_color_key));
-        if (drawerBgColorPref.OooO0o() != drawerBgColor) {
-            drawerBgColorPref.OooO0oo(drawerBgColor);
+        if (drawerBgColorPref.getColor() != drawerBgColor) {
+            drawerBgColorPref.setColor(drawerBgColor);
         }
 
         // The stored preference must be an IntegerSeekBarPreference for this cast to succeed.
@@ -68,8 +68,8 @@ public class DrawerStyleSettingsFragment extends BasePreferenceFragment {
         }
 
         ColorPickerPreference searchTextColorPref = (ColorPickerPreference) findPreference(resources.getString(R.string.pref_drawer_search_text_color_key));
-        if (searchTextColorPref.OooO0o() != searchTextColor){
-            searchTextColorPref.OooO0oo(searchTextColor);
+        if (searchTextColorPref.getColor() != searchTextColor){
+            searchTextColorPref.setColor(searchTextColor);
         }
     }
 

@@ -212,7 +212,7 @@ public class FolderSettingsFragment extends BasePreferenceFragment implements Pr
         // On a label colour change, the picker preference is given the colour read back from
         // preferenceHelper.
         if (key.equals(getString(R.string.pref_folder_label_color_key))) {
-            labelColorPreference.OooO0oo(preferenceHelper.getFolderLabelColor());
+            labelColorPreference.setColor(preferenceHelper.getFolderLabelColor());
         } else if (key.equals(getString(R.string.pref_folder_icon_background_key))) {
             onListPreference(key);
         }

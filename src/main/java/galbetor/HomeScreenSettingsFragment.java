@@ -160,9 +160,9 @@ public class HomeScreenSettingsFragment extends BasePreferenceFragment {
                     HomeScreenSettingsFragment.this.applyPreferenceDefault(pref);
                 }
                 HomeScreenSettingsFragment.this.resetIconAndLabelSizes();
-                // Both colour pickers are given their resource colours through OooO0oo.
-                HomeScreenSettingsFragment.this.shadowColorPreference.OooO0oo(HomeScreenSettingsFragment.this.getResources().getColor(R.color.bubble_shadow_color));
-                HomeScreenSettingsFragment.this.labelColorPreference.OooO0oo(HomeScreenSettingsFragment.this.getResources().getColor(R.color.bubble_text_color));
+                // Both colour pickers are given their resource colours through setColor.
+                HomeScreenSettingsFragment.this.shadowColorPreference.setColor(HomeScreenSettingsFragment.this.getResources().getColor(R.color.bubble_shadow_color));
+                HomeScreenSettingsFragment.this.labelColorPreference.setColor(HomeScreenSettingsFragment.this.getResources().getColor(R.color.bubble_text_color));
                 HomeScreenSettingsFragment.this.labelShadowPreference.setChecked(HomeScreenSettingsFragment.this.getResources().getBoolean(R.bool.pref_home_screen_label_shadow_default));
                 // Records that a restart is needed under "reset_home_screen" before listening
                 // resumes.

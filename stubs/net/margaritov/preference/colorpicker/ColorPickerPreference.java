@@ -1,8 +1,8 @@
 /*
  * Stand-in for net.margaritov.preference.colorpicker.ColorPickerPreference (Sergey Margaritov's
  * android-ColorPickerPreference), which no registry here serves. It keeps what the launcher
- * settings call: the colour stored as an int under the preference's key, read with OooO0o() and
- * set with OooO0oo(int) (the names the app's obfuscated build gives them). A tap asks for the
+ * settings call: the colour stored as an int under the preference's key, read with getColor() and
+ * set with setColor(int). A tap asks for the
  * colour as #AARRGGBB or #RRGGBB text instead of the library's colour wheel.
  */
 package net.margaritov.preference.colorpicker;
@@ -36,12 +36,12 @@ public class ColorPickerPreference extends Preference {
     }
 
     /** The colour stored. */
-    public int OooO0o() {
+    public int getColor() {
         return mValue;
     }
 
     /** Stores color when the change listener accepts it. */
-    public void OooO0oo(int color) {
+    public void setColor(int color) {
         if (callChangeListener(color)) {
             mValue = color;
             persistInt(color);
@@ -58,7 +58,7 @@ public class ColorPickerPreference extends Preference {
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     try {
-                        OooO0oo(Color.parseColor(input.getText().toString().trim()));
+                        setColor(Color.parseColor(input.getText().toString().trim()));
                     } catch (IllegalArgumentException ignored) {
                         // not a colour: the stored one stays
                     }
