@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 public final class TraceFlag {
     private final BaseEventHandler trace;
     // The field updater below looks this field up by name
-    private volatile int OooO00o;
+    private volatile int state;
     @Deprecated
     private static final AtomicIntegerFieldUpdater<TraceFlag> stateUpdater;
     private static final Companion companion = new Companion(null);
@@ -17,15 +17,15 @@ public final class TraceFlag {
     public TraceFlag(boolean enabled, BaseEventHandler trace) {
         super();
         this.trace = trace;
-        OooO00o = enabled ? 1 : 0;
+        state = enabled ? 1 : 0;
     }
 
     public final boolean isEnabled() {
-        return OooO00o != 0;
+        return state != 0;
     }
 
     public final void setEnabled(boolean value) {
-        OooO00o = value ? 1 : 0;
+        state = value ? 1 : 0;
         BaseEventHandler handler = trace;
         // The default handler is skipped, so only a custom handler receives "set(true)" or
         // "set(false)".
@@ -52,6 +52,6 @@ public final class TraceFlag {
     static {
         // If the field is renamed without changing this string, newUpdater throws and class
         // initialization fails.
-        stateUpdater = AtomicIntegerFieldUpdater.newUpdater(TraceFlag.class, "OooO00o");
+        stateUpdater = AtomicIntegerFieldUpdater.newUpdater(TraceFlag.class, "state");
     }
 }
