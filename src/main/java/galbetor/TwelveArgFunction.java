@@ -1,0 +1,7 @@
+package galbetor;
+
+/**
+ * Function type with twelve parameters returning R. It declares no methods.
+ */
+public interface TwelveArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends FunctionType<R> {
+}
