@@ -111,26 +111,26 @@ abstract class HomeFragmentParent<T : ViewBinding> : BaseBrowserFragment<T>(), A
     fun getOrCreateChromeClient(): EmptyTag? {
         // Without a web view this returns the last client, which may be null or belong to an
         // earlier view.
-        val u = webViewRef ?: return webChromeClient
-        webChromeClient = chromeClientMap[u] as EmptyTag?
+        val currentWebView = webViewRef ?: return webChromeClient
+        webChromeClient = chromeClientMap[currentWebView] as EmptyTag?
         if (webChromeClient == null) {
             // The cast throws when the fragment is detached or the host is not an
             // AppCompatActivity.
-            val ji = FullscreenVideoHelper(activity as AppCompatActivity, u)
-            val oo = BrowserChromeClient(this@HomeFragmentParent, ji)
-            webChromeClient = oo
-            chromeClientMap[u] = oo
+            val videoHelper = FullscreenVideoHelper(activity as AppCompatActivity, currentWebView)
+            val client = BrowserChromeClient(this@HomeFragmentParent, videoHelper)
+            webChromeClient = client
+            chromeClientMap[currentWebView] = client
         }
         return webChromeClient
     }
 
     fun getOrCreateWebClient(): AdLoader6? {
-        val u = webViewRef ?: return webClient
-        webClient = webClientMap[u] as AdLoader6?
+        val currentWebView = webViewRef ?: return webClient
+        webClient = webClientMap[currentWebView] as AdLoader6?
         if (webClient == null) {
-            val ooo = BrowserWebClient(this@HomeFragmentParent, u)
-            webClient = ooo
-            webClientMap[u] = ooo
+            val client = BrowserWebClient(this@HomeFragmentParent, currentWebView)
+            webClient = client
+            webClientMap[currentWebView] = client
         }
         return webClient
     }
