@@ -285,7 +285,7 @@ public final class BrowserStatistics {
         String domain;
         boolean banlist;
         String type;
-        // When url is null or fails the OooOOo check, no host lookup happens. The event then
+        // When url is null or blank, no host lookup happens. The event then
         // reports type "other" and banlist false.
         if (url == null || StringsKt.isBlank(url)) {
             domain = "other";
@@ -313,7 +313,7 @@ public final class BrowserStatistics {
 
     public final void trackDownloadVideoClick(String url) {
         String category;
-        // A null URL, or one that fails the OooOOo check, is reported as "other" without a host
+        // A null or blank URL is reported as "other" without a host
         // lookup.
         if (url == null || StringsKt.isBlank(url)) {
             category = "other";
@@ -325,7 +325,7 @@ public final class BrowserStatistics {
     }
 
     public final void trackNetVisit(String url) {
-        // Nothing is logged for a null URL, a URL failing the OooOOo check, or "about:blank".
+        // Nothing is logged for a null or blank URL, or "about:blank".
         if (!(url == null || StringsKt.isBlank(url)) && !"about:blank".equals(url)) {
             UrlUtils companion = UrlUtils.INSTANCE;
             String host = companion.getHost(url);
