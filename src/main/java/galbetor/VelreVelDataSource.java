@@ -61,7 +61,7 @@ public final class VelreVelDataSource implements Repository {
 
     @Override
     public Object deleteRecords(Continuation<? super Unit> completion) {
-        // The OooO00o.OooO0Oo() marker is passed through as is. Any other result is replaced by
+        // The COROUTINE_SUSPENDED marker is passed through as is. Any other result is replaced by
         // Unit.
         Object result = VelreVelDatabase.Companion.getInstance().getSettingDao().receiveOrNull(completion);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
