@@ -3,7 +3,6 @@ package galbetor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixrazo.launcher.LauncherHelper;
 
-import java.util.Map;
 
 import kotlin.Pair;
 
@@ -28,43 +27,43 @@ public final class AppLockEvents {
 	 * when adding a new event.
 	 */
 	public void trackNewsClick() {
-		Analytics.trackEventWithMap$default("applock_news_click", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_news_click", null, 2, null);
 	}
 
 	public void trackAppListView() {
-		Analytics.trackEventWithMap$default("applock_app_list_pv", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_app_list_pv", null, 2, null);
 	}
 
 	public void trackConfirmPassword() {
-		Analytics.trackEventWithMap$default("applock_confirm_pwd", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_confirm_pwd", null, 2, null);
 	}
 
 	public void trackExit() {
-		Analytics.trackEventWithMap$default("applock_exit", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_exit", null, 2, null);
 	}
 
 	public void trackGuideAddApp() {
-		Analytics.trackEventWithMap$default("applock_guide_add_app", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_guide_add_app", null, 2, null);
 	}
 
 	public void trackGuideRemoveApp() {
-		Analytics.trackEventWithMap$default("applock_guide_remove_app", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_guide_remove_app", null, 2, null);
 	}
 
 	public void trackGuidePageView() {
-		Analytics.trackEventWithMap$default("applock_guide_pv", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_guide_pv", null, 2, null);
 	}
 
 	public void trackLockedDialogView() {
-		Analytics.trackEventWithMap$default("applock_locked_dialog_pv", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_locked_dialog_pv", null, 2, null);
 	}
 
 	public void trackMoreClick() {
-		Analytics.trackEventWithMap$default("applock_more_click", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_more_click", null, 2, null);
 	}
 
 	public void trackNewsShow() {
-		Analytics.trackEventWithMap$default("applock_news_show", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_news_show", null, 2, null);
 	}
 
 	/**
@@ -82,18 +81,18 @@ public final class AppLockEvents {
 		AppLockConfig.Companion config = AppLockConfig.Companion;
 		if (config.isFirstOpen()) {
 			config.setFirstOpen(false);
-			Analytics.trackEventWithMap$default("applock_first_open", (Map) null, 2, (Object) null);
+			Analytics.trackEventWithMap$default("applock_first_open", null, 2, null);
 			return;
 		}
-		Analytics.trackEventWithMap$default("applock_second_open", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_second_open", null, 2, null);
 	}
 
 	public void trackPermissionGranted() {
-		Analytics.trackEventWithMap$default("applock_permission_data_granted", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_permission_data_granted", null, 2, null);
 	}
 
 	public void trackPermissionClick() {
-		Analytics.trackEventWithMap$default("applock_permission_data_click", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_permission_data_click", null, 2, null);
 	}
 
 	public void trackPermissionGuide(String type) {
@@ -105,35 +104,35 @@ public final class AppLockEvents {
 	}
 
 	public void trackPermissionTopGranted() {
-		Analytics.trackEventWithMap$default("applock_permission_top_granted", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_permission_top_granted", null, 2, null);
 	}
 
 	public void trackPermissionTopClick() {
-		Analytics.trackEventWithMap$default("applock_permission_top_click", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_permission_top_click", null, 2, null);
 	}
 
 	public void trackProtectClick() {
-		Analytics.trackEventWithMap$default("applock_protect_click", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_protect_click", null, 2, null);
 	}
 
 	public void trackSettingsClick() {
-		Analytics.trackEventWithMap$default("applock_settings_click", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_settings_click", null, 2, null);
 	}
 
 	public void trackSearchCancel() {
-		Analytics.trackEventWithMap$default("applock_search_cancel", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_search_cancel", null, 2, null);
 	}
 
 	public void trackScroll() {
-		Analytics.trackEventWithMap$default("applock_scroll", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_scroll", null, 2, null);
 	}
 
 	public void trackSearchClick() {
-		Analytics.trackEventWithMap$default("applock_search_click", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_search_click", null, 2, null);
 	}
 
 	public void trackSetPassword() {
-		Analytics.trackEventWithMap$default("applock_set_pwd", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_set_pwd", null, 2, null);
 	}
 
 	/**
@@ -155,7 +154,7 @@ public final class AppLockEvents {
 	}
 
 	public void trackWeatherShow() {
-		Analytics.trackEventWithMap$default("applock_weather_show", (Map) null, 2, (Object) null);
+		Analytics.trackEventWithMap$default("applock_weather_show", null, 2, null);
 	}
 
 	/**
