@@ -334,8 +334,8 @@ public final class Analytics {
     /**
      * Bit 2 of the mask means the map argument was left out; it becomes null.
      */
-    public static void trackEvent$default(String eventName, Map map, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void trackEvent$default(String eventName, Map map, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             map = null;
         }
         trackEvent(eventName, map);
@@ -357,11 +357,11 @@ public final class Analytics {
     /**
      * Bit 2 of the mask means the map argument was left out; it becomes null.
      */
-    public static void trackEventWithMap$default(String str, Map map, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void trackEventWithMap$default(String eventName, Map map, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             map = null;
         }
-        trackEventWithMap(str, map);
+        trackEventWithMap(eventName, map);
     }
 
     public static final void trackEventWithMap(String eventName, Map<String, String> values) {
@@ -464,8 +464,8 @@ public final class Analytics {
     /**
      * Bit 1 of the mask means the map argument was left out, so a fresh map is built.
      */
-    public static void updateUserProperties$default(Analytics analytics, Map map, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void updateUserProperties$default(Analytics analytics, Map map, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             map = null;
         }
         analytics.updateUserProperties2(map);
@@ -557,8 +557,8 @@ public final class Analytics {
         map.put("hide_notification", String.valueOf(notificationHidden));
         map.put("hide_recent", String.valueOf(hideRecentEnabled));
         // An empty theme leaves the key out rather than sending an empty value.
-        boolean z2 = calculatorTheme.length() > 0;
-        if (z2) {
+        boolean hasTheme = calculatorTheme.length() > 0;
+        if (hasTheme) {
             map.put("velrevel_calculator_theme", calculatorTheme);
         }
         if (wallpaperId != -1) {
