@@ -67,7 +67,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
         this.seekBarListener = new SeekBarChangeListener() {
 
              @Override
-             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+             public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
                  DialogBottomPlaySpeedBinding binding = PlaySpeedDialog.access$getBinding(PlaySpeedDialog.this);
                   PlaySpeedDialog playSpeedDialog = PlaySpeedDialog.this;
                  float progress = seekBar != null ? (float) seekBar.getProgress() : 0.0f;
@@ -93,11 +93,11 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
              public void onStopTrackingTouch(SeekBar seekBar) {
                  super.onStopTrackingTouch(seekBar);
                  String labelText = PlaySpeedDialog.access$getBinding(PlaySpeedDialog.this).tvIndicator.getText().toString();
-                 boolean z = true;
+                 boolean hasLabel = true;
                  if (labelText.length() <= 0) {
-                     z = false;
+                     hasLabel = false;
                  }
-                 if (z) {
+                 if (hasLabel) {
                      // Drops the trailing 'X' suffix before parsing, so "1.5X" becomes 1.5.
                      String speedValue = labelText.substring(0, labelText.length() - 1);
                      PlaySpeedDialog.access$getOnStatistical(PlaySpeedDialog.this).invoke(Float.parseFloat(speedValue));
@@ -137,27 +137,27 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
          return playSpeedDialog.speedScale;
      }
 
-     public static final void access$moveLabel(PlaySpeedDialog playSpeedDialog, float f, float f2) {
-         playSpeedDialog.moveThumb(f, f2);
+     public static final void access$moveLabel(PlaySpeedDialog playSpeedDialog, float textWidth, float translation) {
+         playSpeedDialog.moveThumb(textWidth, translation);
      }
 
      public static final int access$getTrackWidth(PlaySpeedDialog playSpeedDialog) {
          return playSpeedDialog.trackWidth;
      }
 
-     public static final void access$selectSpeedLabel(PlaySpeedDialog playSpeedDialog, String str) {
-         playSpeedDialog.updateSelectedSpeed(str);
+     public static final void access$selectSpeedLabel(PlaySpeedDialog playSpeedDialog, String speedText) {
+         playSpeedDialog.updateSelectedSpeed(speedText);
      }
 
      // Seek bar progress maps to speed in 0.05x steps starting at 0.25x
-     private final void setSpeed(float f) {
+     private final void setSpeed(float speed) {
          DialogBottomPlaySpeedBinding binding = getBinding();
-         binding.tvIndicator.setText(f + "X");
+         binding.tvIndicator.setText(speed + "X");
          float measureText = this.paint.measureText(String.valueOf(binding.tvIndicator.getText()));
-         float f2 = this.speedScale * (f - 0.25f);
+         float progress = this.speedScale * (speed - 0.25f);
          // When a listener is attached, setProgress fires onProgressChanged, which invokes
          // onCallback. Callers detach the listener first when that is not wanted.
-         binding.speedSeekBar.setProgress(Math.round(f2));
+         binding.speedSeekBar.setProgress(Math.round(progress));
          moveThumb(measureText, (((float) binding.speedSeekBar.getProgress()) / 55.0f) * ((float) this.trackWidth) - (measureText / 2.0f));
      }
 
@@ -180,19 +180,19 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
       * Clamps the label's translation to the range from minus half the text width to the track
       * width minus half the text width. That keeps the label centre on the track.
       */
-     private final void moveThumb(float f, float f2) {
+     private final void moveThumb(float textWidth, float translation) {
          DialogBottomPlaySpeedBinding binding = getBinding();
-         float f3 = (-f) / 2.0f;
-         float f4 = (this.screenWidth - this.padding * 2) - (f / 2.0f);
+         float minTranslation = (-textWidth) / 2.0f;
+         float maxTranslation = (this.screenWidth - this.padding * 2) - (textWidth / 2.0f);
          View view = binding.tvIndicator;
-         if (f2 < f3) {
-             f2 = f3;
-         } else if (f2 > f4) {
-             f2 = f4;
+         if (translation < minTranslation) {
+             translation = minTranslation;
+         } else if (translation > maxTranslation) {
+             translation = maxTranslation;
          } else if (AppUiUtils.isRtlEnabled()) {
-             f2 = -f2;
+             translation = -translation;
          }
-         view.setTranslationX(f2);
+         view.setTranslationX(translation);
      }
 
      private final void applyWindowBackground() {
@@ -208,9 +208,9 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
       * Selection needs an exact text match, so a speed only highlights a preset whose text is
       * identical, such as "1.0X".
       */
-     private final void updateSelectedSpeed(String str) {
+     private final void updateSelectedSpeed(String speedText) {
          for (TextView textView : this.speedViews) {
-             textView.setSelected(kotlin.jvm.internal.Intrinsics.areEqual(textView.getText(), str));
+             textView.setSelected(kotlin.jvm.internal.Intrinsics.areEqual(textView.getText(), speedText));
          }
      }
 
@@ -224,13 +224,13 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
             applyWindowLayout();
             applyWindowBackground();
             String labelText = ((DialogBottomPlaySpeedBinding) getBinding()).tvIndicator.getText().toString();
-            boolean z = true;
+            boolean isEmpty = true;
             if (labelText == null) {
-                z = true;
+                isEmpty = true;
             } else if (labelText.length() != 0) {
-                z = false;
+                isEmpty = false;
             }
-            if (!z) {
+            if (!isEmpty) {
                 // The label always ends in a one-character 'X' suffix, which is removed before
                 // parsing.
                 String speedValue = labelText.substring(0, labelText.length() - 1);
@@ -243,9 +243,9 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
 
      @Override
      protected void applyWindowLayout() {
-         View view;
-         View view2;
-         View view3;
+         View sideDecorView;
+         View compactDecorView;
+         View decorView;
          Window window = getWindow();
          WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
          if (getContextAlive()) {
@@ -264,8 +264,8 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  attributes.height = -2;
              }
              Window window2 = getWindow();
-             if (!(window2 == null || (view2 = window2.getDecorView()) == null)) {
-                 view2.setSystemUiVisibility(0);
+             if (!(window2 == null || (compactDecorView = window2.getDecorView()) == null)) {
+                 compactDecorView.setSystemUiVisibility(0);
              }
          } else {
              if (AppUiUtils.isRtlEnabled()) {
@@ -292,10 +292,10 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  attributes.height = -1;
              }
              Window window3 = getWindow();
-             if (!(window3 == null || (view = window3.getDecorView()) == null)) {
+             if (!(window3 == null || (sideDecorView = window3.getDecorView()) == null)) {
                  // 1280 combines LAYOUT_STABLE and LAYOUT_FULLSCREEN, letting the side panel
                  // extend behind the system bars.
-                 view.setSystemUiVisibility(1280);
+                 sideDecorView.setSystemUiVisibility(1280);
              }
          }
          Window window4 = getWindow();
@@ -303,8 +303,8 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
              window4.setAttributes(attributes);
          }
          Window window5 = getWindow();
-         if (!(window5 == null || (view3 = window5.getDecorView()) == null)) {
-             view3.setPadding(0, 0, 0, 0);
+         if (!(window5 == null || (decorView = window5.getDecorView()) == null)) {
+             decorView.setPadding(0, 0, 0, 0);
          }
          setCanceledOnTouchOutside(true);
      }
@@ -326,16 +326,16 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
              }
              view.setSelected(true);
              ((DialogBottomPlaySpeedBinding) getBinding()).speedSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) null);
-             TextView textView2 = null;
+             TextView clickedText = null;
              if (view instanceof TextView) {
-                 textView2 = (TextView) view;
+                 clickedText = (TextView) view;
              }
-             String speedText = String.valueOf(textView2 != null ? textView2.getText() : null);
-             boolean z = true;
+             String speedText = String.valueOf(clickedText != null ? clickedText.getText() : null);
+             boolean isEmpty = true;
              if (speedText.length() != 0) {
-                 z = false;
+                 isEmpty = false;
              }
-             if (!z) {
+             if (!isEmpty) {
                  // Preset texts must be a number followed by a single suffix character, otherwise
                  // parseFloat throws.
                  String speedValue = speedText.substring(0, speedText.length() - 1);
