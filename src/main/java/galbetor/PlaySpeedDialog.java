@@ -3,8 +3,10 @@ package galbetor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -105,10 +107,10 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
              }
          };
         // The paint mirrors the label's size and font so measureText returns the label's on-screen
-        // width. Colour -1 is opaque white.
+        // width.
         this.paint.setTextSize(DimensionUtils.spToPx(14.0f));
         this.paint.setTypeface(ResourcesCompat.getFont(ctx, 2131296259));
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
          Activity activity = null;
         if (ctx instanceof Activity) {
             activity = (Activity) ctx;
@@ -253,15 +255,14 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  attributes.windowAnimations = 2132017166;
              }
              if (attributes != null) {
-                 // Gravity 80 is BOTTOM. Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT,
-                 // so the compact form is a full-width bottom sheet.
-                 attributes.gravity = 80;
+                 // The compact form is a full-width bottom sheet.
+                 attributes.gravity = Gravity.BOTTOM;
              }
              if (attributes != null) {
-                 attributes.width = -1;
+                 attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
              }
              if (attributes != null) {
-                 attributes.height = -2;
+                 attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
              }
              Window window2 = getWindow();
              if (!(window2 == null || (compactDecorView = window2.getDecorView()) == null)) {
@@ -273,29 +274,27 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                      attributes.windowAnimations = 2132017167;
                  }
                  if (attributes != null) {
-                     // 8388611 is START and 8388613 is END, so the panel attaches to a different
-                     // edge in RTL and in LTR.
-                     attributes.gravity = 8388611;
+                     // The panel attaches to a different edge in RTL and in LTR.
+                     attributes.gravity = Gravity.START;
                  }
              } else {
                  if (attributes != null) {
                      attributes.windowAnimations = 2132017168;
                  }
                  if (attributes != null) {
-                     attributes.gravity = 8388613;
+                     attributes.gravity = Gravity.END;
                  }
              }
              if (attributes != null) {
                  attributes.width = this.screenWidth;
              }
              if (attributes != null) {
-                 attributes.height = -1;
+                 attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
              }
              Window window3 = getWindow();
              if (!(window3 == null || (sideDecorView = window3.getDecorView()) == null)) {
-                 // 1280 combines LAYOUT_STABLE and LAYOUT_FULLSCREEN, letting the side panel
-                 // extend behind the system bars.
-                 sideDecorView.setSystemUiVisibility(1280);
+                 // Lets the side panel extend behind the system bars.
+                 sideDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
              }
          }
          Window window4 = getWindow();
