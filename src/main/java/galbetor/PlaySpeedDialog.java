@@ -225,7 +225,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
         if (isDialogVisible()) {
             applyWindowLayout();
             applyWindowBackground();
-            String labelText = ((DialogBottomPlaySpeedBinding) getBinding()).tvIndicator.getText().toString();
+            String labelText = getBinding().tvIndicator.getText().toString();
             boolean isEmpty = true;
             if (labelText == null) {
                 isEmpty = true;
@@ -324,7 +324,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  textView.setSelected(false);
              }
              view.setSelected(true);
-             ((DialogBottomPlaySpeedBinding) getBinding()).speedSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) null);
+             getBinding().speedSeekBar.setOnSeekBarChangeListener(null);
              TextView clickedText = null;
              if (view instanceof TextView) {
                  clickedText = (TextView) view;
@@ -343,7 +343,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
                  this.onCallback.invoke(parseFloat);
                  this.onStatistical.invoke(parseFloat);
              }
-             ((DialogBottomPlaySpeedBinding) getBinding()).speedSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
+             getBinding().speedSeekBar.setOnSeekBarChangeListener(this.seekBarListener);
          }
      }
 
