@@ -310,8 +310,7 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
 
      @Override
      protected DialogBottomPlaySpeedBinding createBinding() {
-         DialogBottomPlaySpeedBinding inflate = DialogBottomPlaySpeedBinding.inflate(LayoutInflater.from(this.context));
-         return inflate;
+         return DialogBottomPlaySpeedBinding.inflate(LayoutInflater.from(this.context));
      }
 
      /**
@@ -351,32 +350,16 @@ public final class PlaySpeedDialog extends BaseBindingDialog<DialogBottomPlaySpe
      protected void onCreate(Bundle bundle) {
          super.onCreate(bundle);
          DialogBottomPlaySpeedBinding binding = getBinding();
-         List<TextView> list = this.speedViews;
-         TextView textView = binding.tvSpeed0;
-         list.add(textView);
-         List<TextView> list2 = this.speedViews;
-         TextView textView2 = binding.tvSpeed1;
-         list2.add(textView2);
-         List<TextView> list3 = this.speedViews;
-         TextView textView3 = binding.tvSpeed2;
-         list3.add(textView3);
-         List<TextView> list4 = this.speedViews;
-         TextView textView4 = binding.tvSpeed3;
-         list4.add(textView4);
-         List<TextView> list5 = this.speedViews;
-         TextView textView5 = binding.tvSpeed4;
-         list5.add(textView5);
-         List<TextView> list6 = this.speedViews;
-         TextView textView6 = binding.tvSpeed5;
-         list6.add(textView6);
-         List<TextView> list7 = this.speedViews;
-         TextView textView7 = binding.tvSpeed6;
-         list7.add(textView7);
-         List<TextView> list8 = this.speedViews;
-         TextView textView8 = binding.tvSpeed7;
-         list8.add(textView8);
-         for (TextView textView9 : this.speedViews) {
-             textView9.setOnClickListener(this::onClick);
+         this.speedViews.add(binding.tvSpeed0);
+         this.speedViews.add(binding.tvSpeed1);
+         this.speedViews.add(binding.tvSpeed2);
+         this.speedViews.add(binding.tvSpeed3);
+         this.speedViews.add(binding.tvSpeed4);
+         this.speedViews.add(binding.tvSpeed5);
+         this.speedViews.add(binding.tvSpeed6);
+         this.speedViews.add(binding.tvSpeed7);
+         for (TextView textView : this.speedViews) {
+             textView.setOnClickListener(this::onClick);
          }
          // setSpeed runs before the seek bar listener is attached, so showing the initial speed
          // does not invoke onCallback.
