@@ -3,6 +3,7 @@ package com.renrafen.lib.statistical.privacy;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -41,14 +42,13 @@ class DoNotSellDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Applied after super.show(): 17 is Gravity.CENTER, -1 is MATCH_PARENT width, -2 is
-        // WRAP_CONTENT height.
-        lp.gravity = 17;
-        lp.width = -1;
-        lp.height = -2;
+        // Applied after super.show().
+        lp.gravity = Gravity.CENTER;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         // 16dp horizontal padding around the dialog
-        int dp_16 = (int) TypedValue.applyDimension(1, 16.0f, this.context.getResources().getDisplayMetrics());
+        int dp_16 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.context.getResources().getDisplayMetrics());
         window.getDecorView().setPadding(dp_16, 0, dp_16, 0);
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -130,12 +131,12 @@ class PrivacyUpdateDialog extends Dialog {
             return;
         }
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.gravity = 17;
-        lp.width = -1;
-        lp.height = -2;
+        lp.gravity = Gravity.CENTER;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         // 16dp horizontal padding around the dialog
-        int dp_16 = (int) TypedValue.applyDimension(1, 16.0f, this.activity.getResources().getDisplayMetrics());
+        int dp_16 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.activity.getResources().getDisplayMetrics());
         window.getDecorView().setPadding(dp_16, 0, dp_16, 0);
         // Sent on every show() call; if getWindow() is null the method returns early and neither
         // the event nor onShow fires.
