@@ -140,7 +140,7 @@ class VelreVelReceiver : BroadcastReceiver() {
             }
             "com.calculator.velrevel.update.notification" -> {
                 // From API 33 the typed overload is used; older releases use the untyped one.
-                val notifications = if (Build.VERSION.SDK_INT >= 33) {
+                val notifications = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableArrayListExtra("data", NotificationBean::class.java)
                 } else {
                     intent.getParcelableArrayListExtra<NotificationBean>("data")
