@@ -158,7 +158,7 @@ public final class LauncherActivity extends BaseActivity<ActivityLauncherBinding
     private void configureEdgeToEdge() {
         // On API 35 and above the window draws behind the system bars. The status spacer becomes
         // visible and takes the inset color set in applyThemeColors.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Window window = getWindow();
             if (window != null) {
                 WindowCompat.setDecorFitsSystemWindows(window, false);
