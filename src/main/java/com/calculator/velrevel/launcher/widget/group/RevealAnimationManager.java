@@ -218,7 +218,7 @@ public class RevealAnimationManager {
             path.addCircle(view.getX() + state.centerX, view.getY() + state.centerY, state.radius, Path.Direction.CW);
             canvas.clipPath(path, clipOp);
             // View.invalidateOutline exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.invalidateOutline();
             }
             // Always returns false.
