@@ -44,9 +44,9 @@ abstract public class AbsInnerService extends Service {
 
     private void addFront() {
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(mId, NotificationUtils.emptyNotification());
-        } else if (Build.VERSION.SDK_INT < 25) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             startForeground(mId, NotificationUtils.smallNotification(AbsInnerService.this));
         }
     }
