@@ -27,7 +27,7 @@ public class FunctionUtil {
     @Deprecated
     public static boolean useLoopholeFront(Context context) {
         if (USE_LOOPHOLE_FRONT) {
-            return Build.VERSION.SDK_INT < 25;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1;
         } else {
             return isForceFront(context);
         }
@@ -38,7 +38,7 @@ public class FunctionUtil {
      */
     public static boolean isForceFront(Context context) {
         ApplicationInfo appInfo = context.getApplicationInfo();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (appInfo == null || appInfo.targetSdkVersion >= 26) {
                 return true;
             }
