@@ -381,7 +381,7 @@ public class FacebookEvent extends AbsEventAble {
             filter.addAction("com.android.vending.INSTALL_REFERRER");
             // RECEIVER_EXPORTED exists from API 33. Exporting lets the broadcast from another
             // package reach this receiver.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(mReceiver, filter);
