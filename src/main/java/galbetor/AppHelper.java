@@ -154,7 +154,7 @@ public abstract class AppHelper {
      * if there is none. On API 30+ it returns null while the user is still locked.
      */
     public static String getLastForegroundPackage(Context context) {
-        if (Build.VERSION.SDK_INT >= 30 && !UserManagerCompat.isUserUnlocked(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !UserManagerCompat.isUserUnlocked(context)) {
             return null;
         }
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
@@ -371,7 +371,7 @@ public abstract class AppHelper {
 
     public static boolean hasNotificationsEnabled(Context context) {
         // Before API 26 notifications are assumed enabled.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return true;
