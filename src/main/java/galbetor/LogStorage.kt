@@ -208,7 +208,7 @@ object LogStorage {
 
     fun hasStoragePermission(context: Context = VelreVelApplication.appContext): Boolean {
         // On API 30 and above only all-files access counts, not the runtime permissions.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager()
         } else {
             val hasWrite = ContextCompat.checkSelfPermission(
@@ -272,7 +272,7 @@ object LogStorage {
             ctx = VelreVelApplication.appContext
         }
 
-        val perms = if (Build.VERSION.SDK_INT >= 30) {
+        val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         } else {
             arrayOf(
