@@ -201,7 +201,7 @@ fun isRtlSupported(): Boolean {
     // Both must hold: the manifest declares RTL support and the default locale is right-to-left.
     // On API 24 and above, the first entry of the default LocaleList decides.
     val isRtlSupport = VelreVelApplication.getContext().applicationInfo.flags and ApplicationInfo.FLAG_SUPPORTS_RTL == ApplicationInfo.FLAG_SUPPORTS_RTL
-    val isRtlLocale = TextUtils.getLayoutDirectionFromLocale(if (Build.VERSION.SDK_INT >= 24) LocaleList.getDefault().get(0) else Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+    val isRtlLocale = TextUtils.getLayoutDirectionFromLocale(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LocaleList.getDefault().get(0) else Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
     return isRtlSupport && isRtlLocale
 }
 
