@@ -65,7 +65,7 @@ public final class MediaStoreUriLoader implements ModelLoader {
     public boolean isMediaStoreUri(Uri uri) {
         // Returns false below API 29, so other loaders handle the Uri there. The fetcher depends
         // on isExternalStorageLegacy and setRequireOriginal, which need API 29.
-        return Build.VERSION.SDK_INT>=29 && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     /**
