@@ -34,7 +34,7 @@ class OverlayPermissionHelper :
         // 返回：悬浮窗权限是否已授予
         setPermissionCheck { activity, _, _ ->
             // 特定 ROM，或 SDK < 23 时的指定厂商/ROM，改用 AppOps 或反射检查
-            val needUseCheckOp = DeviceUtils2.isRomTypeOne() || (Build.VERSION.SDK_INT < 23 && (romBrands.any {
+            val needUseCheckOp = DeviceUtils2.isRomTypeOne() || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (romBrands.any {
                 DeviceUtils2.getManufacturer().contains(
                     it
                 )
@@ -49,13 +49,13 @@ class OverlayPermissionHelper :
                 } catch (e: Throwable) {
                     false
                 }
-            } else if (Build.VERSION.SDK_INT >= 23 && !DeviceUtils2.isRomTypeOne()) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !DeviceUtils2.isRomTypeOne()) {
                 // Reached only on SDK 23 and above when ROM version 1 is not detected.
                 Settings.canDrawOverlays(activity)
             } else {
                 // Reached only below SDK 23, so this yields true and never calls canDrawOverlays,
                 // which needs API 23.
-                Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity)
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity)
             }
         }
 
