@@ -126,7 +126,7 @@ object StorageHelper {
 
     fun hasStoragePermission(): Boolean {
         // From API 30 on, permission is reported as held without any check.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return true
         }
         val context: Context = AppContext.getInstance().getContext()
@@ -162,7 +162,7 @@ object StorageHelper {
         denied: () -> Unit = {}
     ) {
         // From API 30 on, granted runs at once and no dialog is shown.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             granted()
             return
         }
