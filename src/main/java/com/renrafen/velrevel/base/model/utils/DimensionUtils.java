@@ -5,13 +5,13 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 /**
- * Uses system display metrics. 1 is COMPLEX_UNIT_DIP and 2 is COMPLEX_UNIT_SP.
+ * Uses system display metrics.
  */
 public final class DimensionUtils {
     public static final float dpToPx(float $this$dpToPx) {
         Resources systemRs = Resources.getSystem();
         DisplayMetrics displayMetrics = systemRs.getDisplayMetrics();
-        return TypedValue.applyDimension(1, $this$dpToPx, displayMetrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, $this$dpToPx, displayMetrics);
     }
 
     /**
@@ -20,12 +20,12 @@ public final class DimensionUtils {
     public static final int dpToPxInt(int $this$dpToPx) {
         Resources systemRs = Resources.getSystem();
         DisplayMetrics displayMetrics = systemRs.getDisplayMetrics();
-        return (int) TypedValue.applyDimension(1, $this$dpToPx, displayMetrics);
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, $this$dpToPx, displayMetrics);
     }
 
     public static final float spToPx(float $this$spToPx) {
         Resources systemRs = Resources.getSystem();
         DisplayMetrics displayMetrics = systemRs.getDisplayMetrics();
-        return TypedValue.applyDimension(2, $this$spToPx, displayMetrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, $this$spToPx, displayMetrics);
     }
 }
