@@ -8,24 +8,24 @@ import kotlin.Unit;
 
 public abstract class DensityUtils {
     /**
-     * Unit 1 is COMPLEX_UNIT_DIP, taken from system metrics, not app resources.
+     * Taken from system metrics, not app resources.
      */
     public static final float dpToPx(float value) {
-        return TypedValue.applyDimension(1, value, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
      * The cast truncates: 3dp at density 1.5 gives 4, not 5.
      */
     public static final int dpToPxInt(int value) {
-        return (int) TypedValue.applyDimension(1, value, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
-     * Unit 2 is COMPLEX_UNIT_SP, which also follows the user's font scale.
+     * Sp also follows the user's font scale.
      */
     public static final float spToPx(float value) {
-        return TypedValue.applyDimension(2, value, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, Resources.getSystem().getDisplayMetrics());
     }
 
     /** Screen width in pixels, from system metrics like the conversions above. */
