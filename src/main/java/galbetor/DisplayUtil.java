@@ -8,18 +8,17 @@ import kotlin.Unit;
 
 public final class DisplayUtil {
     public static final float dpToPx(float dp) {
-        // Unit 1 is dip and uses the system display metrics. For example, 10dp at density 2.0
-        // gives 20px.
-        return TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        // Uses the system display metrics. For example, 10dp at density 2.0 gives 20px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     public static final int dpToPxInt(int dp) {
         // The cast truncates, so 1.5px becomes 1.
-        return (int) TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     public static final float spToPx(float sp) {
-        // Unit 2 is sp, so the font scale applies.
-        return TypedValue.applyDimension(2, sp, Resources.getSystem().getDisplayMetrics());
+        // The font scale applies.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics());
     }
 }
