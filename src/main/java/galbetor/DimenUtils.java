@@ -8,23 +8,23 @@ import kotlin.Unit;
 
 public abstract class DimenUtils {
 
-    public static final float dpToPx(float $this$dpToPx) {
+    public static final float dpToPx(float dp) {
         // System metrics ignore any per-context display overrides.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, $this$dpToPx, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
 
     }
 
-    public static final int dpToPxInt(int $this$dpToPxInt2) {
+    public static final int dpToPxInt(int dp) {
         // The result truncates toward zero: 1 dp at density 2.75 gives 2.75, returned as 2.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, $this$dpToPxInt2, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
 
     }
 
 
 
-    public static final float spToPx(float $this$spToPx) {
+    public static final float spToPx(float sp) {
         // The system font scale applies.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, $this$spToPx, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics());
 
     }
 }
