@@ -4,7 +4,9 @@ package galbetor;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
+import android.view.View;
 import android.view.WindowManager;
 
 public final class ActivityWindowKt {
@@ -12,9 +14,9 @@ public final class ActivityWindowKt {
   public static final boolean isPortraitLocked(Activity activity) {
     Intrinsics.checkNotNullParameter(activity, "<this>");
 
-    // Only a requested orientation of exactly 1 counts; unspecified (-1) or any other value
+    // Only a requested orientation of exactly portrait counts; unspecified or any other value
     // returns false.
-    return activity.getRequestedOrientation() == 1;
+    return activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
   }
 
 
@@ -22,8 +24,9 @@ public final class ActivityWindowKt {
     Intrinsics.checkNotNullParameter(activity, "<this>");
     // The cutout mode is set before the flags so content can extend into the cutout area.
     enableCutoutMode(activity);
-    // immersive sticky, fullscreen, hidden navigation, stable layout
-    activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
   }
 
 
@@ -61,7 +64,7 @@ public final class ActivityWindowKt {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
 
-      DisplayCutoutUtils.setCutoutMode(layoutParams, 1);
+      DisplayCutoutUtils.setCutoutMode(layoutParams, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
       // The attributes must be set back on the window for the change to take effect.
       activity.getWindow().setAttributes(layoutParams);
     }
