@@ -10,7 +10,7 @@ object DenyPermissionPredicate :(Context, Array<String>, Int)->Boolean{
         return false
     }
 
-    override fun invoke(p1: Context, p2: Array<String>, p3:Int): Boolean {
-        return denyPermission(p1,p2,p3)
+    override fun invoke(context: Context, permissions: Array<String>, requestCode: Int): Boolean {
+        return denyPermission(context, permissions, requestCode)
     }
 }
