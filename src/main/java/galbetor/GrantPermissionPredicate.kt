@@ -10,7 +10,7 @@ object GrantPermissionPredicate :(Context, String, Int)->Boolean{
         return true
     }
 
-    override fun invoke(p1: Context, p2: String, p3: Int): Boolean {
-        return grantPermission(p1, p2,p3)
+    override fun invoke(context: Context, permission: String, requestCode: Int): Boolean {
+        return grantPermission(context, permission, requestCode)
     }
 }
