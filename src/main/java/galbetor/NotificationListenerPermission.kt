@@ -21,8 +21,8 @@ class NotificationListenerPermission : DefaultOption("NotificationListen", 0x3c)
         fun isRequestValid(context: android.content.Context, permissions: Array<String>, skipPrivacy: Int): Boolean =
             permissions.size == 1 && permissions.contains("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")
 
-        override fun invoke(p1: android.content.Context, p2: Array<String>, p3: Int): Boolean =
-            isRequestValid(p1, p2, p3)
+        override fun invoke(context: android.content.Context, permissions: Array<String>, skipPrivacy: Int): Boolean =
+            isRequestValid(context, permissions, skipPrivacy)
     }
 
     object ListenerEnabledCheck : (Context, String, Int) -> Boolean {
@@ -33,8 +33,8 @@ class NotificationListenerPermission : DefaultOption("NotificationListen", 0x3c)
         fun isListenerEnabled(context: android.content.Context, permission: String, skipPrivacy: Int): Boolean =
             NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
 
-        override fun invoke(p1: android.content.Context, p2: String, p3: Int): Boolean =
-            isListenerEnabled(p1, p2, p3)
+        override fun invoke(context: android.content.Context, permission: String, skipPrivacy: Int): Boolean =
+            isListenerEnabled(context, permission, skipPrivacy)
     }
 
     object OpenListenerSettings : (ActivityStarter, Array<String>, Int, Int) -> Unit {
@@ -49,7 +49,7 @@ class NotificationListenerPermission : DefaultOption("NotificationListen", 0x3c)
             activity.startActivityForResult(intent, requestCode)
         }
 
-        override fun invoke(p1: ActivityStarter, p2: Array<String>, p3: Int, p4: Int) =
-            openSettings(p1, p2, p3, p4)
+        override fun invoke(activity: ActivityStarter, permissions: Array<String>, skipPrivacy: Int, requestCode: Int) =
+            openSettings(activity, permissions, skipPrivacy, requestCode)
     }
 }
