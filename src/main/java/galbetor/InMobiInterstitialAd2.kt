@@ -67,8 +67,8 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
         val interstitialAdEventListener: InterstitialAdEventListener =
             object : InterstitialAdEventListener() {
 
-                override fun onAdFetchSuccessful(p0: InMobiInterstitial, p1: AdMetaInfo) {
-                    AdLogger.config("InMobi_Interstitial_bidding ad fetch success with bid: " + p1.bidInfo + "; creativeId: " + p1.creativeID)
+                override fun onAdFetchSuccessful(ad: InMobiInterstitial, info: AdMetaInfo) {
+                    AdLogger.config("InMobi_Interstitial_bidding ad fetch success with bid: " + info.bidInfo + "; creativeId: " + info.creativeID)
 
                     // Load and display callbacks go to InterstitialListener only after a
                     // successful fetch.
@@ -76,8 +76,8 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
                     interstitial?.preloadManager?.load()
                 }
 
-                override fun onAdFetchFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
-                    primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
+                override fun onAdFetchFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
+                    primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, status.statusCode.name + " " + status.message))
                 }
             }
         interstitial = InMobiInterstitial(context,placementId,interstitialAdEventListener)
@@ -97,36 +97,36 @@ class InMobiInterstitialAd2(ownerController: LoadableAd) : ActivityAdBase(ownerC
     }
 
     private inner class InterstitialListener : InterstitialAdEventListener() {
-        override fun onAdLoadSucceeded(p0: InMobiInterstitial, p1: AdMetaInfo) {
+        override fun onAdLoadSucceeded(ad: InMobiInterstitial, info: AdMetaInfo) {
             // The first load result sets the flag. Any later success or failure from this listener
             // is ignored.
             if (loaded) {
                 return
             }
             loaded = true
-            reportBid(p1)
+            reportBid(info)
             primaryDelegate.onAdLoadSuccess(this@InMobiInterstitialAd2)
             tracker.onAdFilled(this@InMobiInterstitialAd2)
         }
 
-        override fun onAdLoadFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
+        override fun onAdLoadFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
             if (loaded) {
                 return
             }
             loaded = true
-            primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, p1.statusCode.name + " " + p1.message))
+            primaryDelegate.onAdLoadFailure(this@InMobiInterstitialAd2, AdError2.create(this@InMobiInterstitialAd2, status.statusCode.name + " " + status.message))
         }
 
-        override fun onAdClicked(p0: InMobiInterstitial, p1: MutableMap<Any?, Any?>) {
+        override fun onAdClicked(ad: InMobiInterstitial, params: MutableMap<Any?, Any?>) {
             secondaryDelegate.onShown(this@InMobiInterstitialAd2)
             tracker.onAdClick(this@InMobiInterstitialAd2)
         }
 
-        override fun onAdDismissed(p0: InMobiInterstitial) {
+        override fun onAdDismissed(ad: InMobiInterstitial) {
             secondaryDelegate.onClosed(this@InMobiInterstitialAd2)
         }
 
-        override fun onAdImpression(p0: InMobiInterstitial) {
+        override fun onAdImpression(ad: InMobiInterstitial) {
             secondaryDelegate.onClicked(this@InMobiInterstitialAd2)
             tracker.onAdImpression(this@InMobiInterstitialAd2)
             // Impression counting and revenue reporting happen only on the SDK impression
