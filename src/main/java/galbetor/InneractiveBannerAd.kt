@@ -81,7 +81,7 @@ class InneractiveBannerAd(
             override fun onAdWillCloseInternalBrowser(adSpot: InneractiveAdSpot) {
             }
 
-            override fun onAdEnteredErrorState(adSpot: InneractiveAdSpot, p1: InneractiveUnitController.AdDisplayError) {
+            override fun onAdEnteredErrorState(adSpot: InneractiveAdSpot, error: InneractiveUnitController.AdDisplayError) {
             }
 
             override fun onAdWillOpenExternalApp(adSpot: InneractiveAdSpot) {
