@@ -293,10 +293,10 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         // in the launcher task.
         if (!LauncherUtils.isLauncherTask(activity) && isNoActivityStarted) {
             if (RemoteConfigManager.isShowCheckUpdate) {
-                UpdateManager.checkInResume(activity, { i, i2, appUpdateManager ->
+                UpdateManager.checkInResume(activity, { stalenessDays, priority, appUpdateManager ->
                     completeUpdateInBackground(
-                        i,
-                        i2,
+                        stalenessDays,
+                        priority,
                         appUpdateManager
                     )
                 })
@@ -306,8 +306,8 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
 
     companion object {
         private fun completeUpdateInBackground(
-            i: Int,
-            i2: Int,
+            stalenessDays: Int,
+            priority: Int,
             appUpdateManager: AppUpdateManager
         ) {
             sendEventNoFlag(
