@@ -73,12 +73,12 @@ public class FirebaseEvent extends AbsEventAble {
         // For example, a 120-character value is replaced by its first 98 characters. Values that
         // are not Strings are left untouched.
         for (String key: bundle.keySet()) {
-            Object obj = bundle.get(key);
-            if (obj instanceof String) {
-                String str = (String) obj;
+            Object value = bundle.get(key);
+            if (value instanceof String) {
+                String text = (String) value;
                 //超过 99 个字符时进行截取
-                if (str.length() > 99) {
-                    bundle.putString(key, obj.toString().substring(0, 98));
+                if (text.length() > 99) {
+                    bundle.putString(key, value.toString().substring(0, 98));
                 }
             }
         }
