@@ -92,14 +92,14 @@ public final class NavBarUtils {
      * A non-positive width or height leaves that dimension unchanged. If both are non-positive,
      * the view is not touched.
      */
-    public static final void setViewSize(View view, int i, int i2) {
-        if (i <= 0 && i2 <= 0)
+    public static final void setViewSize(View view, int width, int height) {
+        if (width <= 0 && height <= 0)
             return;
         ViewGroup.LayoutParams layoutParams = view != null ? view.getLayoutParams() : null;
-        if (i > 0 && layoutParams != null)
-            layoutParams.width = i;
-        if (i2 > 0 && layoutParams != null)
-            layoutParams.height = i2;
+        if (width > 0 && layoutParams != null)
+            layoutParams.width = width;
+        if (height > 0 && layoutParams != null)
+            layoutParams.height = height;
         if (layoutParams != null)
             view.setLayoutParams(layoutParams);
     }
