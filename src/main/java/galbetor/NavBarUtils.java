@@ -48,8 +48,8 @@ public final class NavBarUtils {
         for (int i = 0; i < childCount; i++) {
             View childAt = viewGroup != null ? viewGroup.getChildAt(i) : null;
             int id = childAt != null ? childAt.getId() : 0;
-            // -1 is View.NO_ID, which has no resource entry name to look up.
-            if (id != -1) {
+            // View.NO_ID has no resource entry name to look up.
+            if (id != View.NO_ID) {
                 Resources resources;
                 String resourceEntryName;
                 try {
@@ -73,7 +73,7 @@ public final class NavBarUtils {
         for (int i = 0; i < childCount; i++) {
             View childAt = viewGroup != null ? viewGroup.getChildAt(i) : null;
             int id = childAt != null ? childAt.getId() : 0;
-            if (id != -1) {
+            if (id != View.NO_ID) {
                 Resources resources;
                 String resourceEntryName;
                 try {
@@ -105,8 +105,8 @@ public final class NavBarUtils {
     }
 
     /**
-     * True only if the bar view is found, is VISIBLE, and bit 2 is clear in the decor view's
-     * flags. For example, flags 0x6 give false and 0x4 give true.
+     * True only if the bar view is found, is VISIBLE, and SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) is clear
+     * in the decor view's flags. For example, flags 0x6 give false and 0x4 give true.
      */
     public static final boolean isNavigationBarVisible(Context context) {
         Activity activity = context instanceof Activity ? (Activity) context : null;
@@ -118,7 +118,7 @@ public final class NavBarUtils {
         for (int i = 0; i < childCount; i++) {
             View childAt = viewGroup != null ? viewGroup.getChildAt(i) : null;
             int id = childAt != null ? childAt.getId() : 0;
-            if (id != -1) {
+            if (id != View.NO_ID) {
                 Resources resources;
                 String resourceEntryName;
                 try {
@@ -135,8 +135,7 @@ public final class NavBarUtils {
         }
         if (hasNavigationBar) {
             int systemUiVisibility = viewGroup != null ? viewGroup.getSystemUiVisibility() : 0;
-            // flag 2 hides the navigation bar
-            return (systemUiVisibility & 2) != 2;
+            return (systemUiVisibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         return false;
     }
