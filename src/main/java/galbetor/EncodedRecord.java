@@ -22,19 +22,19 @@ public class EncodedRecord {
      * Twelve positional arguments, stored in the order they are given, so callers must keep that
      * order.
      */
-    public EncodedRecord(int i, int i2, String str, byte[] bArr, int i3, int i4, String str2, int i5, int i6, int i7, int i8, int i9) {
-        this.type = i;
-        this.version = i2;
-        this.label = str;
-        this.payload = bArr;
-        this.width = i3;
-        this.height = i4;
-        this.description = str2;
-        this.flags = i5;
-        this.frameCount = i6;
-        this.quality = i7;
-        this.offset = i8;
-        this.length = i9;
+    public EncodedRecord(int type, int version, String label, byte[] payload, int width, int height, String description, int flags, int frameCount, int quality, int offset, int length) {
+        this.type = type;
+        this.version = version;
+        this.label = label;
+        this.payload = payload;
+        this.width = width;
+        this.height = height;
+        this.description = description;
+        this.flags = flags;
+        this.frameCount = frameCount;
+        this.quality = quality;
+        this.offset = offset;
+        this.length = length;
     }
 
     public int getQuality() {
@@ -92,31 +92,31 @@ public class EncodedRecord {
         return this.height;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setFlags(int i) {
-        this.flags = i;
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 
-    public void setFrameCount(int i) {
-        this.frameCount = i;
+    public void setFrameCount(int frameCount) {
+        this.frameCount = frameCount;
     }
 
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public void setQuality(int i) {
-        this.quality = i;
+    public void setQuality(int quality) {
+        this.quality = quality;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 }
