@@ -1,5 +1,6 @@
 package galbetor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -20,7 +21,7 @@ public abstract class SharedPrefsStore {
     }
 
     protected final SharedPreferences getPrefs() {
-        SharedPreferences sharedPreferences = PackageInfoProvider.getInstance().getContext().getSharedPreferences(getPrefsName(), 0);
+        SharedPreferences sharedPreferences = PackageInfoProvider.getInstance().getContext().getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getInstance().context.ge\u2026(), Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
