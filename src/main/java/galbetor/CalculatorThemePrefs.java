@@ -20,8 +20,8 @@ public final class CalculatorThemePrefs extends BaseSharedPrefs {
         putBoolean2("need_load_first_start_ad", false);
     }
 
-    public final void setLauncherCount(int i10) {
-        putInt2("open_inner_launcher_count", i10);
+    public final void setLauncherCount(int count) {
+        putInt2("open_inner_launcher_count", count);
     }
 
     public final boolean needsFirstStartAd() {
@@ -29,10 +29,10 @@ public final class CalculatorThemePrefs extends BaseSharedPrefs {
     }
 
     /**
-     * Bit 1 of i10 replaces str with "BASE" as the default.
+     * Bit 1 of mask replaces defaultTheme with "BASE" as the default.
      */
-    public static String getThemeWithDefault(CalculatorThemePrefs cp, String str, int i10, Object obj) {
-        return cp.getTheme((i10 & 1) != 0 ? "BASE" : str);
+    public static String getThemeWithDefault(CalculatorThemePrefs cp, String defaultTheme, int mask, Object marker) {
+        return cp.getTheme((mask & 1) != 0 ? "BASE" : defaultTheme);
     }
 
     @Override
@@ -44,18 +44,18 @@ public final class CalculatorThemePrefs extends BaseSharedPrefs {
         return getInt2("open_inner_launcher_count", 0);
     }
 
-    public final void setAppVersionCode(int i10) {
-        putInt2("app_version_code", i10);
+    public final void setAppVersionCode(int versionCode) {
+        putInt2("app_version_code", versionCode);
     }
 
-    public final String getTheme(String str) {
-        return getString3("velrevel_calculator_theme", str);
+    public final String getTheme(String defaultTheme) {
+        return getString3("velrevel_calculator_theme", defaultTheme);
     }
 
     public final String resolveTheme(Context context) {
         // An empty default lets the unset state be told apart from a stored theme.
-        String str = getTheme("");
-        if (str.length() == 0) {
+        String theme = getTheme("");
+        if (theme.length() == 0) {
             // No stored theme yet: choose one from the screen aspect ratio and persist it
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             int width = displayMetrics.widthPixels;
@@ -63,18 +63,18 @@ public final class CalculatorThemePrefs extends BaseSharedPrefs {
             // Height over width, against 16:9 (1.7778); a 1080x1800 screen gives 1.667 and picks
             // G, and a 1080x2400 screen gives 2.22 and picks E.
             float aspectRatio = (float) height / width;
-            str = aspectRatio <= 1.7777778f ? "G" : "E";
+            theme = aspectRatio <= 1.7777778f ? "G" : "E";
             // Once stored, later calls return this value even if the screen changes.
-            setTheme(str);
+            setTheme(theme);
         }
-        return str;
+        return theme;
     }
 
     /**
      * Each write also reports the value to Analytics.
      */
-    public final void setTheme(String str) {
-        putString2("velrevel_calculator_theme", str);
-        Analytics.INSTANCE.setCalculatorTheme(str);
+    public final void setTheme(String theme) {
+        putString2("velrevel_calculator_theme", theme);
+        Analytics.INSTANCE.setCalculatorTheme(theme);
     }
 }
