@@ -103,8 +103,8 @@ public class GuidePreferences extends BaseSharedPrefs {
         return getBoolean3("needShowFingerprintPrintAuthTip", true);
     }
 
-    public void setHasClickedTorneDor(boolean z) {
-        putBoolean2("hasClickTorneDor", z);
+    public void setHasClickedTorneDor(boolean hasClicked) {
+        putBoolean2("hasClickTorneDor", hasClicked);
     }
 
     private int getLauncherOpenCountAfterRate() {
@@ -167,8 +167,8 @@ public class GuidePreferences extends BaseSharedPrefs {
         return getBoolean3("need_show_merge_other_space", false);
     }
 
-    public void setCanShowRecommendLockDialog(boolean z) {
-        putBoolean2("canShowRecommendLockDialog", z);
+    public void setCanShowRecommendLockDialog(boolean canShow) {
+        putBoolean2("canShowRecommendLockDialog", canShow);
     }
 
     public void markShowedRate() {
@@ -202,26 +202,26 @@ public class GuidePreferences extends BaseSharedPrefs {
         }
     }
 
-    public void setLastPasswordErrorTime(long j) {
-        putLong2(lastPasswordErrorTimeKey, j);
+    public void setLastPasswordErrorTime(long time) {
+        putLong2(lastPasswordErrorTimeKey, time);
     }
 
-    public void setNeedShowEnterNewSpace(boolean z) {
+    public void setNeedShowEnterNewSpace(boolean needShow) {
         // Writes only when the value differs from the stored one.
-        if (z != needShowEnterNewSpace()) {
-            putBoolean2("need_show_enter_new_space", z);
+        if (needShow != needShowEnterNewSpace()) {
+            putBoolean2("need_show_enter_new_space", needShow);
         }
     }
 
-    public void setNeedShowEnterOldSpace(boolean z) {
-        if (z != needShowEnterOldSpace()) {
-            putBoolean2("need_show_enter_old_space", z);
+    public void setNeedShowEnterOldSpace(boolean needShow) {
+        if (needShow != needShowEnterOldSpace()) {
+            putBoolean2("need_show_enter_old_space", needShow);
         }
     }
 
-    public void setNeedShowMergeOtherSpace(boolean z) {
-        if (z != needShowMergeOtherSpace()) {
-            putBoolean2("need_show_merge_other_space", z);
+    public void setNeedShowMergeOtherSpace(boolean needShow) {
+        if (needShow != needShowMergeOtherSpace()) {
+            putBoolean2("need_show_merge_other_space", needShow);
         }
     }
 
@@ -243,12 +243,12 @@ public class GuidePreferences extends BaseSharedPrefs {
         putInt2(showErrorPasswordDialogCountKey, i);
     }
 
-    public void setNeedShowFingerprint(boolean z) {
-        putBoolean2("needShowFingerprintNew", z);
+    public void setNeedShowFingerprint(boolean needShow) {
+        putBoolean2("needShowFingerprintNew", needShow);
     }
 
-    public void setNeedShowFingerprintPrintAuthTip(boolean z) {
-        putBoolean2("needShowFingerprintPrintAuthTip", z);
+    public void setNeedShowFingerprintPrintAuthTip(boolean needShow) {
+        putBoolean2("needShowFingerprintPrintAuthTip", needShow);
     }
 
     public void markSurveyShown() {
