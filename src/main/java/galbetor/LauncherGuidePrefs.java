@@ -35,8 +35,8 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
         return INSTANCE.getBoolean3("is_first_click_hide_u", true);
     }
 
-    public static final void setFirstClickHide(boolean z) {
-        INSTANCE.putBoolean2("is_first_click_hide_u", z);
+    public static final void setFirstClickHide(boolean isFirst) {
+        INSTANCE.putBoolean2("is_first_click_hide_u", isFirst);
     }
 
     public static final boolean isNeedShowGuideAlways() {
@@ -55,8 +55,8 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
         return getBoolean3("need_show_hide_apps_guide", true);
     }
 
-    public final void setNeedShowTorneDorGuide(boolean z) {
-        putBoolean2("need_show_hide_apps_guide", z);
+    public final void setNeedShowTorneDorGuide(boolean needShow) {
+        putBoolean2("need_show_hide_apps_guide", needShow);
     }
 
     public final int getNotiGuideShownType() {
@@ -64,18 +64,18 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
         return getInt2("NotiGuideShownType", 0);
     }
 
-    public final void setNotiGuideShownType(int i) {
-        putInt2("NotiGuideShownType", i);
+    public final void setNotiGuideShownType(int type) {
+        putInt2("NotiGuideShownType", type);
     }
 
     // Returns the stored flag and marks it as set on the first call.
     public final boolean isFirstCleanLauncher() {
         // Once this has returned false, true is stored, so later calls return true.
-        boolean z = getBoolean3("is_first_clean_launcher", false);
-        if (!z) {
+        boolean stored = getBoolean3("is_first_clean_launcher", false);
+        if (!stored) {
             putBoolean2("is_first_clean_launcher", true);
         }
-        return z;
+        return stored;
     }
 
     public final int getLauncherGuideMaskClickType() {
@@ -112,15 +112,15 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
         INSTANCE.putBoolean2("is_restore_high_light_shown", true);
     }
 
-    public static final void setNeedShowGuideAlways(boolean z) {
-        INSTANCE.putBoolean2("need_show_guide_always", z);
+    public static final void setNeedShowGuideAlways(boolean needShow) {
+        INSTANCE.putBoolean2("need_show_guide_always", needShow);
     }
 
-    public static final void setNeedShowGuideHideApp(boolean z) {
-        INSTANCE.putBoolean2("need_show_guide_hide_app", z);
+    public static final void setNeedShowGuideHideApp(boolean needShow) {
+        INSTANCE.putBoolean2("need_show_guide_hide_app", needShow);
     }
 
-    public static final void setNeedShowGuideVelreVelApp(boolean z) {
-        INSTANCE.putBoolean2("need_show_guide_hide_u_app", z);
+    public static final void setNeedShowGuideVelreVelApp(boolean needShow) {
+        INSTANCE.putBoolean2("need_show_guide_hide_u_app", needShow);
     }
 }
