@@ -25,8 +25,8 @@ public final class OpenAppAdManager implements AdCallback4 {
     private AdController3 adHolder;
     private OpenAppAdListener listener;
 
-    public static final void setSplashShown(boolean z) {
-        splashShown = z;
+    public static final void setSplashShown(boolean shown) {
+        splashShown = shown;
     }
 
     public static final boolean getPauseShown() {
@@ -45,16 +45,16 @@ public final class OpenAppAdManager implements AdCallback4 {
         return splashShown;
     }
 
-    public static final void setPauseShown(boolean z) {
-        pauseShown = z;
+    public static final void setPauseShown(boolean shown) {
+        pauseShown = shown;
     }
 
-    public static final void setLoadShown(boolean z) {
-        loadShown = z;
+    public static final void setLoadShown(boolean shown) {
+        loadShown = shown;
     }
 
-    public static final void setResumeShown(boolean z) {
-        resumeShown = z;
+    public static final void setResumeShown(boolean shown) {
+        resumeShown = shown;
     }
 
     @Override
