@@ -184,8 +184,8 @@ public class GuidePreferences extends BaseSharedPrefs {
         }
     }
 
-    public void setEnterSlTimesAfterSetDefaultLauncher(int i) {
-        putInt2("EnterSLTimesAfterSetDefaultLauncher", i);
+    public void setEnterSlTimesAfterSetDefaultLauncher(int times) {
+        putInt2("EnterSLTimesAfterSetDefaultLauncher", times);
     }
 
     public void markFirstHide() {
@@ -231,16 +231,16 @@ public class GuidePreferences extends BaseSharedPrefs {
         }
     }
 
-    public void setPasswordErrorCount(int i) {
-        putInt2(passwordErrorCountKey, i);
+    public void setPasswordErrorCount(int count) {
+        putInt2(passwordErrorCountKey, count);
     }
 
-    public void setPasswordErrorType(int i) {
-        putInt2(passwordErrorTypeKey, i);
+    public void setPasswordErrorType(int type) {
+        putInt2(passwordErrorTypeKey, type);
     }
 
-    public void setShowErrorPasswordDialogCount(int i) {
-        putInt2(showErrorPasswordDialogCountKey, i);
+    public void setShowErrorPasswordDialogCount(int count) {
+        putInt2(showErrorPasswordDialogCountKey, count);
     }
 
     public void setNeedShowFingerprint(boolean needShow) {
