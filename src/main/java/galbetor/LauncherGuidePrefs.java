@@ -82,8 +82,8 @@ public final class LauncherGuidePrefs extends BaseSharedPrefs {
         return getInt2("launcher_guide_mask_click_type", 0);
     }
 
-    public final void setLauncherGuideMaskClickType(int i) {
-        putInt2("launcher_guide_mask_click_type", i);
+    public final void setLauncherGuideMaskClickType(int type) {
+        putInt2("launcher_guide_mask_click_type", type);
     }
 
     public final List getGuideApps() {
