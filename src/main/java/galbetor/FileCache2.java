@@ -61,9 +61,9 @@ public final class FileCache2 {
      * Returns null when no file exists for the key; otherwise returns the whole file decoded as
      * UTF-8. The key is used directly as a file name.
      */
-    public final String readText(String str) throws FileNotFoundException {
-        Intrinsics.checkNotNullParameter(str, "key");
-        File file = new File(this.directory, str);
+    public final String readText(String key) throws FileNotFoundException {
+        Intrinsics.checkNotNullParameter(key, "key");
+        File file = new File(this.directory, key);
         if (file.exists()) {
             Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
@@ -86,10 +86,10 @@ public final class FileCache2 {
         }
     }
 
-    public final void writeText(String str, String str2) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(str2, "value");
-        File file = new File(this.directory, str);
+    public final void writeText(String key, String value) throws IOException {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        File file = new File(this.directory, key);
         // Any existing content is replaced, never appended to.
         if (file.exists()) {
             file.delete();
@@ -97,7 +97,7 @@ public final class FileCache2 {
         file.createNewFile();
         FileWriter fileWriter = new FileWriter(file);
         try {
-            fileWriter.write(str2);
+            fileWriter.write(value);
             Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
