@@ -198,11 +198,11 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public FileAlbum getAlbumById(long j, boolean z) {
+    public FileAlbum getAlbumById(long id, boolean isDeleted) {
         FileAlbum fileAlbum;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file_album WHERE id = ? AND is_deleted = ?", 2);
-        query.bindLong(1, j);
-        query.bindLong(2, z ? 1L : 0L);
+        query.bindLong(1, id);
+        query.bindLong(2, isDeleted ? 1L : 0L);
         // Throws if called from inside a suspending transaction, because this blocking read would
         // run outside that transaction.
         this.database.assertNotSuspendingTransaction();
@@ -324,16 +324,16 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public FileAlbum getAlbumByName(int i, String str, boolean z) {
+    public FileAlbum getAlbumByName(int fileType, String name, boolean isDeleted) {
         FileAlbum fileAlbum;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file_album WHERE (file_type = ? OR file_type = 0) AND name = ? AND is_deleted = ?", 3);
-        query.bindLong(1, i);
-        if (str == null) {
+        query.bindLong(1, fileType);
+        if (name == null) {
             query.bindNull(2);
         } else {
-            query.bindString(2, str);
+            query.bindString(2, name);
         }
-        query.bindLong(3, z ? 1L : 0L);
+        query.bindLong(3, isDeleted ? 1L : 0L);
         this.database.assertNotSuspendingTransaction();
         Cursor cursorQuery = DBUtil.query(this.database, query, false, null);
         try {
@@ -345,9 +345,9 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
             int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_asc");
             int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_deleted");
             if (cursorQuery.moveToFirst()) {
-                long j = cursorQuery.getLong(columnIndexOrThrow);
-                int i2 = cursorQuery.getInt(columnIndexOrThrow2);
-                fileAlbum = new FileAlbum(j, i2, cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3), cursorQuery.getLong(columnIndexOrThrow4), cursorQuery.getInt(columnIndexOrThrow5), cursorQuery.getInt(columnIndexOrThrow6) != 0, cursorQuery.getInt(columnIndexOrThrow7) != 0);
+                long albumId = cursorQuery.getLong(columnIndexOrThrow);
+                int albumFileType = cursorQuery.getInt(columnIndexOrThrow2);
+                fileAlbum = new FileAlbum(albumId, albumFileType, cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3), cursorQuery.getLong(columnIndexOrThrow4), cursorQuery.getInt(columnIndexOrThrow5), cursorQuery.getInt(columnIndexOrThrow6) != 0, cursorQuery.getInt(columnIndexOrThrow7) != 0);
             } else {
                 fileAlbum = null;
             }
