@@ -178,24 +178,21 @@ public final class BackupBookmarkDaoImpl implements SyncBookmarkDao {
                 // Parameters are bound before the transaction opens. Binding order must follow the
                 // placeholders: url, title, time_stamp, then oldUrl.
                 SupportSQLiteStatement _stmt = BackupBookmarkDaoImpl.this.updateUrlStatement.acquire();
-                String str = url;
-                if (str == null) {
+                if (url == null) {
                     _stmt.bindNull(1);
                 } else {
-                    _stmt.bindString(1, str);
+                    _stmt.bindString(1, url);
                 }
-                String str2 = title;
-                if (str2 == null) {
+                if (title == null) {
                     _stmt.bindNull(2);
                 } else {
-                    _stmt.bindString(2, str2);
+                    _stmt.bindString(2, title);
                 }
                 _stmt.bindLong(3, timeStamp);
-                String str3 = oldUrl;
-                if (str3 == null) {
+                if (oldUrl == null) {
                     _stmt.bindNull(4);
                 } else {
-                    _stmt.bindString(4, str3);
+                    _stmt.bindString(4, oldUrl);
                 }
                 BackupBookmarkDaoImpl.this.database.beginTransaction();
                 try {
