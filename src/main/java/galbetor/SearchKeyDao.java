@@ -130,7 +130,6 @@ public final class SearchKeyDao implements ChannelOperations {
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<? extends SearchKeyEntity>>() {
             @Override
             public List<SearchKeyEntity> call() {
-                String str = null;
                 Cursor query = DBUtil.query(SearchKeyDao.this.database, acquire, false, null);
                 try {
                     int searchKeyColumn = CursorUtil.getColumnIndexOrThrow(query, "searchKey");
@@ -140,13 +139,12 @@ public final class SearchKeyDao implements ChannelOperations {
                     while (query.moveToNext()) {
                         String string;
                         if (query.isNull(searchKeyColumn)) {
-                            // str is always null here, so a NULL column gives a null key.
-                            string = str;
+                            // A NULL column gives a null key.
+                            string = null;
                         } else {
                             string = query.getString(searchKeyColumn);
                         }
                         arrayList.add(new SearchKeyEntity(string, query.getLong(timeStampColumn)));
-                        str = null;
                     }
                     return arrayList;
                 } finally {
