@@ -79,17 +79,17 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
              * or passes the check.
              */
             private void setupViews() {
-                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogConfirmTv.setOnClickListener(this);
-                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogCancelTv.setOnClickListener(this);
-                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogTitle.setText(title);
-                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogCancelTv.setText(cancelText);
-                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogConfirmTv.setText(okText);
-                TextView contentTv = ((Browser2ConfirmDialogBinding) getBinding()).contentTv;
+                getBinding().browserConfirmDialogConfirmTv.setOnClickListener(this);
+                getBinding().browserConfirmDialogCancelTv.setOnClickListener(this);
+                getBinding().browserConfirmDialogTitle.setText(title);
+                getBinding().browserConfirmDialogCancelTv.setText(cancelText);
+                getBinding().browserConfirmDialogConfirmTv.setText(okText);
+                TextView contentTv = getBinding().contentTv;
                 String str = content;
                 contentTv.setText(str != null ? str : "");
-                CharSequence text = ((Browser2ConfirmDialogBinding) getBinding()).contentTv.getText();
+                CharSequence text = getBinding().contentTv.getText();
                 if (text == null || StringsKt.isBlank(text)) {
-                    ((Browser2ConfirmDialogBinding) getBinding()).contentTv.setVisibility(View.GONE);
+                    getBinding().contentTv.setVisibility(View.GONE);
             }
         }
 
@@ -104,7 +104,7 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
              * only after the binding exists.
              */
             public final void setConfirmTextColor(@ColorRes int colorRes) {
-                ((Browser2ConfirmDialogBinding) getBinding()).browserConfirmDialogConfirmTv.setTextColor(ContextCompat.getColor(this.context, colorRes));
+                getBinding().browserConfirmDialogConfirmTv.setTextColor(ContextCompat.getColor(this.context, colorRes));
             }
 
             /**
