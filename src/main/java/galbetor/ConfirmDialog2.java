@@ -85,8 +85,7 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
                 getBinding().browserConfirmDialogCancelTv.setText(cancelText);
                 getBinding().browserConfirmDialogConfirmTv.setText(okText);
                 TextView contentTv = getBinding().contentTv;
-                String str = content;
-                contentTv.setText(str != null ? str : "");
+                contentTv.setText(content != null ? content : "");
                 CharSequence text = getBinding().contentTv.getText();
                 if (text == null || StringsKt.isBlank(text)) {
                     getBinding().contentTv.setVisibility(View.GONE);
@@ -95,8 +94,7 @@ public final class ConfirmDialog2 extends BindingDialog<Browser2ConfirmDialogBin
 
             @Override
             protected Browser2ConfirmDialogBinding createBinding() {
-                Browser2ConfirmDialogBinding inflate = Browser2ConfirmDialogBinding.inflate(LayoutInflater.from(this.context));
-                return inflate;
+                return Browser2ConfirmDialogBinding.inflate(LayoutInflater.from(this.context));
             }
 
             /**
