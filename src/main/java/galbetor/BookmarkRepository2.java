@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.renrafen.velrevel.browser.data.db.BrowserDatabase;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -105,7 +104,6 @@ public final class BookmarkRepository2 implements AdCallback2 {
                         BookmarkRepository2.setInstance(new BookmarkRepository2(repository, null));
                     }
 
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 
