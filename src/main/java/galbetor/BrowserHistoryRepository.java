@@ -1,6 +1,5 @@
 package galbetor;
 
-import kotlin.Unit;
 
 import android.content.Context;
 
@@ -57,7 +56,6 @@ public final class BrowserHistoryRepository implements AdProvider {
                         LinkRepository repository = new LinkRepository(dao);
                         setInstance(new BrowserHistoryRepository(repository, null));
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             BrowserHistoryRepository browserHistoryRepository = getInstance();
