@@ -3,7 +3,6 @@ package galbetor;
 
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 import android.content.Context;
 
@@ -14,7 +13,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
-import kotlin.Unit;
 
 /**
  * Process-wide text cache under the app cache directory, storing one file per key. Obtain it
@@ -98,7 +96,6 @@ public final class FileCache2 {
         FileWriter fileWriter = new FileWriter(file);
         try {
             fileWriter.write(value);
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
@@ -130,7 +127,6 @@ public final class FileCache2 {
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                         FileCache2.setInstance(new FileCache2(applicationContext, null));
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             FileCache2 instance = FileCache2.getInstance();
