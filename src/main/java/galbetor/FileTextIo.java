@@ -3,7 +3,6 @@ package galbetor;
 
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
-import kotlin.Unit;
 
 class FileTextIo extends ActivityHelper {
 
@@ -69,7 +67,6 @@ class FileTextIo extends ActivityHelper {
         FileOutputStream output = new FileOutputStream(writeBytes);
         try {
             output.write(array);
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             try {
                 throw e;
