@@ -3,7 +3,6 @@ package galbetor;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 /**
  * Process-wide holder of one StringLruCache, created lazily through Companion.getInstance.
@@ -71,7 +70,6 @@ public final class MemoryCache {
                     if (instance == null) {
                         MemoryCache.setInstance(new MemoryCache(null));
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             MemoryCache memoryCache = instance;
