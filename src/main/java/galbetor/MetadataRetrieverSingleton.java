@@ -1,10 +1,8 @@
 package galbetor;
 
-import kotlin.Unit;
 
 import android.media.MediaMetadataRetriever;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 /**
  * Shared MediaMetadataRetriever, created on first use through Companion.getInstance.
@@ -75,7 +73,6 @@ public final class MetadataRetrieverSingleton extends MediaMetadataRetriever {
                     if (MetadataRetrieverSingleton.getInstance() == null) {
                         MetadataRetrieverSingleton.setInstance(new MetadataRetrieverSingleton(null));
                     }
-                    final Unit unit = Unit.INSTANCE;
                 }
             }
             final MetadataRetrieverSingleton instance = MetadataRetrieverSingleton.getInstance();
