@@ -168,8 +168,7 @@ public final class SearchKeyDao implements ChannelOperations {
                     acquire.executeUpdateDelete();
                     // Must precede endTransaction; otherwise the delete is rolled back.
                     SearchKeyDao.this.database.setTransactionSuccessful();
-                    Unit unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     SearchKeyDao.this.database.endTransaction();
                     // Returns the shared statement so later calls can reuse it.
