@@ -85,7 +85,6 @@ public final class VelreVelDataSource implements Repository {
                     if (VelreVelDataSource.getInstance() == null) {
                         VelreVelDataSource.setInstance(new VelreVelDataSource(null));
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             VelreVelDataSource instance = VelreVelDataSource.getInstance();
