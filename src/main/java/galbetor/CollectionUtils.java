@@ -34,29 +34,29 @@ public final class CollectionUtils {
         return CollectionsKt.emptyList();
     }
 
-    public static List newListWithCapacity(int i) {
-        return new ArrayList(i);
+    public static List newListWithCapacity(int capacity) {
+        return new ArrayList(capacity);
     }
 
     public static List toList(Iterable iterable) {
         return CollectionsKt.toList(iterable);
     }
 
-    public static List singletonList(Object obj) {
-        return CollectionsKt.listOf(obj);
+    public static List singletonList(Object element) {
+        return CollectionsKt.listOf(element);
     }
 
-    public static ArrayList arrayListOf(Object... objArr) {
-        return CollectionsKt.arrayListOf(objArr);
+    public static ArrayList arrayListOf(Object... elements) {
+        return CollectionsKt.arrayListOf(elements);
     }
 
     /**
      * All six arguments pass straight through in the same order, so callers must follow the
      * argument layout of Kotlin's binarySearch with defaults.
      */
-    public static int binarySearch(List list, Comparable comparable, int i, int i2, int i3, Object obj) {
-        // i3 marks the defaults taken: bit 2 the start, bit 4 the end of the list.
-        return CollectionsKt.binarySearch(list, comparable, (i3 & 2) != 0 ? 0 : i, (i3 & 4) != 0 ? list.size() : i2);
+    public static int binarySearch(List list, Comparable element, int fromIndex, int toIndex, int mask, Object marker) {
+        // mask marks the defaults taken: bit 2 the start, bit 4 the end of the list.
+        return CollectionsKt.binarySearch(list, element, (mask & 2) != 0 ? 0 : fromIndex, (mask & 4) != 0 ? list.size() : toIndex);
     }
 
     public static List mutableListOf() {
@@ -67,16 +67,16 @@ public final class CollectionUtils {
         return CollectionsKt.getIndices(collection);
     }
 
-    public static List listOf(Object... objArr) {
-        return CollectionsKt.listOf(objArr);
+    public static List listOf(Object... elements) {
+        return CollectionsKt.listOf(elements);
     }
 
     public static int lastIndex(List list) {
         return CollectionsKt.getLastIndex(list);
     }
 
-    public static List asList(Object... objArr) {
-        return ArraysKt.asList(objArr);
+    public static List asList(Object... elements) {
+        return ArraysKt.asList(elements);
     }
 
     public static List reversedCopy(List list) {
@@ -103,8 +103,8 @@ public final class CollectionUtils {
         CollectionsKt.sortWith(list, comparator);
     }
 
-    public static int safeIndex(Iterable iterable, int i) {
-        return iterable instanceof Collection ? ((Collection) iterable).size() : i;
+    public static int safeIndex(Iterable iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
     }
 
     public static List toMutableList(Iterable iterable) {
@@ -115,8 +115,8 @@ public final class CollectionUtils {
         CollectionsKt.reverse(list);
     }
 
-    public static boolean addAllArray(Collection collection, Object[] objArr) {
-        return CollectionsKt.addAll(collection, objArr);
+    public static boolean addAllArray(Collection collection, Object[] elements) {
+        return CollectionsKt.addAll(collection, elements);
     }
 
     public static boolean addAllIterable(Collection collection, Iterable iterable) {
@@ -143,8 +143,8 @@ public final class CollectionUtils {
         return CollectionsKt.last(list);
     }
 
-    public static boolean containsItem(Iterable iterable, Object obj) {
-        return CollectionsKt.contains(iterable, obj);
+    public static boolean containsItem(Iterable iterable, Object element) {
+        return CollectionsKt.contains(iterable, element);
     }
 
     public static boolean removeAll(Iterable iterable, UnaryFunction unaryFunction) {
@@ -175,30 +175,30 @@ public final class CollectionUtils {
         return CollectionsKt.single(iterable);
     }
 
-    public static Object elementAt(List list, int i) {
-        return CollectionsKt.elementAt((Iterable) list, i);
+    public static Object elementAt(List list, int index) {
+        return CollectionsKt.elementAt((Iterable) list, index);
     }
 
-    public static int indexOfItem(List list, Object obj) {
-        return list.indexOf(obj);
+    public static int indexOfItem(List list, Object element) {
+        return list.indexOf(element);
     }
 
     /**
      * The nine trailing arguments are forwarded positionally, so their order must match
      * Kotlin's joinTo with defaults exactly.
      */
-    public static Appendable joinTo(Iterable iterable, Appendable appendable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, UnaryFunction unaryFunction, int i2, Object obj) {
+    public static Appendable joinTo(Iterable iterable, Appendable appendable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, UnaryFunction transform, int mask, Object marker) {
         return CollectionsKt.joinTo(iterable, appendable,
-                (i2 & 2) != 0 ? ", " : charSequence, (i2 & 4) != 0 ? "" : charSequence2, (i2 & 8) != 0 ? "" : charSequence3,
-                (i2 & 16) != 0 ? -1 : i, (i2 & 32) != 0 ? "..." : charSequence4,
-                (i2 & 64) != 0 || unaryFunction == null ? null : (Function1) unaryFunction::invoke);
+                (mask & 2) != 0 ? ", " : separator, (mask & 4) != 0 ? "" : prefix, (mask & 8) != 0 ? "" : postfix,
+                (mask & 16) != 0 ? -1 : limit, (mask & 32) != 0 ? "..." : truncated,
+                (mask & 64) != 0 || transform == null ? null : (Function1) transform::invoke);
     }
 
-    public static String joinToString(Iterable iterable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, UnaryFunction unaryFunction, int i2, Object obj) {
+    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, UnaryFunction transform, int mask, Object marker) {
         return CollectionsKt.joinToString(iterable,
-                (i2 & 1) != 0 ? ", " : charSequence, (i2 & 2) != 0 ? "" : charSequence2, (i2 & 4) != 0 ? "" : charSequence3,
-                (i2 & 8) != 0 ? -1 : i, (i2 & 16) != 0 ? "..." : charSequence4,
-                (i2 & 32) != 0 || unaryFunction == null ? null : (Function1) unaryFunction::invoke);
+                (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix,
+                (mask & 8) != 0 ? -1 : limit, (mask & 16) != 0 ? "..." : truncated,
+                (mask & 32) != 0 || transform == null ? null : (Function1) transform::invoke);
     }
 
     public static Object removeLast(List list) {
@@ -221,8 +221,8 @@ public final class CollectionUtils {
         return CollectionsKt.plus(iterable, iterable2);
     }
 
-    public static List plusItem(Iterable iterable, Object obj) {
-        return CollectionsKt.plus(iterable, obj);
+    public static List plusItem(Iterable iterable, Object element) {
+        return CollectionsKt.plus(iterable, element);
     }
 
     public static List plusAll(Collection collection, Iterable iterable) {
