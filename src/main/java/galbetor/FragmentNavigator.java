@@ -28,26 +28,26 @@ public interface FragmentNavigator {
      * last argument always throws.
      */
     abstract class DefaultArgs {
-        public static void add2Default(FragmentNavigator fragmentNavigator, Fragment fragment, boolean z, int i, Object obj) {
-            if ((i & 2) != 0) {
+        public static void add2Default(FragmentNavigator fragmentNavigator, Fragment fragment, boolean animate, int mask, Object marker) {
+            if ((mask & 2) != 0) {
                 // When omitted, add2 does not animate.
-                z = false;
+                animate = false;
             }
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: add");
             }
-            fragmentNavigator.add2(fragment, z);
+            fragmentNavigator.add2(fragment, animate);
         }
 
-        public static void replaceDefault(FragmentNavigator fragmentNavigator, Fragment fragment, boolean z, int i, Object obj) {
-            if ((i & 2) != 0) {
+        public static void replaceDefault(FragmentNavigator fragmentNavigator, Fragment fragment, boolean animate, int mask, Object marker) {
+            if ((mask & 2) != 0) {
                 // When omitted, replace animates.
-                z = true;
+                animate = true;
             }
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: replace");
             }
-            fragmentNavigator.replace(fragment, z);
+            fragmentNavigator.replace(fragment, animate);
         }
     }
 
