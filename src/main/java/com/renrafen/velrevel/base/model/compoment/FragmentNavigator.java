@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
  * add2 and replace.
  */
 public interface FragmentNavigator {
-    void replace(Fragment fragment, boolean z);
+    void replace(Fragment fragment, boolean animate);
 
     void popBackStack();
 
-    <T extends Fragment> T findFragment(Class<T> cls);
+    <T extends Fragment> T findFragment(Class<T> fragmentClass);
 
     void finish();
 
@@ -19,37 +19,37 @@ public interface FragmentNavigator {
 
     Fragment getCurrentFragment();
 
-    void add2(Fragment fragment, boolean z);
+    void add2(Fragment fragment, boolean animate);
 
     void show6(Fragment fragment);
 
     static final class Defaults {
 
          /**
-          * Bit 2 of mask marks z as omitted, so the default false is used. A non-null obj always
+          * Bit 2 of mask marks animate as omitted, so the default false is used. A non-null marker always
           * throws.
           */
-         public static void add2(FragmentNavigator navigator, Fragment fragment, boolean z, int mask, Object obj) {
-            if (obj != null) {
+         public static void add2(FragmentNavigator navigator, Fragment fragment, boolean animate, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: add");
             }
             if ((mask & 2) != 0) {
-                z = false;
+                animate = false;
             }
-            navigator.add2(fragment, z);
+            navigator.add2(fragment, animate);
         }
 
          /**
-          * Same scheme as add2, but an omitted z defaults to true.
+          * Same scheme as add2, but an omitted animate defaults to true.
           */
-         public static void replace(FragmentNavigator navigator, Fragment fragment, boolean z, int mask, Object obj) {
-            if (obj != null) {
+         public static void replace(FragmentNavigator navigator, Fragment fragment, boolean animate, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: replace");
             }
             if ((mask & 2) != 0) {
-                z = true;
+                animate = true;
             }
-            navigator.replace(fragment, z);
+            navigator.replace(fragment, animate);
         }
     }
 }
