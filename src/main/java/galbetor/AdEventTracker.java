@@ -27,17 +27,17 @@ public final class AdEventTracker {
 
     /**
      * Default-argument bridge: mask bit 2 sets bundle to null, bit 4 sets flags to 4, bit 8 sets
-     * isBeat to true. obj is ignored. Example: mask 14 applies all three; mask 12 keeps the
+     * isBeat to true. marker is ignored. Example: mask 14 applies all three; mask 12 keeps the
      * caller's bundle.
      */
-    public static void logEventDefault(Companion companion, String eventName, Bundle bundle, int flags, boolean isBeat, int i, Object obj) {
-      if ((i & 2) != 0) {
+    public static void logEventDefault(Companion companion, String eventName, Bundle bundle, int flags, boolean isBeat, int mask, Object marker) {
+      if ((mask & 2) != 0) {
         bundle = null;
       }
-      if ((i & 4) != 0) {
+      if ((mask & 4) != 0) {
         flags = 4;
       }
-      if ((i & 8) != 0) {
+      if ((mask & 8) != 0) {
         isBeat = true;
       }
       companion.sendEvent4(eventName, bundle, flags, isBeat);
@@ -47,14 +47,14 @@ public final class AdEventTracker {
      * Mask bit 2 sets bundle to null and bit 4 sets the count to 4. logEventWithBundle passes mask
      * 4, so its bundle is kept and the 0 it passes becomes 4.
      */
-    public static void logEventWithCountDefault(Companion companion, String str, Bundle bundle, int i, int i2, Object obj) {
-      if ((i2 & 2) != 0) {
+    public static void logEventWithCountDefault(Companion companion, String eventName, Bundle bundle, int count, int mask, Object marker) {
+      if ((mask & 2) != 0) {
         bundle = null;
       }
-      if ((i2 & 4) != 0) {
-        i = 4;
+      if ((mask & 4) != 0) {
+        count = 4;
       }
-      companion.logEventWithCount(str, bundle, i);
+      companion.logEventWithCount(eventName, bundle, count);
     }
 
     /**
