@@ -8,25 +8,25 @@ public interface AsyncStep {
 
     void onResult(Invokable2 invokable);
 
-    Object transform(Object obj);
+    Object transform(Object value);
 
-    Object process(Object obj, Continuation continuation);
+    Object process(Object value, Continuation continuation);
 
-    boolean handleFailure(Throwable th);
+    boolean handleFailure(Throwable cause);
 
     abstract class Defaults {
         /**
-         * Emulates a default argument: bit 0 of defaultMask means th was omitted and is passed as
-         * null. A non-null obj is rejected.
+         * Emulates a default argument: bit 0 of defaultMask means cause was omitted and is passed as
+         * null. A non-null marker is rejected.
          */
-        public static boolean handleFailure(AsyncStep asyncStep, Throwable th, int defaultMask, Object obj) {
-            if (obj != null) {
+        public static boolean handleFailure(AsyncStep asyncStep, Throwable cause, int defaultMask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: close");
             }
             if ((defaultMask & 1) != 0) {
-                th = null;
+                cause = null;
             }
-            return asyncStep.handleFailure(th);
+            return asyncStep.handleFailure(cause);
         }
     }
 }
