@@ -45,12 +45,12 @@ public interface WebViewCallbacks {
          * Bit 2 of the mask means isUserInput was omitted, and it then defaults to false. A
          * non-null last argument marks a super call, which is rejected.
          */
-        public static void loadUrl$default(WebViewCallbacks webViewCallbacks, String str, boolean z, int i, Object obj) {
-            if (obj == null) {
-                if ((i & 2) != 0) {
-                    z = false;
+        public static void loadUrl$default(WebViewCallbacks webViewCallbacks, String url, boolean isUserInput, int mask, Object marker) {
+            if (marker == null) {
+                if ((mask & 2) != 0) {
+                    isUserInput = false;
                 }
-                webViewCallbacks.loadUrl(str, z);
+                webViewCallbacks.loadUrl(url, isUserInput);
                 return;
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadUrl");
