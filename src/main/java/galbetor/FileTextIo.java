@@ -14,20 +14,20 @@ import java.nio.charset.Charset;
 class FileTextIo extends ActivityHelper {
 
     /**
-     * Bit 1 of i selects UTF-8 in place of charset; obj is ignored.
+     * Bit 1 of mask selects UTF-8 in place of charset; marker is ignored.
      */
-    public static String readText$default(File file, Charset charset, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static String readText$default(File file, Charset charset, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             charset = Charsets.UTF_8;
         }
         return readText(file, charset);
     }
 
-    public static final String readText(File readText, Charset charset) {
+    public static final String readText(File file, Charset charset) {
         try {
-            Intrinsics.checkNotNullParameter(readText, "<this>");
+            Intrinsics.checkNotNullParameter(file, "<this>");
             Intrinsics.checkNotNullParameter(charset, "charset");
-            InputStreamReader reader = new InputStreamReader(new FileInputStream(readText), charset);
+            InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
             String text;
             try {
                 // The reader is closed on both paths, and the read failure, not a close failure,
@@ -50,21 +50,21 @@ class FileTextIo extends ActivityHelper {
     }
 
     /**
-     * Bit 2 of i selects UTF-8 in place of charset; obj is ignored.
+     * Bit 2 of mask selects UTF-8 in place of charset; marker is ignored.
      */
-    public static void writeText$default(File file, String str, Charset charset, int i, Object obj) throws IOException {
-        if ((i & 2) != 0) {
+    public static void writeText$default(File file, String text, Charset charset, int mask, Object marker) throws IOException {
+        if ((mask & 2) != 0) {
             charset = Charsets.UTF_8;
         }
-        writeText(file, str, charset);
+        writeText(file, text, charset);
     }
 
-    public static final void writeBytes(File writeBytes, byte[] array) throws IOException {
-        Intrinsics.checkNotNullParameter(writeBytes, "<this>");
+    public static final void writeBytes(File file, byte[] array) throws IOException {
+        Intrinsics.checkNotNullParameter(file, "<this>");
         Intrinsics.checkNotNullParameter(array, "array");
         // FileOutputStream truncates an existing file, so its previous contents are replaced, not
         // appended to.
-        FileOutputStream output = new FileOutputStream(writeBytes);
+        FileOutputStream output = new FileOutputStream(file);
         try {
             output.write(array);
         } catch (Throwable e) {
@@ -77,13 +77,13 @@ class FileTextIo extends ActivityHelper {
         CloseUtils.closeQuietly(output, null);
     }
 
-    public static final void writeText(File writeText, String text, Charset charset) throws IOException {
-        Intrinsics.checkNotNullParameter(writeText, "<this>");
+    public static final void writeText(File file, String text, Charset charset) throws IOException {
+        Intrinsics.checkNotNullParameter(file, "<this>");
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(charset, "charset");
         byte[] bytes = text.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        writeBytes(writeText, bytes);
+        writeBytes(file, bytes);
     }
 
     // Rethrows a checked exception without declaring it.
