@@ -84,9 +84,9 @@ public class BitmapOperationProcessor {
         float[][] channels0 = imageOperations.channels;
         float[][] channels1 = imageOperations.channels1;
         float[][] channels2 = imageOperations.channels2;
-        float[] i0 = imageOperations.intensity0;
-        float[] i1 = imageOperations.intensity1;
-        float[] i2 = imageOperations.intensity2;
+        float[] intensity0 = imageOperations.intensity0;
+        float[] intensity1 = imageOperations.intensity1;
+        float[] intensity2 = imageOperations.intensity2;
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int idx = 0; idx < len; idx++) {
             // Unpacks ARGB: 0x80FF4000 gives A=128, R=255, G=64, B=0.
@@ -143,26 +143,26 @@ public class BitmapOperationProcessor {
                 switch (operation.sourceType) {
                     case 0:
                         if (!computedIFlag0) {
-                            computeIntensity(i0, channels0, len);
+                            computeIntensity(intensity0, channels0, len);
                             computedIFlag0 = true;
                         }
-                        chOrI = i0;
+                        chOrI = intensity0;
                         break;
 
                     case 1:
                         if (!computedIFlag1) {
-                            computeIntensity(i1, channels1, len);
+                            computeIntensity(intensity1, channels1, len);
                             computedIFlag1 = true;
                         }
-                        chOrI = i1;
+                        chOrI = intensity1;
                         break;
 
                     case 2:
                         if (!computedIFlag2) {
-                            computeIntensity(i2, channels2, len);
+                            computeIntensity(intensity2, channels2, len);
                             computedIFlag2 = true;
                         }
-                        chOrI = i2;
+                        chOrI = intensity2;
                         break;
                 }
             }
