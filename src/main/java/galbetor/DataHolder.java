@@ -9,9 +9,9 @@ public final class DataHolder<T> implements IconSource<T> {
     private T data;
     private String icon;
 
-    public DataHolder(T t, String str) {
-        this.data = t;
-        this.icon = str;
+    public DataHolder(T data, String icon) {
+        this.data = data;
+        this.icon = icon;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class DataHolder<T> implements IconSource<T> {
     }
 
     // Bit 2 of the mask means the icon was omitted.
-    public DataHolder(Object obj, String str, int i, DefaultConstructorMarker marker) {
+    public DataHolder(Object data, String icon, int mask, DefaultConstructorMarker marker) {
         // Other mask bits are ignored; an omitted icon becomes null.
-        this((T) obj, (i & 2) != 0 ? null : str);
+        this((T) data, (mask & 2) != 0 ? null : icon);
     }
 }
