@@ -50,8 +50,8 @@ public interface TaskDao {
 
     final class DefaultImpls {
         // Applies the default status (8) when bit 0 of the mask is set.
-        public static Object getAll$default(TaskDao taskDao, int status, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object getAll$default(TaskDao taskDao, int status, Continuation continuation, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAll");
             }
             return taskDao.getAll((mask & 1) != 0 ? 8 : status, continuation);
