@@ -30,14 +30,14 @@ public final class UnityBidAd extends DelegatingView implements AnalyticsTracker
         loadListeners = new ArrayList();
     }
 
-    private final void notifyWinningBid(String str) {
+    private final void notifyWinningBid(String payload) {
         if (getActivity() == null) {
             adViewDelegate.onAdLoadFailure(this, AdError2.create(this, "activity is null"));
             return;
         }
         // Only type 3 is handled, which matches the check made in loadAd.
         if (adTypeId == 3) {
-            UnityInterstitialAd interstitialAngAd = new UnityInterstitialAd(this, str);
+            UnityInterstitialAd interstitialAngAd = new UnityInterstitialAd(this, payload);
             interstitialAngAd.setEcpm(ecpm);
             reportBidInfo(interstitialAngAd);
             interstitialAngAd.loadAd();
@@ -64,37 +64,37 @@ public final class UnityBidAd extends DelegatingView implements AnalyticsTracker
     }
 
     @Override
-    public void trackEvent(String str, double d, String str2, double d2) {
+    public void trackEvent(String msg, double payment, String currency, double paymentAmount) {
     }
 
     @Override
-    public void trackValue(double d) {
+    public void trackValue(double value) {
         // This does nothing until a bid has succeeded, because both auctionId and winningBid must
         // be set first.
-        String str = auctionId;
-        if (str != null) {
+        String auction = auctionId;
+        if (auction != null) {
             BidInfo bid = winningBid;
             if (bid != null && !displayNotified) {
                 displayNotified = true;
                 UnityBidder bidListener = this.bidListener;
                 if (bidListener != null) {
-                    bidListener.notifyDisplayWinner(null, cpmEntryOf(bid), str);
+                    bidListener.notifyDisplayWinner(null, cpmEntryOf(bid), auction);
                 }
             }
         }
     }
 
     @Override
-    public void setLimit(double d) {
+    public void setLimit(double limit) {
         // Reports a loss for the winning bid at most once, and only after a successful bid.
-        String str = auctionId;
-        if (str != null) {
+        String auction = auctionId;
+        if (auction != null) {
             BidInfo bid = winningBid;
             if (bid != null && !lossNotified) {
                 lossNotified = true;
                 UnityBidder bidListener = this.bidListener;
                 if (bidListener != null) {
-                    bidListener.notifyLoss(null, cpmEntryOf(bid), str);
+                    bidListener.notifyLoss(null, cpmEntryOf(bid), auction);
                 }
             }
         }
@@ -104,14 +104,14 @@ public final class UnityBidAd extends DelegatingView implements AnalyticsTracker
      * Has the same preconditions as onRevenue; the winner notification is sent once at most.
      */
     public final void notifyWinner() {
-        String str = auctionId;
-        if (str != null) {
+        String auction = auctionId;
+        if (auction != null) {
             BidInfo bid = winningBid;
             if (bid != null && !winnerNotified) {
                 winnerNotified = true;
                 UnityBidder bidListener = this.bidListener;
                 if (bidListener != null) {
-                    bidListener.notifyWinner(null, cpmEntryOf(bid), str);
+                    bidListener.notifyWinner(null, cpmEntryOf(bid), auction);
                 }
             }
         }
