@@ -54,8 +54,8 @@ public final class BookmarkRepository2 implements AdCallback2 {
     }
 
     @Override
-    public Object fetchByKey(String str, Continuation continuation) {
-        return dao.fetchByKey(str, continuation);
+    public Object fetchByKey(String key, Continuation continuation) {
+        return dao.fetchByKey(key, continuation);
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class BookmarkRepository2 implements AdCallback2 {
     }
 
     @Override
-    public Object putByKey(String str, Object bookmarkEntity, Continuation continuation) {
-        return dao.putByKey(str, bookmarkEntity, continuation);
+    public Object putByKey(String key, Object bookmarkEntity, Continuation continuation) {
+        return dao.putByKey(key, bookmarkEntity, continuation);
     }
 
     @Override
