@@ -47,15 +47,15 @@ public abstract class AppUtils {
      * A null or empty key, or any lookup failure, returns 0. A missing key also yields 0 through
      * Bundle.getInt.
      */
-    public static int getMetaDataInt(String str) {
+    public static int getMetaDataInt(String key) {
         int retValue = 0;
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(key)) {
             try {
                 Context context = GlobalConfig.getInstance().getGlobalContext();
                 retValue = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                        .metaData.getInt(str);
+                        .metaData.getInt(key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,15 +66,15 @@ public abstract class AppUtils {
     /**
      * A null or empty key, a missing key or any failure returns "".
      */
-    public static String getMetaDataString(String str) {
+    public static String getMetaDataString(String key) {
         String retValue = "";
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(key)) {
             try {
                 Context context = GlobalConfig.getInstance().getGlobalContext();
                 retValue = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                        .metaData.getString(str, retValue);
+                        .metaData.getString(key, retValue);
             } catch (Exception e) {
                 e.printStackTrace();
                 retValue = "";
