@@ -14,9 +14,9 @@ import com.lanbelor.ads.excetion.AdException;
  * Initializes the Pangle SDK and creates its ads. Test mode swaps in test IDs.
  */
 public class PangleAdPlatformCreator extends AbstractAdPlatformCreator {
-    private static String resolveAppId(String str) {
+    private static String resolveAppId(String appId) {
         // Test mode always uses the test app ID and ignores the configured one.
-        return AmberAdSdk.getInstance().isTestAd() ? "PANGLE_TEST_APP_ID" : str;
+        return AmberAdSdk.getInstance().isTestAd() ? "PANGLE_TEST_APP_ID" : appId;
     }
 
     @Override
