@@ -59,14 +59,14 @@ public class UriModelLoader implements ModelLoader {
     }
     
     @Override
-    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, com.bumptech.glide.load.Options options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         // The cast is unchecked, so a non-String model throws ClassCastException.
-        return buildLoadDataFromString((String) obj, width, height, options);
+        return buildLoadDataFromString((String) model, width, height, options);
     }
     
     @Override
-    public boolean handles(Object obj) {
-        return handlesString((String) obj);
+    public boolean handles(Object model) {
+        return handlesString((String) model);
     }
     
     /**
@@ -84,7 +84,7 @@ public class UriModelLoader implements ModelLoader {
     /**
      * Accepts every string; rejection happens later in buildLoadDataFromString.
      */
-    public boolean handlesString(String str) {
+    public boolean handlesString(String model) {
         return true;
     }
 }
