@@ -65,13 +65,13 @@ public class FileLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, com.bumptech.glide.load.Options options) {
-        return buildLoadData((File) obj, width, height, options);
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
+        return buildLoadData((File) model, width, height, options);
     }
 
     @Override
-    public boolean handles(Object obj) {
-        return handles((File) obj);
+    public boolean handles(Object model) {
+        return handles((File) model);
     }
 
     public ModelLoader.LoadData buildLoadData(File file, int width, int height, com.bumptech.glide.load.Options options) {
