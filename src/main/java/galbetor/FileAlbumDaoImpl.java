@@ -218,9 +218,9 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
             // Only the first row is read. A second match with the same id cannot occur under a
             // primary key.
             if (cursorQuery.moveToFirst()) {
-                long j2 = cursorQuery.getLong(columnIndexOrThrow);
-                int i = cursorQuery.getInt(columnIndexOrThrow2);
-                fileAlbum = new FileAlbum(j2, i, cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3), cursorQuery.getLong(columnIndexOrThrow4), cursorQuery.getInt(columnIndexOrThrow5), cursorQuery.getInt(columnIndexOrThrow6) != 0, cursorQuery.getInt(columnIndexOrThrow7) != 0);
+                long albumId = cursorQuery.getLong(columnIndexOrThrow);
+                int albumFileType = cursorQuery.getInt(columnIndexOrThrow2);
+                fileAlbum = new FileAlbum(albumId, albumFileType, cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3), cursorQuery.getLong(columnIndexOrThrow4), cursorQuery.getInt(columnIndexOrThrow5), cursorQuery.getInt(columnIndexOrThrow6) != 0, cursorQuery.getInt(columnIndexOrThrow7) != 0);
             } else {
                 fileAlbum = null;
             }
