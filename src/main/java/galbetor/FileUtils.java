@@ -26,31 +26,31 @@ public abstract class FileUtils {
      * total reached so far.
      */
     public static long getDocumentFileSize(DocumentFile file) {
-        long j = 0;
+        long totalSize = 0;
         try {
             DocumentFile[] listFiles = file.listFiles();
             for (int i = 0; i < listFiles.length; i++) {
-                j = listFiles[i].isDirectory() ? j + getDocumentFileSize(listFiles[i]) : j + listFiles[i].length();
+                totalSize = listFiles[i].isDirectory() ? totalSize + getDocumentFileSize(listFiles[i]) : totalSize + listFiles[i].length();
             }
-            return j;
+            return totalSize;
         } catch (Exception e) {
             e.printStackTrace();
-            return j;
+            return totalSize;
         }
     }
 
     public static long getFileSize(File file) {
-        long j = 0;
+        long totalSize = 0;
         try {
             // listFiles returns null for a non-directory, so the loop throws and 0 is returned.
             File[] listFiles = file.listFiles();
             for (int i = 0; i < listFiles.length; i++) {
-                j = listFiles[i].isDirectory() ? j + getFileSize(listFiles[i]) : j + listFiles[i].length();
+                totalSize = listFiles[i].isDirectory() ? totalSize + getFileSize(listFiles[i]) : totalSize + listFiles[i].length();
             }
-            return j;
+            return totalSize;
         } catch (Exception e) {
             e.printStackTrace();
-            return j;
+            return totalSize;
         }
     }
 
