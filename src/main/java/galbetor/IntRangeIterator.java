@@ -17,14 +17,14 @@ public final class IntRangeIterator extends IntIterator {
     public IntRangeIterator(int start, int end, int stepSpec) {
         this.step = stepSpec;
         this.last = end;
-        boolean z = true;
+        boolean hasValues = true;
         // The range is empty when a positive step starts past end, or a non-positive step starts
         // before it.
         if (stepSpec <= 0 ? start < end : start > end) {
-            z = false;
+            hasValues = false;
         }
-        this.hasNextValue = z;
-        this.next = !z ? this.last : start;
+        this.hasNextValue = hasValues;
+        this.next = !hasValues ? this.last : start;
     }
 
     @Override
