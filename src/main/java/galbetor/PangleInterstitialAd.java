@@ -30,15 +30,15 @@ public class PangleInterstitialAd extends ActivityAdBase implements PAGInterstit
     private void updatePrice() {
         PangleAd tTFullScreenVideoAdWrapper = this.ad;
         if (tTFullScreenVideoAdWrapper != null) {
-            double d = -1.0d;
+            double price = -1.0d;
             try {
-                d = Double.parseDouble(tTFullScreenVideoAdWrapper.getMediaExtraInfo().get("price").toString());
+                price = Double.parseDouble(tTFullScreenVideoAdWrapper.getMediaExtraInfo().get("price").toString());
             } catch (Exception e) {
                 AdLogger.logConfig("TT-International Interstitial get price failed : price = " + (this.ad.getMediaExtraInfo() == null ? null : this.ad.getMediaExtraInfo().get("price")), e);
             }
-            setEcpm(d);
+            setEcpm(price);
             PangleBiddingAd ttbAdWrapper = (PangleBiddingAd) ownerController;
-            ttbAdWrapper.setEcpm(d);
+            ttbAdWrapper.setEcpm(price);
             ttbAdWrapper.reportAdEvent(this);
             for (AdItem listener : (List<AdItem>) ttbAdWrapper.getListeners()) {
                 if (listener != null) {
