@@ -23,9 +23,9 @@ public class UrlStreamLoader implements ModelLoader<URL, InputStream> {
   }
 
   @Override
-  public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull URL url, int i,
-      int j, @NonNull Options options) {
-    return delegate.buildLoadData(new GlideUrl(url), i, j, options);
+  public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull URL url, int width,
+      int height, @NonNull Options options) {
+    return delegate.buildLoadData(new GlideUrl(url), width, height, options);
   }
 
   @Override
