@@ -11,8 +11,8 @@ class CacheManager(context: Context) {
      * Memory is checked before disk. A disk hit is not copied back into memory.
      */
     fun read(key:String, skipMemory:Boolean, skipDisk:Boolean):String? {
-        val str = if(!skipMemory) {  memoryCache[key] } else null
-       return str ?:  if(!skipDisk) { diskCache.read(key) } else null
+        val memoryValue = if(!skipMemory) {  memoryCache[key] } else null
+       return memoryValue ?:  if(!skipDisk) { diskCache.read(key) } else null
 
     }
 
