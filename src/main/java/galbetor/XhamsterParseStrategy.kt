@@ -35,15 +35,15 @@ class XhamsterParseStrategy : VideoParseStrategy() {
         if (html.isNullOrEmpty()) return null
         val doc = Jsoup.parse(html)
         val scriptElement = doc.getElementById("initials-script") ?: return null
-        val str = scriptElement.data()
+        val scriptText = scriptElement.data()
         // Fewer than 20 characters cannot hold the 16-character prefix, the trailing character and
         // a JSON object. This also keeps the substring below in range.
-        if (str.length < 20) return null
+        if (scriptText.length < 20) return null
         lateinit var xplayerPluginSettings: JSONObject
         var title = ""
         try {
             // cut the fixed leading part and the trailing character around the JSON
-            val json = str.substring(16, str.length - 1)
+            val json = scriptText.substring(16, scriptText.length - 1)
             AppLog.logTrace(TAG, json)
             val jsonObject = JSONObject(json)
             xplayerPluginSettings = jsonObject
