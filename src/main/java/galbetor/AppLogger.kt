@@ -19,15 +19,15 @@ object AppLogger {
      * A tag of exactly "VELREVEL_" is kept as is. Any other string becomes "VELREVEL_-<string>". A
      * non-string uses its class's simple name, so an instance of Foo gives "VELREVEL_-Foo".
      */
-    private fun tagName(obj: Any): String {
-        return if (obj is String) {
-            if (obj == "VELREVEL_") {
-                obj
+    private fun tagName(tag: Any): String {
+        return if (tag is String) {
+            if (tag == "VELREVEL_") {
+                tag
             } else {
-                "VELREVEL_-$obj"
+                "VELREVEL_-$tag"
             }
         } else {
-            "VELREVEL_-" + obj.javaClass.simpleName
+            "VELREVEL_-" + tag.javaClass.simpleName
         }
     }
 
@@ -107,8 +107,8 @@ object AppLogger {
 
 
     @JvmStatic
-    fun info(obj: Any, str: String) {
-        AppLogger.printInfo(obj, str)
+    fun info(tag: Any, message: String) {
+        AppLogger.printInfo(tag, message)
     }
 
     @JvmStatic
