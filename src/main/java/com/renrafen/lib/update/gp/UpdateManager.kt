@@ -32,8 +32,8 @@ object UpdateManager {
     private var appUpdateManager: AppUpdateManager? = null
     private var listener: InstallStateUpdatedListener? = null
 
-    private fun updateLog(str: String) {
-        println("$TAG $str")
+    private fun updateLog(message: String) {
+        println("$TAG $message")
     }
 
     /**
