@@ -26,11 +26,11 @@ class BitmapCodec {
     /**
      * base64转Android图片
      */
-    fun fromBase64(str: String): Bitmap? {
+    fun fromBase64(base64: String): Bitmap? {
         try {
-            val b = Base64.decode(str, Base64.DEFAULT)
+            val bytes = Base64.decode(base64, Base64.DEFAULT)
             // Returns null when the bytes are not an image that can be decoded.
-            return BitmapFactory.decodeByteArray(b, 0, b.size)
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         } catch (e: Exception) {
             e.printStackTrace()
         }
