@@ -64,8 +64,8 @@ class PangleBiddingAd @Throws(AdException::class) constructor(adManager: AdReque
   /**
    * Null is ignored; the same listener can be added more than once.
    */
-  override fun trackEventObject(obj: AdItem?) {
-    obj?.also {
+  override fun trackEventObject(adItem: AdItem?) {
+    adItem?.also {
       listeners.add(it)
     }
   }
