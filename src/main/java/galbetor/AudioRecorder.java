@@ -71,7 +71,7 @@ public final class AudioRecorder {
     }
 
     public final boolean hasRecordedData() {
-        return this.recordedBytes > (long) 0;
+        return this.recordedBytes > 0;
     }
 
     public final void stop() throws IOException, InterruptedException {
