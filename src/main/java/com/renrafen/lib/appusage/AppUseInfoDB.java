@@ -399,28 +399,28 @@ class AppUseInfoDB extends AbsConfigSharedPreference {
       // 兼容老版本存储做点兼容
       // new_user
       {
-        SharedPreferences sp = context.getSharedPreferences("__lib_aws_new_user_event", 0);
+        SharedPreferences sp = context.getSharedPreferences("__lib_aws_new_user_event", Context.MODE_PRIVATE);
         if (sp != null && sp.contains("install_referrer")) {
           referrer = sp.getString("install_referrer", "");
         }
       }
       // launcher
       if (TextUtils.isEmpty(referrer)) {
-        SharedPreferences sp = context.getSharedPreferences("launcher_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("launcher_sp", Context.MODE_PRIVATE);
         if (sp != null && sp.contains("install_referrer")) {
           referrer = sp.getString("install_referrer", "");
         }
       }
       // locker
       if (TextUtils.isEmpty(referrer)) {
-        SharedPreferences sp = context.getSharedPreferences("locker_pro", 0);
+        SharedPreferences sp = context.getSharedPreferences("locker_pro", Context.MODE_PRIVATE);
         if (sp != null && sp.contains("app_referrer")) {
           referrer = sp.getString("app_referrer", "");
         }
       }
       // caller
       if (TextUtils.isEmpty(referrer)) {
-        SharedPreferences sp = context.getSharedPreferences("callerlive", 0);
+        SharedPreferences sp = context.getSharedPreferences("callerlive", Context.MODE_PRIVATE);
         if (sp != null && sp.contains("GOOGLE_PLAY_REFERRER")) {
           referrer = sp.getString("GOOGLE_PLAY_REFERRER", "");
         }
