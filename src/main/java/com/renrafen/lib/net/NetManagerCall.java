@@ -343,7 +343,7 @@ class NetManagerCall {
                     long timeUTC = jsonObject.optLong("_timestamp");//后台返回秒级时间戳
                     // Example: local 10_000_000 ms and server 9_995 s give a diff of 5_000 ms.
                     mTimeDiff = System.currentTimeMillis() - timeUTC * 1000;//现在本地的时间戳-后台给的时间戳
-                    mApplicationContext.getSharedPreferences(TAB_NAME, 0)
+                    mApplicationContext.getSharedPreferences(TAB_NAME, Context.MODE_PRIVATE)
                             .edit()
                             .putLong(KET_TIME_DIFF, mTimeDiff)
                             .commit();//这里调用commit->同步写入到本地文件中
@@ -504,7 +504,7 @@ class NetManagerCall {
         mParamsUtil = new ParamsUtil(mApplicationContext);
         //初始化加密
         try {
-            mSharedPreferences = mApplicationContext.getSharedPreferences(TAB_NAME, 0);
+            mSharedPreferences = mApplicationContext.getSharedPreferences(TAB_NAME, Context.MODE_PRIVATE);
             // A failed read leaves the offset at 0, so local time is used unadjusted.
             mTimeDiff = mSharedPreferences.getLong(KET_TIME_DIFF, 0);
         } catch (Exception e) {
