@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.LocaleList
@@ -432,8 +433,7 @@ fun showSnackbar(root: View, anchorView: View, message: String, @StringRes actio
         messageTextView.setLetterSpacing(0.02f)
         actionButton.setLetterSpacing(0.02f)
         actionButton.setAllCaps(true)
-        // -1 is 0xFFFFFFFF, opaque white.
-        messageTextView.setTextColor(-1)
+        messageTextView.setTextColor(Color.WHITE)
         val color = ResourcesCompat.getColor(context.resources, R.color.blue_7CA, null)
         snackbar.setActionTextColor(color)
     } catch (e: Exception) {
