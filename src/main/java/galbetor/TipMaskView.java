@@ -84,7 +84,7 @@ abstract public class TipMaskView extends FrameLayout implements Task2 {
      */
     public TipMaskView(Context context) {
         super(context);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18f, getResources().getDisplayMetrics()));
         textPaint.setColor(Color.WHITE);
         textPaint.setLetterSpacing(0.035f);
