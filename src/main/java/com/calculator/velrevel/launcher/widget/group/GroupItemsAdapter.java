@@ -102,11 +102,11 @@ public final class GroupItemsAdapter extends PagerAdapter {
     }
   }
 
-  @Override public void destroyItem(ViewGroup container, int position, Object obj) {
-    if (obj instanceof View) {
-      container.removeView((View) obj);
+  @Override public void destroyItem(ViewGroup container, int position, Object object) {
+    if (object instanceof View) {
+      container.removeView((View) object);
     } else {
-      // Falls back to the stored page when obj is not a view.
+      // Falls back to the stored page when object is not a view.
       if (position >= 0 && position < pages.size()) {
         container.removeView(pages.get(position));
       }
