@@ -202,16 +202,16 @@ public class LauncherItem {
      * partial object.
      */
     public String toActionJson() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("action", actionValue.toString());
-            obj.put("spanX", spanX);
-            obj.put("spanY", spanY);
+            json.put("action", actionValue.toString());
+            json.put("spanX", spanX);
+            json.put("spanY", spanY);
         } catch (JSONException e) {
             e.printStackTrace();
             VelrevelLog.warnMessage("create action json error: " + e.getLocalizedMessage());
         }
-        return obj.toString();
+        return json.toString();
     }
 
     /**
@@ -219,15 +219,15 @@ public class LauncherItem {
      * the DesktopItem.
      */
     public String toAppJson() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("packageName", this.packageName);
-            obj.put("packageIntent", this.packageIntent);
+            json.put("packageName", this.packageName);
+            json.put("packageIntent", this.packageIntent);
         } catch (JSONException e) {
             e.printStackTrace();
             VelrevelLog.warnMessage("create shortcut json error: " + e.getLocalizedMessage());
         }
-        return obj.toString();
+        return json.toString();
     }
 
     public LauncherAction.Action getActionValue() {
@@ -361,7 +361,7 @@ public class LauncherItem {
      * itemIds key and sends an analytics event with "null" or "empty".
      */
     public String toGroupJson() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         JSONArray array = new JSONArray();
         if (items == null || items.isEmpty()) {
             String message;
@@ -380,17 +380,17 @@ public class LauncherItem {
                 array.put(item.getItemId());
             }
             try {
-                obj.put("itemIds", array);
+                json.put("itemIds", array);
             } catch (JSONException e) {
                 e.printStackTrace();
                 VelrevelLog.warnMessage("create group json error: " + e.getLocalizedMessage());
                 HashMap<String, String> map = new HashMap<>();
-                map.put("exc_obj", obj.toString());
+                map.put("exc_obj", json.toString());
                 map.put("exc_arr", array.toString());
                 AnalyticsManager.INSTANCE.sendEventNoFlag("test_velrevel_launcher_update_group", map);
             }
         }
-        return obj.toString();
+        return json.toString();
     }
 
     public int getY() {
@@ -462,16 +462,16 @@ public class LauncherItem {
     }
 
     public String toShortcutJson() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("shortcut", shortcut.toString());
-            obj.put("spanX", spanX);
-            obj.put("spanY", spanY);
+            json.put("shortcut", shortcut.toString());
+            json.put("spanX", spanX);
+            json.put("spanY", spanY);
         } catch (JSONException e) {
             e.printStackTrace();
             VelrevelLog.warnMessage("create shortcut json error: " + e.getLocalizedMessage());
         }
-        return obj.toString();
+        return json.toString();
     }
 
     public void setX(int x) {
@@ -534,16 +534,16 @@ public class LauncherItem {
     }
 
     public String toWidgetJson() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("widget", widget.toString());
-            obj.put("spanX", spanX);
-            obj.put("spanY", spanY);
+            json.put("widget", widget.toString());
+            json.put("spanX", spanX);
+            json.put("spanY", spanY);
         } catch (JSONException e) {
             e.printStackTrace();
             VelrevelLog.warnMessage("create shortcut json error: " + e.getLocalizedMessage());
         }
-        return obj.toString();
+        return json.toString();
     }
 
     @Override
