@@ -203,15 +203,15 @@ public class CircularRevealHelper {
         }
 
         /**
-         * i and j are the center in view-local pixels; f and f1 are the start and end radius.
+         * centerX and centerY are the center in view-local pixels.
          */
-        public RevealInfo(View view, int i, int j, float f, float f1)
+        public RevealInfo(View view, int centerX, int centerY, float startRadius, float endRadius)
         {
             target = view;
-            centerX = i;
-            centerY = j;
-            startRadius = f;
-            endRadius = f1;
+            this.centerX = centerX;
+            this.centerY = centerY;
+            this.startRadius = startRadius;
+            this.endRadius = endRadius;
         }
 
         static
@@ -250,10 +250,10 @@ public class CircularRevealHelper {
             info.getTarget().setLayerType(layerType, null);
         }
 
-        LayerTypeListener(RevealInfo revealinfo, int i)
+        LayerTypeListener(RevealInfo revealinfo, int layerType)
         {
             info = revealinfo;
-            layerType = i;
+            this.layerType = layerType;
             originalLayerType = revealinfo.target.getLayerType();
         }
     }
@@ -269,20 +269,20 @@ public class CircularRevealHelper {
         /**
          * Invalidates the target so each animation frame redraws with the new clip.
          */
-        public void setRadius(RevealInfo revealinfo, Float float1)
+        public void setRadius(RevealInfo revealinfo, Float radius)
         {
-            revealinfo.radius =  float1.floatValue();
+            revealinfo.radius =  radius.floatValue();
             revealinfo.target.invalidate();
         }
 
-        public Object get(Object obj)
+        public Object get(Object object)
         {
-            return getRadius((RevealInfo)obj);
+            return getRadius((RevealInfo)object);
         }
 
-        public void set(Object obj, Object obj1)
+        public void set(Object object, Object value)
         {
-            setRadius( (RevealInfo)obj, (Float)obj1);
+            setRadius( (RevealInfo)object, (Float)value);
         }
 
         RevealProperty()
