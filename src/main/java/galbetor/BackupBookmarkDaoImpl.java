@@ -55,8 +55,8 @@ public final class BackupBookmarkDaoImpl implements SyncBookmarkDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object obj) {
-                bindEntity(statement, (BookmarkEntity) obj);
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                bindEntity(statement, (BookmarkEntity) entity);
             }
 
             @Override
@@ -73,8 +73,8 @@ public final class BackupBookmarkDaoImpl implements SyncBookmarkDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object obj) {
-                bindEntity(statement, (BookmarkEntity) obj);
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                bindEntity(statement, (BookmarkEntity) entity);
             }
 
             @Override
@@ -104,8 +104,8 @@ public final class BackupBookmarkDaoImpl implements SyncBookmarkDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object obj) {
-                bindEntity(statement, (BookmarkEntity) obj);
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                bindEntity(statement, (BookmarkEntity) entity);
             }
 
             @Override
