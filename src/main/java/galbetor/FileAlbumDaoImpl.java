@@ -74,8 +74,8 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                bindAlbum(supportSQLiteStatement, (FileAlbum) obj);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+                bindAlbum(supportSQLiteStatement, (FileAlbum) entity);
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -90,8 +90,8 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                bindAlbum(supportSQLiteStatement, (FileAlbum) obj);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+                bindAlbum(supportSQLiteStatement, (FileAlbum) entity);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -120,8 +120,8 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                bindAlbum(supportSQLiteStatement, (FileAlbum) obj);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+                bindAlbum(supportSQLiteStatement, (FileAlbum) entity);
             }
         };
     }
