@@ -48,8 +48,8 @@ public final class LockedAppDao implements LockedBeanRepository {
             }
 
             @Override // androidx.room.EntityInsertionAdapter
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                bind(supportSQLiteStatement, (LockedBean) obj);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+                bind(supportSQLiteStatement, (LockedBean) entity);
             }
 
             @Override // androidx.room.SharedSQLiteStatement
@@ -70,8 +70,8 @@ public final class LockedAppDao implements LockedBeanRepository {
             }
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                bind(supportSQLiteStatement, (LockedBean) obj);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+                bind(supportSQLiteStatement, (LockedBean) entity);
             }
 
             @Override // androidx.room.SharedSQLiteStatement
