@@ -61,8 +61,8 @@ public final class SearchKeyDao implements ChannelOperations {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                bindValues(supportSQLiteStatement, (SearchKeyEntity) obj);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+                bindValues(supportSQLiteStatement, (SearchKeyEntity) entity);
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
@@ -80,8 +80,8 @@ public final class SearchKeyDao implements ChannelOperations {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                bindValues(supportSQLiteStatement, (SearchKeyEntity) obj);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+                bindValues(supportSQLiteStatement, (SearchKeyEntity) entity);
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
@@ -109,8 +109,8 @@ public final class SearchKeyDao implements ChannelOperations {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                bindValues(supportSQLiteStatement, (SearchKeyEntity) obj);
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+                bindValues(supportSQLiteStatement, (SearchKeyEntity) entity);
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
