@@ -8,5 +8,5 @@ public interface AsyncTransformer<T> {
     /**
      * The result is a plain Object, so callers cast it themselves.
      */
-    Object transform(T t, int i, int i2, Continuation<? super Unit> continuation);
+    Object transform(T task, int status, int action, Continuation<? super Unit> continuation);
 }
