@@ -8,5 +8,5 @@ public interface SuspendOperation<T extends Object> {
      * Continuation-style callback. Completion goes through the continuation, and the return type
      * is Object.
      */
-    Object process(T t, int i, int i2, Continuation<? super Unit> continuation);
+    Object process(T task, int status, int action, Continuation<? super Unit> continuation);
 }
