@@ -11,45 +11,45 @@ public abstract class BidLog
      */
     private static boolean debug;
     
-    public static void logLong(final String s, final String s2) {
+    public static void logLong(final String tag, final String message) {
         if (!BidLog.debug) {
             return;
         }
         // Strings of 4000 characters or fewer are logged whole.
-        if (s2.length() <= 4000) {
-            Log.e(s, s2);
+        if (message.length() <= 4000) {
+            Log.e(tag, message);
             return;
         }
-        printChunked(s, s2);
+        printChunked(tag, message);
     }
     
-    public static void logError(final String s, final String s2) {
+    public static void logError(final String tag, final String message) {
         if (!BidLog.debug) {
             return;
         }
-        Log.e(s, s2);
+        Log.e(tag, message);
     }
     
-    public static void logErrorWithThrowable(final String s, final String s2, final Throwable t) {
+    public static void logErrorWithThrowable(final String tag, final String message, final Throwable tr) {
         if (!BidLog.debug) {
             return;
         }
-        Log.e(s, s2, t);
+        Log.e(tag, message, tr);
     }
     
-    private static void printChunked(final String s, final String s2) {
-        final int n = 4000;
+    private static void printChunked(final String tag, final String message) {
+        final int chunkSize = 4000;
         // Example: 9000 characters give 3 chunks, covering 0 to 4000, 4000 to 8000 and 8000 to
         // 9000.
-        final int n2 = s2.length() / n + 1;
-        for (int i = 1; i <= n2; ++i) {
-            final int n3 = (i - 1) * n;
-            final int n4 = n3 + n;
-            if (n4 < s2.length()) {
-                Log.e(s + " " + i + "/" + n2, s2.substring(n3, n4));
+        final int chunkCount = message.length() / chunkSize + 1;
+        for (int i = 1; i <= chunkCount; ++i) {
+            final int start = (i - 1) * chunkSize;
+            final int end = start + chunkSize;
+            if (end < message.length()) {
+                Log.e(tag + " " + i + "/" + chunkCount, message.substring(start, end));
             }
             else {
-                Log.e(s + " " + i + "/" + n2, s2.substring(n3, s2.length()));
+                Log.e(tag + " " + i + "/" + chunkCount, message.substring(start, message.length()));
             }
         }
     }
