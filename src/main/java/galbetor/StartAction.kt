@@ -110,8 +110,8 @@ class StartAction: BaseDownloadTask() {
         if (UrlChecker.isXhamsterDomain(originalUrl)) {
             try {
                 //特殊地址不处理
-                val s1 = task.url.split("?").toTypedArray()[0]
-                val path = URI(s1).path
+                val urlWithoutQuery = task.url.split("?").toTypedArray()[0]
+                val path = URI(urlWithoutQuery).path
                 val paths = path.split("/").toTypedArray()
                 val lastPath = paths[paths.size - 1] as String
                 if (lastPath.contains("_TPL_")) {
