@@ -113,7 +113,7 @@ class StartAction: BaseDownloadTask() {
                 val urlWithoutQuery = task.url.split("?").toTypedArray()[0]
                 val path = URI(urlWithoutQuery).path
                 val paths = path.split("/").toTypedArray()
-                val lastPath = paths[paths.size - 1] as String
+                val lastPath = paths[paths.size - 1]
                 if (lastPath.contains("_TPL_")) {
                     AppLogger.d(tag, "特殊的 不处理: ${task.url} ")
                     return result
