@@ -14,11 +14,11 @@ import java.util.List;
  * Base for both trackers. Selection is edit mode 0 and -1 turns it off. Row states are the codes
  * 0, 1 and 2, which SelectionState.from turns into NONE, SELECTED and UNSELECTED.
  */
-abstract class BasicSelectionTracker<Task2 extends SelectionEntry<K>, K> extends EditModeTracker
-        implements SelectionTracker<Task2, K> {
+abstract class BasicSelectionTracker<T extends SelectionEntry<K>, K> extends EditModeTracker
+        implements SelectionTracker<T, K> {
     protected final RecyclerView mRecyclerView;
-    protected final DataSetAdapter<Task2> mAdapter;
-    protected final DataSet<Task2> mDataSet;
+    protected final DataSetAdapter<T> mAdapter;
+    protected final DataSet<T> mDataSet;
 
     private final List<SelectionObserver> mObservers = new ArrayList<>(1);
 
@@ -34,7 +34,7 @@ abstract class BasicSelectionTracker<Task2 extends SelectionEntry<K>, K> extends
             throw new IllegalArgumentException("build selection tracker must after set adapter");
         }
         if (adapter instanceof DataSetAdapter) {
-            DataSetAdapter<Task2> dataSetAdapter = ((DataSetAdapter<Task2>) adapter);
+            DataSetAdapter<T> dataSetAdapter = ((DataSetAdapter<T>) adapter);
             mAdapter = dataSetAdapter;
             mDataSet = dataSetAdapter.getDataSet();
         } else {
@@ -65,7 +65,7 @@ abstract class BasicSelectionTracker<Task2 extends SelectionEntry<K>, K> extends
         // Code 0 (NONE) is returned whenever selection mode is off, without touching the data set.
         if (editMode == -1) return 0;//未开启选择模式：NONE
         int index = mAdapter.getDataIndex(position);
-        Task2 entry = mDataSet.getItem(index);
+        T entry = mDataSet.getItem(index);
         if (isSelected(entry)) {
             return 1;//SELECTED
         } else {

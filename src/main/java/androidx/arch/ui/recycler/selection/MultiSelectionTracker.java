@@ -24,7 +24,7 @@ import java.util.Set;
  * selected. mAttachedPositions records the positions of attached rows, so a refresh only touches
  * rows that are on screen.
  */
-final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends BasicSelectionTracker<Task2, K> {
+final class MultiSelectionTracker<T extends SelectionEntry<K>, K> extends BasicSelectionTracker<T, K> {
     @NonNull
     private final ArraySet<K> mSelectedItems = new ArraySet<>();
 
@@ -57,8 +57,8 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
             // A position that no longer maps into the data is pruned from the attached set rather
             // than refreshed.
             if (index >= 0 && index < dataSize) {
-                Task2 task = mDataSet.getItem(index);
-                K key = task.getEntryKey();
+                T entry = mDataSet.getItem(index);
+                K key = entry.getEntryKey();
                 if (changedKeys.contains(key)) {
                     refreshItemState(position);//刷新item状态
                 }
@@ -87,13 +87,13 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
         int size = mDataSet.getDataSize();
         // An index outside 0 to size-1 is ignored without throwing.
         if (index >= 0 && index < size) {
-            Task2 task2 = mDataSet.getItem(index);
-            deSelectItem(task2);//执行删除
+            T entry = mDataSet.getItem(index);
+            deSelectItem(entry);//执行删除
         }
     }
 
     @Override
-    public void deSelectItem(Task2 item) {
+    public void deSelectItem(T item) {
         checkSelectionEnable();
         K key = item.getEntryKey();
         // A key that is not selected returns here without notifying observers.
@@ -105,8 +105,8 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
             int position = iterator.next();
             int index = mAdapter.getDataIndex(position);//获取数据索引
             if (index >= 0 && index < dataSize) {
-                Task2 task = mDataSet.getItem(index);
-                K entryKey = task.getEntryKey();
+                T entry = mDataSet.getItem(index);
+                K entryKey = entry.getEntryKey();
                 if (Objects.equals(entryKey, key)) {
                     refreshItemState(position);//刷新item状态
                 }
@@ -119,7 +119,7 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
 
     @Override
     public int firstSelectionIndex() {
-        List<Task2> dataSet = mDataSet.getDataSet();
+        List<T> dataSet = mDataSet.getDataSet();
         // Every query below returns results in data-set order and yields -1, null or an empty list
         // when nothing matches.
         if (mSelectedItems.isEmpty() || dataSet.isEmpty()) return -1;
@@ -132,12 +132,12 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
     }
 
     @Override
-    public Task2 firstSelectionItem() {
-        List<Task2> dataSet = mDataSet.getDataSet();
+    public T firstSelectionItem() {
+        List<T> dataSet = mDataSet.getDataSet();
         if (mSelectedItems.isEmpty() || dataSet.isEmpty()) return null;
-        for (Task2 task2 : dataSet) {
-            if (isSelected(task2)) {
-                return task2;
+        for (T entry : dataSet) {
+            if (isSelected(entry)) {
+                return entry;
             }
         }
         return null;
@@ -145,7 +145,7 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
 
     @Override
     public List<Integer> getSelectedIndices() {
-        List<Task2> dataSet = mDataSet.getDataSet();
+        List<T> dataSet = mDataSet.getDataSet();
         if (mSelectedItems.isEmpty() || dataSet.isEmpty()) return Collections.emptyList();
         List<Integer> indices = new ArrayList<>();
         for (int i = 0, size = dataSet.size(); i < size; i++) {
@@ -157,13 +157,13 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
     }
 
     @Override
-    public List<Task2> getSelectedItems() {
-        List<Task2> dataSet = mDataSet.getDataSet();
+    public List<T> getSelectedItems() {
+        List<T> dataSet = mDataSet.getDataSet();
         if (mSelectedItems.isEmpty() || dataSet.isEmpty()) return Collections.emptyList();
-        List<Task2> items = new ArrayList<>();
-        for (Task2 task2 : dataSet) {
-            if (isSelected(task2)) {
-                items.add(task2);
+        List<T> items = new ArrayList<>();
+        for (T entry : dataSet) {
+            if (isSelected(entry)) {
+                items.add(entry);
             }
         }
         return items;
@@ -181,13 +181,13 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
     }
 
     @Override
-    public boolean isSelected(Task2 item) {
+    public boolean isSelected(T item) {
         return mSelectedItems.contains(item.getEntryKey());
     }
 
     @Override
     public int lastSelectionIndex() {
-        List<Task2> dataSet = mDataSet.getDataSet();
+        List<T> dataSet = mDataSet.getDataSet();
         if (mSelectedItems.isEmpty() || dataSet.isEmpty()) return -1;
         for (int i = dataSet.size() - 1; i >= 0; i--) {
             if (isSelected(dataSet.get(i))) {
@@ -198,13 +198,13 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
     }
 
     @Override
-    public Task2 lastSelectionItem() {
-        List<Task2> dataSet = mDataSet.getDataSet();
+    public T lastSelectionItem() {
+        List<T> dataSet = mDataSet.getDataSet();
         if (mSelectedItems.isEmpty() || dataSet.isEmpty()) return null;
         for (int i = dataSet.size() - 1; i >= 0; i--) {
-            Task2 task = dataSet.get(i);
-            if (isSelected(task)) {
-                return task;
+            T entry = dataSet.get(i);
+            if (isSelected(entry)) {
+                return entry;
             }
         }
         return null;
@@ -234,12 +234,12 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
     @Override
     public void selectAll() {
         checkSelectionEnable();
-        List<Task2> dataSet = mDataSet.getDataSet();
+        List<T> dataSet = mDataSet.getDataSet();
         // An empty data set returns without changing the selection or notifying observers.
         if (dataSet.isEmpty()) return;
         Set<K> keys = new HashSet<>();
-        for (Task2 task2 : dataSet) {
-            K key = task2.getEntryKey();
+        for (T entry : dataSet) {
+            K key = entry.getEntryKey();
             keys.add(key);
         }
         refreshSelections(keys);
@@ -250,13 +250,13 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
         checkSelectionEnable();
         int size = mDataSet.getDataSize();
         if (index >= 0 && index < size) {
-            Task2 task2 = mDataSet.getItem(index);
-            selectItem(task2);//执行选择
+            T entry = mDataSet.getItem(index);
+            selectItem(entry);//执行选择
         }
     }
 
     @Override
-    public void selectItem(Task2 item) {
+    public void selectItem(T item) {
         checkSelectionEnable();
         K key = item.getEntryKey();
         if (mSelectedItems.contains(key)) return;
@@ -267,8 +267,8 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
             int position = iterator.next();
             int index = mAdapter.getDataIndex(position);//获取数据索引
             if (index >= 0 && index < dataSize) {
-                Task2 task = mDataSet.getItem(index);
-                K entryKey = task.getEntryKey();
+                T entry = mDataSet.getItem(index);
+                K entryKey = entry.getEntryKey();
                 if (Objects.equals(entryKey, key)) {
                     refreshItemState(position);//刷新item状态
                 }
@@ -287,7 +287,7 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
         Set<K> keys = new HashSet<>();
         if (indices != null) {
             for (int index : indices) {
-                Task2 item = mDataSet.getItem(index);
+                T item = mDataSet.getItem(index);
                 keys.add(item.getEntryKey());
             }
         }
@@ -295,11 +295,11 @@ final class MultiSelectionTracker<Task2 extends SelectionEntry<K>, K> extends Ba
     }
 
     @Override
-    public void setSelectedItems(List<Task2> items) {
+    public void setSelectedItems(List<T> items) {
         checkSelectionEnable();
         Set<K> keys = new HashSet<>();
         if (items != null) {
-            for (Task2 item : items) {
+            for (T item : items) {
                 keys.add(item.getEntryKey());
             }
         }
