@@ -1152,14 +1152,14 @@ public class LauncherItemManager {
             // that intent is removed from the set.
             while (iterator.hasNext()) {
                 LauncherItem item = (LauncherItem) iterator.next();
-                Iterator s = hiddenPackages.iterator();
+                Iterator hiddenIterator = hiddenPackages.iterator();
 
-                while (s.hasNext()) {
-                    String p = (String) s.next();
-                    if (item.getPackageIntent().equals(p)) {
+                while (hiddenIterator.hasNext()) {
+                    String packageIntent = (String) hiddenIterator.next();
+                    if (item.getPackageIntent().equals(packageIntent)) {
                         itemStore.deleteById(item.getItemId());
                         synchronized (itemCache) { itemCache.remove(item.getItemId()); }
-                        hiddenPackages.remove(p);
+                        hiddenPackages.remove(packageIntent);
                         break;
                     }
                 }
