@@ -1167,7 +1167,7 @@ public class LauncherItemManager {
 
             desktopItems = getDesktopItems();
 
-            String item1;
+            String firstItemId;
             for (int i = 0; i < newHiddenApps.size(); i++) {
                 AppHiddenBean hiddenBean = (AppHiddenBean) newHiddenApps.get(i);
 
@@ -1190,8 +1190,8 @@ public class LauncherItemManager {
                     // Only the entry at index 0 is recorded as the first hidden item, and only if
                     // it was inserted in this call.
                     if (i == 0) {
-                        item1 = String.valueOf(item.getItemId());
-                        preference.setFirstHiddenItemId(item1);
+                        firstItemId = String.valueOf(item.getItemId());
+                        preference.setFirstHiddenItemId(firstItemId);
                         preference.setFirstHiddenItemExtra(item.toAppJson());
                     }
                 }
