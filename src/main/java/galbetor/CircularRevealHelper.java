@@ -216,7 +216,7 @@ public class CircularRevealHelper {
 
         static
         {
-            DEBUG_PAINT = new Paint(1);
+            DEBUG_PAINT = new Paint(Paint.ANTI_ALIAS_FLAG);
             DEBUG_PAINT.setColor(0xff00ff00);
             DEBUG_PAINT.setStyle(android.graphics.Paint.Style.FILL);
             DEBUG_PAINT.setStrokeWidth(2.0F);
