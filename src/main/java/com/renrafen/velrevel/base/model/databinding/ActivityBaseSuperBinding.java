@@ -35,11 +35,11 @@ public final class ActivityBaseSuperBinding implements ViewBinding {
     public static ActivityBaseSuperBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates without attaching, so the parent only supplies layout params. Passing
         // attachToParent true with a null parent throws a NullPointerException.
-        View root2 = layoutInflater.inflate(R.layout.activity_base_super, parent, false);
+        View root = layoutInflater.inflate(R.layout.activity_base_super, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     @NonNull
