@@ -55,11 +55,11 @@ public final class LayoutNativeAdBinding implements ViewBinding {
     public static LayoutNativeAdBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params. Passing
         // attachToParent true with a null parent throws a NullPointerException.
-        View root2 = layoutInflater.inflate(R.layout.layout_native_ad, parent, false);
+        View root = layoutInflater.inflate(R.layout.layout_native_ad, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     @NonNull
