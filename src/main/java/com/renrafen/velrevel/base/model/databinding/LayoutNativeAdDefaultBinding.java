@@ -56,11 +56,11 @@ public final class LayoutNativeAdDefaultBinding implements ViewBinding {
     public static LayoutNativeAdDefaultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the parent only supplies layout params. Passing
         // attachToParent true with a null parent throws a NullPointerException.
-        View root2 = layoutInflater.inflate(R.layout.layout_native_ad_default, parent, false);
+        View root = layoutInflater.inflate(R.layout.layout_native_ad_default, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     @NonNull
