@@ -165,16 +165,16 @@ public class RecoverMessage implements Parcelable {
      * Returns the MD5 as lowercase hex. If MD5 or UTF-8 is unavailable, it returns the input
      * unchanged, so an id is not always 32 characters.
      */
-    private static String stringToMD5(String str) {
+    private static String stringToMD5(String text) {
         byte[] hash;
         try {
-            hash = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
+            hash = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            return str;
+            return text;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return str;
+            return text;
         }
 
         StringBuilder hex = new StringBuilder(hash.length * 2);
