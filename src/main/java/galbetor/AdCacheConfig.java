@@ -49,21 +49,21 @@ public abstract class AdCacheConfig {
      * defaults {0.5, 2.0}, i = 1 gives 2.0. A negative stored weight also falls through to the
      * defaults.
      */
-    public static double getWeight(AdCacheConfig adCacheConfig, int i) {
-        double[] dArr;
+    public static double getWeight(AdCacheConfig adCacheConfig, int index) {
+        double[] globalFactors;
         double weightValue = -1.0d;
         if (adCacheConfig instanceof ProbabilityDistribution) {
-            weightValue = getWeightValue(((ProbabilityDistribution) adCacheConfig).values, i);
+            weightValue = getWeightValue(((ProbabilityDistribution) adCacheConfig).values, index);
         } else if (adCacheConfig instanceof DoubleArrayAdConfig) {
-            weightValue = getWeightValue(((DoubleArrayAdConfig) adCacheConfig).values, i);
+            weightValue = getWeightValue(((DoubleArrayAdConfig) adCacheConfig).values, index);
         } else if (adCacheConfig instanceof ParallaxConfig) {
-            weightValue = getWeightValue(((ParallaxConfig) adCacheConfig).values, i);
+            weightValue = getWeightValue(((ParallaxConfig) adCacheConfig).values, index);
         } else if (adCacheConfig instanceof DoubleVector) {
-            weightValue = getWeightValue(((DoubleVector) adCacheConfig).values, i);
+            weightValue = getWeightValue(((DoubleVector) adCacheConfig).values, index);
         }
         // Reached only when there is no array or the stored value is negative.
-        if (weightValue < 0.0d && (dArr = AmberAdSdk.getInstance().getGlobalConfig().getBiddingEcpmFactors()) != null && dArr.length > i) {
-            weightValue = dArr[i];
+        if (weightValue < 0.0d && (globalFactors = AmberAdSdk.getInstance().getGlobalConfig().getBiddingEcpmFactors()) != null && globalFactors.length > index) {
+            weightValue = globalFactors[index];
         }
         if (weightValue < 0.0d) {
             return 1.0d;
@@ -75,12 +75,12 @@ public abstract class AdCacheConfig {
      * A null array gives -1, which lets the caller fall back. An index past the end gives 1.0
      * directly, skipping the global defaults.
      */
-    private static double getWeightValue(double[] dArr, int i) {
-        if (dArr == null) {
+    private static double getWeightValue(double[] values, int index) {
+        if (values == null) {
             return -1.0d;
         }
-        if (dArr.length > i) {
-            return dArr[i];
+        if (values.length > index) {
+            return values[index];
         }
         return 1.0d;
     }
