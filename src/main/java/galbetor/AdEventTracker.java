@@ -131,8 +131,8 @@ public final class AdEventTracker {
     Companion.logEventWithBundleDefault(eventName, bundle);
   }
 
-  public static void logEventFull(String eventName, Bundle params, int i, boolean isBeat) {
-    Companion.sendEvent4(eventName, params, i, isBeat);
+  public static void logEventFull(String eventName, Bundle params, int flags, boolean isBeat) {
+    Companion.sendEvent4(eventName, params, flags, isBeat);
   }
 
   public static void putNonEmptyString(Bundle bundle,
