@@ -41,8 +41,8 @@ public abstract class BindingDialog<T extends ViewBinding> extends Dialog implem
         this.binding = t;
     }
 
-    public BindingDialog(@NonNull Context context, int i) {
-        super(context, i);
+    public BindingDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
