@@ -273,8 +273,8 @@ public final class CollectionUtils {
         return CollectionsKt.toList(collection);
     }
 
-    public static List take(Iterable iterable, int i) {
-        return CollectionsKt.take(iterable, i);
+    public static List take(Iterable iterable, int count) {
+        return CollectionsKt.take(iterable, count);
     }
 
     public static Set toLinkedSet(Iterable iterable) {
