@@ -13,8 +13,8 @@ public class CompositeConfig extends AdRequestBase {
             return new CompositeConfig(this);
         }
 
-        public Builder setEnabled(boolean z) {
-            this.enabled = z;
+        public Builder setEnabled(boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
     }
