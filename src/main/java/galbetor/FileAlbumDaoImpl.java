@@ -146,9 +146,9 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object getAlbumsByType(int i, Continuation continuation) {
+    public Object getAlbumsByType(int fileType, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file_album WHERE (file_type = ? OR file_type = 0) AND is_deleted = 0 ORDER BY create_time DESC", 1);
-        query.bindLong(1, i);
+        query.bindLong(1, fileType);
         // Read-only and outside a transaction. The cancellation signal lets coroutine cancellation
         // abort the running query.
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<FileAlbum>>() {
@@ -232,9 +232,9 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object countByType(int i, Continuation continuation) {
+    public Object countByType(int fileType, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) from file_album WHERE file_type = ? AND is_deleted = 0", 1);
-        query.bindLong(1, i);
+        query.bindLong(1, fileType);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -252,9 +252,9 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public LiveData getAlbumsByTypeLive(int i) {
+    public LiveData getAlbumsByTypeLive(int fileType) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file_album WHERE (file_type = ? OR file_type = 0) AND is_deleted = 0 ORDER BY create_time DESC", 1);
-        query.bindLong(1, i);
+        query.bindLong(1, fileType);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"file_album"}, false, new Callable<List<FileAlbum>>() {
             @Override
             public List<FileAlbum> call() throws Exception {
@@ -289,9 +289,9 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
     }
 
     @Override
-    public Object countByTypeIncludingDeleted(int i, Continuation continuation) {
+    public Object countByTypeIncludingDeleted(int fileType, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) from file_album WHERE file_type = ?", 1);
-        query.bindLong(1, i);
+        query.bindLong(1, fileType);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
