@@ -48,8 +48,8 @@ public class IntAdConfig extends Settings2 {
             super.setRows(2);
         }
 
-        public IntAdConfigBuilder setPriority(int i) {
-            this.priority = i;
+        public IntAdConfigBuilder setPriority(int priority) {
+            this.priority = priority;
             return this;
         }
 
