@@ -40,16 +40,16 @@ public final class NotificationPermissionDialog extends BaseBindingDialog<Dialog
         }
     }
 
-    public NotificationPermissionDialog(Context context, int i, Producer<Unit> producer, Producer<Unit> producer2) {
+    public NotificationPermissionDialog(Context context, int mode, Producer<Unit> clickPermitListener, Producer<Unit> onCloseListener) {
         // Every click and the back key dismiss the dialog after notifying at most one listener.
         super(context, 2132017571, false);
         Intrinsics.checkNotNullParameter(context, "mContext");
-        Intrinsics.checkNotNullParameter(producer, "clickPermitListener");
-        Intrinsics.checkNotNullParameter(producer2, "onCloseListener");
+        Intrinsics.checkNotNullParameter(clickPermitListener, "clickPermitListener");
+        Intrinsics.checkNotNullParameter(onCloseListener, "onCloseListener");
         this.context = context;
-        this.mode = i;
-        this.permitListener = producer;
-        this.closeListener = producer2;
+        this.mode = mode;
+        this.permitListener = clickPermitListener;
+        this.closeListener = onCloseListener;
     }
 
     private final void bindContent() {
@@ -130,12 +130,12 @@ public final class NotificationPermissionDialog extends BaseBindingDialog<Dialog
     }
 
     @Override // android.app.Dialog, android.view.KeyEvent.Callback
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
-        // Only key code 4 (back) is taken over. It fires the close listener and returns true, so
+        // Only the back key is taken over. It fires the close listener and returns true, so
         // the default back handling does not also run.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         this.closeListener.invoke();
         dismiss();
