@@ -11,9 +11,9 @@ public class SelectableItem {
 
     private boolean selected = false;
 
-    public SelectableItem(String label, int i, int count) {
+    public SelectableItem(String label, int index, int count) {
         this.label = label;
-        this.index = i;
+        this.index = index;
         this.count = count;
     }
 
