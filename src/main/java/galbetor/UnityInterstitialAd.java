@@ -99,7 +99,7 @@ public class UnityInterstitialAd extends ActivityAdBase implements ViewModelProv
         unityAdsLoadOptions.setAdMarkup(this.adMarkup);
         unityAdsLoadOptions.setObjectId(this.objectId);
         UnityAds.load(this.sdkPlacementId, unityAdsLoadOptions, new IUnityAdsLoadListener() {
-            public void onUnityAdsAdLoaded(String str) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 // The loaded guard stops a late or repeated callback from reporting a second
                 // outcome.
                 if (!UnityInterstitialAd.this.loaded) {
