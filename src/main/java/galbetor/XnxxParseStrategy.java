@@ -41,8 +41,8 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
     /**
      * Returns the first capture group of the first match, or null when the pattern finds nothing.
      */
-    private final String findGroup(String string, Pattern p1) {
-        Matcher matcher = p1.matcher(string);
+    private final String findGroup(String text, Pattern pattern) {
+        Matcher matcher = pattern.matcher(text);
         String result = null;
         if (matcher.find() && matcher.groupCount() == 1) {
             result = matcher.group(1);
@@ -76,19 +76,19 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
                         continue;
                     }
 
-                    Pattern pattern1 = this.thumbUrlPattern;
-                    boolean desiredAssertionStatus = true;
-                    Intrinsics.checkNotNullExpressionValue(pattern1, "thumbUrlPattern");
-                    thumbnailUrl = this.findGroup(data, pattern1);
+                    Pattern pattern = this.thumbUrlPattern;
+                    boolean isBitmapThumbnail = true;
+                    Intrinsics.checkNotNullExpressionValue(pattern, "thumbUrlPattern");
+                    thumbnailUrl = this.findGroup(data, pattern);
                     // A missing thumbnail becomes "" so the length check below never sees null.
                     if (thumbnailUrl == null) {
                         thumbnailUrl = "";
                     }
 
 
-                    pattern1 = this.videoTitlePattern;
-                    Intrinsics.checkNotNullExpressionValue(pattern1, "videoTitlePattern");
-                    String videoTitle = this.findGroup(data, pattern1);
+                    pattern = this.videoTitlePattern;
+                    Intrinsics.checkNotNullExpressionValue(pattern, "videoTitlePattern");
+                    String videoTitle = this.findGroup(data, pattern);
                     // The title stays "" when no title call is present.
                     if (videoTitle != null) title = videoTitle;
                     Pattern videoHLSPattern = this.videoHLSPattern;
@@ -130,11 +130,11 @@ public final class XnxxParseStrategy extends VideoParseStrategy {
                     // The flag passed to VideoResources is true only when no thumbnail URL was
                     // found.
                     if (thumbnailUrl.length() != 0) {
-                        desiredAssertionStatus = false;
+                        isBitmapThumbnail = false;
                     }
 
                     AppLogger.debug(TAG, "parseVideo success");
-                    return new SniffVideoEntity(videoPageUrl, 1, MapsKt.mutableMapOf(new Pair<>(videoPageUrl, new VideoResources(title, videos, desiredAssertionStatus, thumbnailUrl))));
+                    return new SniffVideoEntity(videoPageUrl, 1, MapsKt.mutableMapOf(new Pair<>(videoPageUrl, new VideoResources(title, videos, isBitmapThumbnail, thumbnailUrl))));
                 }
 
                 // Reached when the player element holds no qualifying script.
