@@ -322,7 +322,7 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
         if (splashVisible) return
         launch(Dispatchers.Main) {
             try {
-                val f = when {
+                val fragmentClass = when {
                     // PasswordFragment is chosen whenever there is no CalBean or a check is
                     // pending.
                     viewModel.hasCalBean() && !viewModel.isPendingCheck() -> Calculator4Fragment::class.java
@@ -331,9 +331,9 @@ class SplashActivity : BaseActivity<CalActivityBinding>(),  OpenAppAdHelper.AdLi
 
                 // return@launch still runs the finally block, so splash views are removed even
                 // when the fragment class is unchanged.
-                if (f == currentFragmentClass) return@launch
-                currentFragmentClass = f
-                replaceFragment(R.id.container, f.newInstance(), false, transitStyle = 0)
+                if (fragmentClass == currentFragmentClass) return@launch
+                currentFragmentClass = fragmentClass
+                replaceFragment(R.id.container, fragmentClass.newInstance(), false, transitStyle = 0)
             } finally {
                 removeVisibleSplashViewsDelayed()
             }
