@@ -16,14 +16,14 @@ import com.renrafen.lib.config.GlobalConfig
              // A non-null params map is the caller's own map. When report is true, it gets value,
              // currency and precision_type added.
              val map: MutableMap<String, String> = params ?: LinkedHashMap<String, String>()
-             for (s in map.keys) {
-                 var v: String? = map[s]
+             for (key in map.keys) {
+                 var value: String? = map[key]
                  // Values longer than 99 characters keep only their first 98. A 120-character
                  // value is sent as 98.
-                 if (v != null && v.length > 99) {
-                     v = v.substring(0, 98)
+                 if (value != null && value.length > 99) {
+                     value = value.substring(0, 98)
                  }
-                 logParams.putString(s, v)
+                 logParams.putString(key, value)
              }
              AdEventTracker.logEventWithBundle(eventName, logParams)
              if (report) {
