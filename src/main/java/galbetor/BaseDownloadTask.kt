@@ -19,10 +19,10 @@ abstract class BaseDownloadTask : SuspendOperation<DownloadTask3> {
             TaskScheduler.updateEntity(task.toTaskInfo())
         } catch (ex: Exception) {
             CrashReporter.recordError(ex)
-            val l = LockPrefs.getAvailableStorageBytes()
+            val availableBytes = LockPrefs.getAvailableStorageBytes()
             AnalyticsReporter.trackEventWithMap(
                 "crash_update_download_task_status", mapOf(
-                    "available_size" to l.toString(),
+                    "available_size" to availableBytes.toString(),
                     "msg" to (ex.localizedMessage ?: "unknown")
                 )
             )
