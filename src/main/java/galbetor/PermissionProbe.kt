@@ -267,18 +267,18 @@ object PermissionProbe {
                 resolver.insert(ContactsContract.Data.CONTENT_URI, values)
 
                 val uri = Uri.parse("content://com.android.contacts/raw_contacts")
-                val c = context.contentResolver.query(uri, arrayOf(BaseColumns._ID), "display_name=?", arrayOf("PermissionsDog"), null)
-                if (c != null) {
+                val cursor = context.contentResolver.query(uri, arrayOf(BaseColumns._ID), "display_name=?", arrayOf("PermissionsDog"), null)
+                if (cursor != null) {
                     // Only the first matching row's id is used to clear data rows, while the raw
                     // contact delete removes every row with that display name.
-                    if (c.moveToFirst()) {
-                        val myRawContactId = c.getInt(0)
+                    if (cursor.moveToFirst()) {
+                        val myRawContactId = cursor.getInt(0)
 
                         context.contentResolver.delete(uri, "display_name=?", arrayOf("PermissionsDog"))
 
                         context.contentResolver.delete(Uri.parse("content://com.android.contacts/data"), "raw_contact_id=?", arrayOf("" + myRawContactId))
                     }
-                    c.close()
+                    cursor.close()
                 }
                 return true
             }
