@@ -161,8 +161,7 @@ public final class NavScreenDao2 implements DelayedTaskScheduler {
                     while (query.moveToNext()) {
                         NavScreenEntity2 e;
                         if (query.isNull(columnIndexOrThrow)) {
-                            final String s = null;
-                            e = new NavScreenEntity2(s, query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3));
+                            e = new NavScreenEntity2(null, query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3));
                         }
                         else {
                             e = new NavScreenEntity2(query.getString(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3));
@@ -202,8 +201,7 @@ public final class NavScreenDao2 implements DelayedTaskScheduler {
                     if (query.moveToFirst()) {
                         NavScreenEntity2 e2;
                         if (query.isNull(columnIndexOrThrow)) {
-                            final String s = null;
-                            e2 = new NavScreenEntity2(s, query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3));
+                            e2 = new NavScreenEntity2(null, query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3));
                         }
                         else {
                             e2 = new NavScreenEntity2(query.getString(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3));
