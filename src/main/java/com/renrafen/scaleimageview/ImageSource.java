@@ -111,14 +111,14 @@ public final class ImageSource {
     @NonNull
     public static ImageSource ofPathOrUri(@NonNull String uriOrPath) {
         Objects.requireNonNull(uriOrPath, "Uri must not be null");
-        String c = uriOrPath;
-        if (!c.contains("://")) {
-            if (c.startsWith("/")) {
-                c = c.substring(1);
+        String uriString = uriOrPath;
+        if (!uriString.contains("://")) {
+            if (uriString.startsWith("/")) {
+                uriString = uriString.substring(1);
             }
-            c = "file:///" + c;
+            uriString = "file:///" + uriString;
         }
-        return new ImageSource(Uri.parse(c));
+        return new ImageSource(Uri.parse(uriString));
     }
 
     protected final boolean isNeedsDecoding() {
