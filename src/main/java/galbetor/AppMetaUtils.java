@@ -22,17 +22,17 @@ public class AppMetaUtils {
      * returned.
      */
     public static long nextId() {
-        AtomicLong c = sCounter;
-        long v = c.get();
-        long n = v + 1;
-        if (n > 9223372036854775806L) n = 1;
-        while(!c.compareAndSet(v, n)) {
-            v = c.get();
-            n = v + 1;
-            if (n > 9223372036854775806L) n = 1;
+        AtomicLong counter = sCounter;
+        long current = counter.get();
+        long next = current + 1;
+        if (next > 9223372036854775806L) next = 1;
+        while(!counter.compareAndSet(current, next)) {
+            current = counter.get();
+            next = current + 1;
+            if (next > 9223372036854775806L) next = 1;
         }
 
-        return v;
+        return current;
     }
 
     /**
