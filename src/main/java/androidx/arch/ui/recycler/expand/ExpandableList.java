@@ -63,16 +63,16 @@ public class ExpandableList<CI extends Child, GI extends Parent<? extends CI>> {
      * getVisibleItemCount() throws.
      */
     public Position getPosition(int position) {
-        int t = position;
+        int remaining = position;
         for (int i = 0; i < mGroups.size(); ++i) {
             int count = getGroupItemCount(i);
             // type 0: group header, type 1: child item
-            if (t == 0) {
+            if (remaining == 0) {
                 return Position.obtain(0, i, -1, position);
-            } else if (t < count) {
-                return Position.obtain(1, i, t - 1, position);
+            } else if (remaining < count) {
+                return Position.obtain(1, i, remaining - 1, position);
             }
-            t -= count;
+            remaining -= count;
         }
         throw new RuntimeException("Unknown state");
     }
