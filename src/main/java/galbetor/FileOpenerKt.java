@@ -32,16 +32,14 @@ public final class FileOpenerKt {
         } else {
             intent.setDataAndType(uri, mimeType);
         }
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it the chosen app cannot read a
-        // FileProvider content URI.
-        intent.addFlags(1);
+        // Without this flag the chosen app cannot read a FileProvider content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent title = Intent.createChooser(intent, activity.getString(titleRes));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        title.addFlags(268435456);
+        title.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // From API 26 an APK cannot be installed until the user allows installs from this app.
             // The user is sent to that setting instead of the chooser.
-            if (Intrinsics.areEqual(mimeType, "application/vnd.android.package-archive") && Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
+            if (Intrinsics.areEqual(mimeType, "application/vnd.android.package-archive") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.getPackageManager().canRequestPackageInstalls()) {
                 ActivityIntentUtils.setNeedLock(activity, false);
                 Intent intent2 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                 SharedInstance sharedInstance = SharedInstance.INSTANCE;
