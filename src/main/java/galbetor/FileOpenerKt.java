@@ -34,23 +34,23 @@ public final class FileOpenerKt {
         }
         // Without this flag the chosen app cannot read a FileProvider content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent title = Intent.createChooser(intent, activity.getString(titleRes));
-        title.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent chooser = Intent.createChooser(intent, activity.getString(titleRes));
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // From API 26 an APK cannot be installed until the user allows installs from this app.
             // The user is sent to that setting instead of the chooser.
             if (Intrinsics.areEqual(mimeType, "application/vnd.android.package-archive") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.getPackageManager().canRequestPackageInstalls()) {
                 ActivityIntentUtils.setNeedLock(activity, false);
-                Intent intent2 = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+                Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                 SharedInstance sharedInstance = SharedInstance.INSTANCE;
                 // Forms "package:" plus this app's package name, so the settings screen opens this
                 // app's entry.
                 String format = String.format("package:%s", Arrays.copyOf(new Object[]{activity.getPackageName()}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                safedkStartActivity(activity, intent2.setData(Uri.parse(format)));
+                safedkStartActivity(activity, settingsIntent.setData(Uri.parse(format)));
                 return;
             }
-            safedkStartActivity(activity, title);
+            safedkStartActivity(activity, chooser);
         } catch (Exception e) {
             // Failures, such as no app handling the intent, are logged and swallowed. The caller
             // gets no signal.
