@@ -34,6 +34,6 @@ public final class MaskVisibilityListener implements Animator.AnimatorListener {
    @Override
    public void onAnimationStart(Animator animation) {
       Intrinsics.checkNotNullParameter(animation, "animator");
-      this.mask.setVisibility(0);
+      this.mask.setVisibility(View.VISIBLE);
    }
 }
