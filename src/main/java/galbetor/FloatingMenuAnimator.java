@@ -151,7 +151,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
         Intrinsics.checkNotNullParameter(viewToShow, "$viewToShow");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         ViewGroup viewGroup = (ViewGroup) viewToShow;
-        ViewGroupKt.get(viewGroup, index).setVisibility(4);
+        ViewGroupKt.get(viewGroup, index).setVisibility(View.INVISIBLE);
         ViewGroupKt.get(viewGroup, index).setAlpha(0.0f);
         ViewGroupKt.get(viewGroup, index).setScaleX(0.0f);
         ViewGroupKt.get(viewGroup, index).setScaleY(0.0f);
@@ -192,7 +192,7 @@ public final class FloatingMenuAnimator implements ClickAdController {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationStart(Animator animator) {
                 Intrinsics.checkNotNullParameter(animator, "animator");
-                ViewGroupKt.get((ViewGroup) viewToShow, index).setVisibility(0);
+                ViewGroupKt.get((ViewGroup) viewToShow, index).setVisibility(View.VISIBLE);
             }
         });
         animatorSet.start();
@@ -219,8 +219,8 @@ public final class FloatingMenuAnimator implements ClickAdController {
         Intrinsics.checkNotNullParameter(mask, "mask");
         Intrinsics.checkNotNullParameter(viewToShow, "viewToShow");
         Intrinsics.checkNotNullParameter(addBtn, "addBtn");
-        mask.setVisibility(0);
-        viewToShow.setVisibility(0);
+        mask.setVisibility(View.VISIBLE);
+        viewToShow.setVisibility(View.VISIBLE);
         if (activity != null) {
             StatusBarKt.setStatusBarColor2(activity, R.color.ad_black50);
         }
@@ -276,8 +276,8 @@ public final class FloatingMenuAnimator implements ClickAdController {
         Intrinsics.checkNotNullParameter(mask, "mask");
         Intrinsics.checkNotNullParameter(viewToShow, "viewToShow");
         Intrinsics.checkNotNullParameter(onHideCallback, "onHideCallback");
-        mask.setVisibility(8);
-        viewToShow.setVisibility(8);
+        mask.setVisibility(View.GONE);
+        viewToShow.setVisibility(View.GONE);
         this.expanded = false;
         if (activity != null) {
             StatusBarKt.setStatusBarColor2(activity, this.themeColorRes);
