@@ -199,14 +199,14 @@ public final class FloatingMenuAnimator implements ClickAdController {
     }
 
     /**
-     * Scrolls only when the direct parent is a NestedScrollView. 130 is View.FOCUS_DOWN, which
-     * jumps to the bottom.
+     * Scrolls only when the direct parent is a NestedScrollView. View.FOCUS_DOWN jumps to the
+     * bottom.
      */
     private static final void scrollToBottom(View viewToShow) {
         Intrinsics.checkNotNullParameter(viewToShow, "$viewToShow");
         ViewParent parent = ((ViewGroup) viewToShow).getParent();
         if (parent instanceof NestedScrollView) {
-            ((NestedScrollView) parent).fullScroll(130);
+            ((NestedScrollView) parent).fullScroll(View.FOCUS_DOWN);
         }
     }
 
