@@ -22,30 +22,30 @@ public final class DualStorage {
     }
 
     /**
-     * z skips the memory cache and z2 skips the file. A memory hit returns without reading the
+     * skipMemory skips the memory cache and skipFile skips the file. A memory hit returns without reading the
      * file, and when both flags are true the result is null.
      */
-    public final String readValue(String key, boolean z, boolean z2) throws FileNotFoundException {
+    public final String readValue(String key, boolean skipMemory, boolean skipFile) throws FileNotFoundException {
         Intrinsics.checkNotNullParameter(key, "key");
         String str = null;
-        String str2 = z ? null : this.cacheStore.get(key);
-        if (str2 != null) {
-            return str2;
+        String cached = skipMemory ? null : this.cacheStore.get(key);
+        if (cached != null) {
+            return cached;
         }
-        return z2 ? str : this.secureStore.readText(key);
+        return skipFile ? str : this.secureStore.readText(key);
     }
 
     /**
-     * z skips the memory write and z2 skips the file write. Memory is written first, so a file
+     * skipMemory skips the memory write and skipFile skips the file write. Memory is written first, so a file
      * IOException leaves the cache already updated.
      */
-    public final void writeValue(String key, String info, boolean z, boolean z2) throws IOException {
+    public final void writeValue(String key, String info, boolean skipMemory, boolean skipFile) throws IOException {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(info, "info");
-        if (!z) {
+        if (!skipMemory) {
             this.cacheStore.put(key, info);
         }
-        if (!z2) {
+        if (!skipFile) {
             this.secureStore.writeText(key, info);
         }
     }
