@@ -15,8 +15,7 @@ public final class DualStorage {
 
     public DualStorage(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        FileCache2.Companion companion = FileCache2.companion;
-        this.secureStore = companion.getInstance(context);
+        this.secureStore = FileCache2.companion.getInstance(context);
         this.cacheStore = MemoryCache.COMPANION.getInstance();
 
     }
@@ -27,12 +26,11 @@ public final class DualStorage {
      */
     public final String readValue(String key, boolean skipMemory, boolean skipFile) throws FileNotFoundException {
         Intrinsics.checkNotNullParameter(key, "key");
-        String str = null;
         String cached = skipMemory ? null : this.cacheStore.get(key);
         if (cached != null) {
             return cached;
         }
-        return skipFile ? str : this.secureStore.readText(key);
+        return skipFile ? null : this.secureStore.readText(key);
     }
 
     /**
