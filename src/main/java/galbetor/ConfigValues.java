@@ -11,8 +11,8 @@ public abstract class ConfigValues {
         return SystemInfo.getCpuCount();
     }
 
-    public static final String getStringValue(String str) {
-        return SystemInfo.getSystemProperty(str);
+    public static final String getStringValue(String key) {
+        return SystemInfo.getSystemProperty(key);
     }
 
     /**
@@ -26,27 +26,27 @@ public abstract class ConfigValues {
         return SystemPropsKt.systemProp(key, def, min, max);
     }
 
-    public static final boolean getBooleanValue(String key, boolean z) {
-        return SystemPropsKt.systemProp(key, z);
+    public static final boolean getBooleanValue(String key, boolean defaultValue) {
+        return SystemPropsKt.systemProp(key, defaultValue);
     }
 
-    public static final String getStringOrDefault(String str, String str2) {
-        return SystemPropsKt.systemProp(str, str2);
+    public static final String getStringOrDefault(String key, String defaultValue) {
+        return SystemPropsKt.systemProp(key, defaultValue);
     }
 
     /**
      * The six-argument overloads are systemProp's default-argument form: the mask's bit 4 leaves
      * out the minimum (1), bit 8 the maximum.
      */
-    public static int getIntValue(String str, int i, int i2, int i3, int i4, Object obj) {
-        if ((i4 & 4) != 0) i2 = 1;
-        if ((i4 & 8) != 0) i3 = Integer.MAX_VALUE;
-        return SystemPropsKt.systemProp(str, i, i2, i3);
+    public static int getIntValue(String key, int def, int min, int max, int mask, Object marker) {
+        if ((mask & 4) != 0) min = 1;
+        if ((mask & 8) != 0) max = Integer.MAX_VALUE;
+        return SystemPropsKt.systemProp(key, def, min, max);
     }
 
-    public static long getLongValue(String str, long j, long j2, long j3, int i, Object obj) {
-        if ((i & 4) != 0) j2 = 1L;
-        if ((i & 8) != 0) j3 = Long.MAX_VALUE;
-        return SystemPropsKt.systemProp(str, j, j2, j3);
+    public static long getLongValue(String key, long def, long min, long max, int mask, Object marker) {
+        if ((mask & 4) != 0) min = 1L;
+        if ((mask & 8) != 0) max = Long.MAX_VALUE;
+        return SystemPropsKt.systemProp(key, def, min, max);
     }
 }
