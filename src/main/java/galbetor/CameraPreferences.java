@@ -105,29 +105,29 @@ public final class CameraPreferences extends BasePrefs2 {
         return firstOpenCamKey;
     }
 
-    public final boolean isGridModeFileType(int i) {
+    public final boolean isGridModeFileType(int fileType) {
         // An unset grid flag reads as true, while an unset albums flag reads as false.
-        return getBoolean4(gridModeFileTypePrefix + i, true);
+        return getBoolean4(gridModeFileTypePrefix + fileType, true);
     }
 
-    public final boolean isAlbumsFileType(int i) {
-        return getBoolean4(albumsFileTypePrefix + i, false);
+    public final boolean isAlbumsFileType(int fileType) {
+        return getBoolean4(albumsFileTypePrefix + fileType, false);
     }
 
-    public final void setAlbumsFileType(int i, boolean z) {
-        putBoolean4(albumsFileTypePrefix + i, z);
+    public final void setAlbumsFileType(int fileType, boolean albums) {
+        putBoolean4(albumsFileTypePrefix + fileType, albums);
     }
 
-    public final long getLastSelectAlbumFileType(int i) {
+    public final long getLastSelectAlbumFileType(int fileType) {
         // An unset last-selected album reads as 0.
-        return getLong3(lastSelectAlbumFileTypePrefix + i, 0L);
+        return getLong3(lastSelectAlbumFileTypePrefix + fileType, 0L);
     }
 
-    public final void setGridModeFileType(int i, boolean z) {
-        putBoolean4(gridModeFileTypePrefix + i, z);
+    public final void setGridModeFileType(int fileType, boolean gridMode) {
+        putBoolean4(gridModeFileTypePrefix + fileType, gridMode);
     }
 
-    public final void setLastSelectAlbumFileType(int i, long j) {
-        putLong4(lastSelectAlbumFileTypePrefix + i, j);
+    public final void setLastSelectAlbumFileType(int fileType, long albumId) {
+        putLong4(lastSelectAlbumFileTypePrefix + fileType, albumId);
     }
 }
