@@ -113,7 +113,7 @@ class VideoPlayView @JvmOverloads constructor(
     /**
      * getStreamMinVolume exists only from API 28; earlier devices use 0.
      */
-    private val minVolume = if (Build.VERSION.SDK_INT >= 28) audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) else 0
+    private val minVolume = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) else 0
     private val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     private var currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     private var progressTimer: Timer? = null
