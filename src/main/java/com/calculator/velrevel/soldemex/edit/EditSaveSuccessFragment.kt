@@ -86,7 +86,7 @@ class EditSaveSuccessFragment : Fragment() {
                         val file: File? = null
                         requireNotNull(file)
                         val intent = Intent()
-                        val uri: Uri = if (Build.VERSION.SDK_INT >= 24) {
+                        val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             val uriForFile = try {
                                 FileProvider.getUriForFile(
                                     VelreVelApplication.getAppContext(),
