@@ -66,7 +66,7 @@ class GrantAdapter(
                     activity.resources.getString(R.string.open_wifi_title) -> {
                         // API 28 and below turn Wi-Fi on directly. From API 29 apps cannot toggle
                         // Wi-Fi, so the system Wi-Fi panel is shown instead.
-                        if (Build.VERSION.SDK_INT <= 28) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                             ConnectivityUtil.enableWifi(activity)
                         } else {
                             val panelIntent = Intent(Settings.Panel.ACTION_WIFI)
