@@ -14,7 +14,7 @@ class DefaultPort :
         setPermissionCheck { context, permission, flags ->
             if ((flags and 4) != 0) {
                 false
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 (flags and 2) == 0 || context.isPermissionGranted(permission)
             } else {
                 // Without applicationInfo, the decision falls to the grant check.
