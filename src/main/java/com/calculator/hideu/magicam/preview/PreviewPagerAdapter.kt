@@ -40,18 +40,17 @@ class PreviewPagerAdapter(
     private var isFirstBind = true
 
     /**
-     * Action 0 is ACTION_DOWN. Returning false leaves the event unconsumed, so click and zoom
-     * handling still run.
+     * Returning false leaves the event unconsumed, so click and zoom handling still run.
      */
     private fun handlePhotoTouch(adapter: PreviewPagerAdapter, view: View, event: MotionEvent): Boolean {
-        if (event.action == 0) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
             adapter.onTouch.invoke()
         }
         return false
     }
 
     private fun handleImageTouch(adapter: PreviewPagerAdapter, view: View, event: MotionEvent): Boolean {
-        if (event.action == 0) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
             adapter.onTouch.invoke()
         }
         return false
