@@ -1,8 +1,8 @@
 package com.calculator.velrevel.drive
 
 internal class RestoreCountRef(private val receiver: DriveManager) : (Int, Int) -> Unit {
-    override fun invoke(p1: Int, p2: Int) {
+    override fun invoke(current: Int, total: Int) {
         // Passes both values, in the same order, to updateRestoreProgress.
-        receiver.updateRestoreProgress(p1, p2)
+        receiver.updateRestoreProgress(current, total)
     }
 }
