@@ -4,5 +4,5 @@ internal class NetChangeRef(private val receiver: DriveManager) : (Int) -> Unit 
     /**
      * Forwards each network-change value unchanged to this DriveManager's onNetChange.
      */
-    override fun invoke(p1: Int) = receiver.onNetChange(p1)
+    override fun invoke(type: Int) = receiver.onNetChange(type)
 }
