@@ -4,5 +4,5 @@ internal class NetChangeRef2(private val receiver: DriveManager) : (Int) -> Unit
     /**
      * Behaves exactly like NetChangeRef: forwards the value to onNetChange.
      */
-    override fun invoke(p1: Int) = receiver.onNetChange(p1)
+    override fun invoke(type: Int) = receiver.onNetChange(type)
 }
