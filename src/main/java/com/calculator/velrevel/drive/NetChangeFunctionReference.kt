@@ -7,5 +7,5 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class NetChangeFunctionReference(receiver: DriveManager) : FunctionReferenceImpl(1, receiver, DriveManager::class.java, "onNetChange", "onNetChange(I)V", 0), Function1<Int, Any?> {
     // The reference base is a Function of Any?, so the result (Unit) is returned as Any?.
-    override fun invoke(p1: Int): Any? = (receiver as DriveManager).onNetChange(p1)
+    override fun invoke(type: Int): Any? = (receiver as DriveManager).onNetChange(type)
 }
