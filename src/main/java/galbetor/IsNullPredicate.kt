@@ -5,5 +5,5 @@ package galbetor
  * elements.
  */
 internal object IsNullPredicate : UnaryFunction<Any?, Boolean> {
-    override fun invoke(p1: Any?): Boolean = p1 == null
+    override fun invoke(value: Any?): Boolean = value == null
 }
