@@ -6,8 +6,8 @@ import com.calculator.velrevel.filemgr.data.FileEntity
  * FileNameDescComparator 按 name 降序比较
  */
 class FileNameDescComparator : Comparator<FileEntity> {
-    override fun compare(p1: FileEntity, p2: FileEntity): Int {
-        // Passing p2 first reverses the name order compareValues gives.
-        return compareValues(p2.name, p1.name)
+    override fun compare(o1: FileEntity, o2: FileEntity): Int {
+        // Passing o2 first reverses the name order compareValues gives.
+        return compareValues(o2.name, o1.name)
     }
 }
