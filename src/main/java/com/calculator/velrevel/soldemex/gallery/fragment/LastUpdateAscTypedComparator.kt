@@ -6,6 +6,6 @@ import com.calculator.velrevel.filemgr.data.FileEntity
  * Same order as LastUpdateAscComparator; it serves unknown folder sort types.
  */
 class LastUpdateAscTypedComparator : Comparator<FileEntity> {
-    override fun compare(i1: FileEntity, i2: FileEntity) =
-        compareValues(i1.lastUpdate, i2.lastUpdate)
+    override fun compare(o1: FileEntity, o2: FileEntity) =
+        compareValues(o1.lastUpdate, o2.lastUpdate)
 }
