@@ -6,6 +6,6 @@ import com.calculator.velrevel.filemgr.data.FileEntity
  * Same order as LastUpdateDescComparator; it serves unknown folder sort types.
  */
 class LastUpdateDescTypedComparator : Comparator<FileEntity> {
-    override fun compare(i1: FileEntity, i2: FileEntity) =
-        compareValues(i2.lastUpdate, i1.lastUpdate)
+    override fun compare(o1: FileEntity, o2: FileEntity) =
+        compareValues(o2.lastUpdate, o1.lastUpdate)
 }
