@@ -52,7 +52,7 @@ class SelectPreviewPagerAdapter(
     }
 
     override fun onBindViewHolder(holder: VHolder, position: Int) {
-        val obj = photoList[position]
+        val item = photoList[position]
         // The bitmap goes to the first bind only. Every later bind gets null.
         val firstBind = if (isFirstBind) {
             isFirstBind = false
@@ -63,7 +63,7 @@ class SelectPreviewPagerAdapter(
 
         // A Media URI is resolved to a file path. Any exception becomes null, and that page is
         // left unbound.
-        val filePath = when (val data = obj.data) {
+        val filePath = when (val data = item.data) {
             is Media -> {
                 try {
                     UriUtils.getPathFromUri(holder.itemView.context, data.path)
