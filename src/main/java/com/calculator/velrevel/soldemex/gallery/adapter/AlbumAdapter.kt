@@ -164,10 +164,10 @@ class AlbumAdapter(
     }
 
     override fun onBindViewHolder(holder: VHolder, position: Int) {
-        val obj = data[position]
+        val item = data[position]
         // Every item's data must be a FileAlbum, or binding and getItemId throw
         // ClassCastException.
-        val album = obj.data as FileAlbum
+        val album = item.data as FileAlbum
         // 11 is the image album type
         val placeholderResId =
             if (mediaType == 11) R.drawable.ic_album_image_default
@@ -189,8 +189,8 @@ class AlbumAdapter(
         // Item 0 always binds with a hidden, unchecked checkbox, matching the click rules above.
         if (position > 0) {
             holder.checkBox.visibility =
-                if (obj.isExpanded) View.VISIBLE else View.GONE
-            holder.checkBox.isChecked = obj.isChecked
+                if (item.isExpanded) View.VISIBLE else View.GONE
+            holder.checkBox.isChecked = item.isChecked
         } else {
             holder.checkBox.visibility = View.GONE
             holder.checkBox.isChecked = false
