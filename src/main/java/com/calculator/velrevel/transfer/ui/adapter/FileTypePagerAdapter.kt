@@ -37,7 +37,7 @@ class FileTypePagerAdapter(
      * again by instantiateItem.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        val obj = fragments[position]
-        fragmentManager.beginTransaction().hide(obj).commitAllowingStateLoss()
+        val fragment = fragments[position]
+        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
     }
 }
