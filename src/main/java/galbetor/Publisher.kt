@@ -6,57 +6,57 @@ class Publisher {
      * is still logged.
      */
     suspend fun reportError(id: Long, error: String, flag: Int) {
-        var qq = TaskScheduler.getById(id)
-        var tq: DownloadTask3? = null
-        if (qq != null) {
-            tq = qq.toDownloadTask()
+        var entity = TaskScheduler.getById(id)
+        var task: DownloadTask3? = null
+        if (entity != null) {
+            task = entity.toDownloadTask()
         }
-        if (tq != null) {
+        if (task != null) {
             // Errors always use the page and event code 4, whatever the task's last action was.
-            val jb: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(4)
-            jb.process(tq, flag, 4)
+            val blockPage: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(4)
+            blockPage.process(task, flag, 4)
         }
-        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, tq?.toTaskModel()))
+        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, task?.toTaskModel()))
         BrowserAnalytics.INSTANCE.logDownloadError(flag)
     }
 
-    suspend fun reportTaskError(tq: DownloadTask3, error: String?, flag: Int) {
-        val jb: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(4)
-        jb.process(tq, flag, 4)
-        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, tq.toTaskModel()))
+    suspend fun reportTaskError(task: DownloadTask3, error: String?, flag: Int) {
+        val blockPage: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(4)
+        blockPage.process(task, flag, 4)
+        SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(4, task.toTaskModel()))
         BrowserAnalytics.INSTANCE.logDownloadError(flag)
     }
 
     suspend fun updateById(id: Long, status: Int, action: Int) {
-        val qq = TaskScheduler.getById(id)
-        var tq: DownloadTask3? = null
-        if (qq != null) {
-            tq = qq.toDownloadTask()
+        val entity = TaskScheduler.getById(id)
+        var task: DownloadTask3? = null
+        if (entity != null) {
+            task = entity.toDownloadTask()
         }
-        AppLogger.d("TAG", "update: ".plus(tq))
+        AppLogger.d("TAG", "update: ".plus(task))
 
-        if (tq == null) {
+        if (task == null) {
             // A missing task is reported as an error, with status passed as the flag.
             reportError(id, "task with id ".plus(id).plus(" not exist"), status)
             return
         }
-        updateTask(tq, status, action)
+        updateTask(task, status, action)
     }
 
-    suspend fun updateTask(tq: DownloadTask3, status: Int, action: Int) {
+    suspend fun updateTask(task: DownloadTask3, status: Int, action: Int) {
         // For action 1 the task is updated and the event posted before the handler runs
         if (action == 1) {
-            tq.setStatus(status)
-            tq.setAction(action)
-            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, tq.toTaskModel()))
-            val jb: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(action)
-            jb.process(tq, status, action)
+            task.setStatus(status)
+            task.setAction(action)
+            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, task.toTaskModel()))
+            val blockPage: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(action)
+            blockPage.process(task, status, action)
         } else {
             // Other actions run the handler first, so listeners get the event only after it has
             // run.
-            val jb: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(action)
-            jb.process(tq, status, action)
-            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, tq.toTaskModel()))
+            val blockPage: SuspendOperation<DownloadTask3> = BlockPageFactory.COMPANION.createBlockPage(action)
+            blockPage.process(task, status, action)
+            SharedFlowBus.getFlow(DownloadEvent::class.java).emit(DownloadEvent(action, task.toTaskModel()))
         }
     }
 
