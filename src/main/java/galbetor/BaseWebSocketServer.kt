@@ -32,16 +32,16 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
 
     private val heartbeatHandler = object : Handler(Looper.getMainLooper()) {
         // Closes the connection unless another heartbeat arrives within 20 seconds.
-        fun scheduleHeartbeat(qm: WebSocket) {
+        fun scheduleHeartbeat(conn: WebSocket) {
             val msg = Message().apply {
                 what = 1
-                obj = qm
+                obj = conn
             }
             sendMessageDelayed(msg, heartbeatTimeout)
         }
 
-        fun cancelHeartbeat(qm: WebSocket) {
-            removeMessages(1, qm)
+        fun cancelHeartbeat(conn: WebSocket) {
+            removeMessages(1, conn)
         }
 
         // A connection whose heartbeat did not arrive in time is closed and forgotten.
@@ -64,25 +64,25 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
         onConnectionsChanged(port)
     }
 
-    override fun onOpen(qm: WebSocket?, handshake: ClientHandshake) {
-        qm?.remoteSocketAddress?.address?.hostAddress?.let {
+    override fun onOpen(conn: WebSocket?, handshake: ClientHandshake) {
+        conn?.remoteSocketAddress?.address?.hostAddress?.let {
             if (it.isNotEmpty()) {
-                hostConnections[it] = qm
+                hostConnections[it] = conn
                 // Cancelling first keeps at most one pending timeout per connection.
-                heartbeatHandler.cancelHeartbeat(qm)
-                heartbeatHandler.scheduleHeartbeat(qm)
+                heartbeatHandler.cancelHeartbeat(conn)
+                heartbeatHandler.scheduleHeartbeat(conn)
             }
         }
     }
 
-    override fun onClose(qm: WebSocket?, code: Int, reason: String, remote: Boolean) {
-        Objects.toString(qm?.remoteSocketAddress)
-        qm?.let { heartbeatHandler.cancelHeartbeat(it) }
+    override fun onClose(conn: WebSocket?, code: Int, reason: String, remote: Boolean) {
+        Objects.toString(conn?.remoteSocketAddress)
+        conn?.let { heartbeatHandler.cancelHeartbeat(it) }
     }
 
-    override fun onMessage(qm: WebSocket?, message: String) {
-        Objects.toString(qm?.remoteSocketAddress)
-        qm?.apply {
+    override fun onMessage(conn: WebSocket?, message: String) {
+        Objects.toString(conn?.remoteSocketAddress)
+        conn?.apply {
             // A "p" message restarts the timeout and is echoed back. It never reaches
             // onTextMessage.
             if (message == heartbeatMessage) {
@@ -95,17 +95,17 @@ abstract class BaseWebSocketServer : WebSocketServer(InetSocketAddress(0)) {
         }
     }
 
-    abstract fun onTextMessage(qm: WebSocket?, message: String)
+    abstract fun onTextMessage(conn: WebSocket?, message: String)
 
-    override fun onMessage(qm: WebSocket?, message: ByteBuffer) {
-        onBinaryMessage(qm, message)
+    override fun onMessage(conn: WebSocket?, message: ByteBuffer) {
+        onBinaryMessage(conn, message)
     }
 
-    abstract fun onBinaryMessage(qm: WebSocket?, message: ByteBuffer)
+    abstract fun onBinaryMessage(conn: WebSocket?, message: ByteBuffer)
 
-    override fun onError(qm: WebSocket?, ex: Exception) {
+    override fun onError(conn: WebSocket?, ex: Exception) {
         ex.printStackTrace()
-        Objects.toString(qm?.remoteSocketAddress)
+        Objects.toString(conn?.remoteSocketAddress)
         ex.toString()
     }
 
