@@ -254,16 +254,16 @@ class PermissionBuilder(
             notifyFallback()
             return
         }
-        val ct = agent.resolveFlags(target, arrayOf(*permissions), flags)
-        val req = PermissionChain(
-            arrayOf(*permissions), arguments, rationaleArguments, requestCode, retries, ct, config
+        val resolvedFlags = agent.resolveFlags(target, arrayOf(*permissions), flags)
+        val chain = PermissionChain(
+            arrayOf(*permissions), arguments, rationaleArguments, requestCode, retries, resolvedFlags, config
         )
         // Gets the callbacks and chain as they are now, so setters called after request() don't
         // reach this session.
-        val ses = PermissionSession(
+        val session = PermissionSession(
             agent,
             target,
-            req,
+            chain,
             grantedCallback,
             deniedCallback,
             resultCallback,
@@ -271,7 +271,7 @@ class PermissionBuilder(
             rationaleFallback,
             fallbackAction
         )
-        PermissionHub.getSessionManager().startSession(ses)
+        PermissionHub.getSessionManager().startSession(session)
     }
 
 }
