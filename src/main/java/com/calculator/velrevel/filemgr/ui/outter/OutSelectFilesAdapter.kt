@@ -51,13 +51,13 @@ open class OutSelectFilesAdapter<T>(
     override fun onBindItem(holder: BaseSelectAdapter.ViewHolder<ViewBinding>, position: Int) {
         // Every item must be a Toggleable. Its data is cast according to the binding type, so a
         // mismatched item throws ClassCastException.
-        val w = items[position] as Toggleable
+        val item = items[position] as Toggleable
         val binding = holder.binding
         val context = holder.itemView.context
 
         when (binding) {
             is FilemgrItemDetailsBinding -> {
-                val media = w.data as Media
+                val media = item.data as Media
                 binding.tvSdCard.setVisibility(if (media.wallpaper) View.VISIBLE else View.GONE)
                 extraClick?.let { g ->
                     binding.filemgrPreviewImage.setOnClickListener {
@@ -72,7 +72,7 @@ open class OutSelectFilesAdapter<T>(
                 // selectable is fixed for the adapter's lifetime, so hiding the mark here never
                 // has to be undone on a recycled row.
                 if (selectable) {
-                    binding.filemgrSelectedMark.setChecked(w.isChecked)
+                    binding.filemgrSelectedMark.setChecked(item.isChecked)
                 } else {
                     binding.filemgrSelectedMark.setVisibility(View.GONE)
                 }
@@ -102,7 +102,7 @@ open class OutSelectFilesAdapter<T>(
             }
 
             is FilemgrItemAudioBinding -> {
-                val media = w.data as Media
+                val media = item.data as Media
                 binding.tvSdCard.setVisibility(if (media.wallpaper) View.VISIBLE else View.GONE)
                 // Layout 13 uses one fixed audio icon. Layout 10 picks an icon from the mime type.
                 if (this.layoutRes == 13){
@@ -117,7 +117,7 @@ open class OutSelectFilesAdapter<T>(
                 }
 
                 if (selectable) {
-                    binding.filemgrCheckedIcon.setChecked(w.isChecked)
+                    binding.filemgrCheckedIcon.setChecked(item.isChecked)
                 } else {
                     binding.filemgrCheckedIcon.setVisibility(View.GONE)
                 }
@@ -125,32 +125,32 @@ open class OutSelectFilesAdapter<T>(
             }
 
             is FilemgrItemTypedBinding -> {
-                val oo = w.data as FileModel
+                val model = item.data as FileModel
                 // Visibility is set on every bind because a recycled row may have been in the
                 // other expanded state. A non-selectable row hides the mark again below.
-                binding.selectedMark.setVisibility(if (w.isExpanded) View.VISIBLE else View.GONE)
+                binding.selectedMark.setVisibility(if (item.isExpanded) View.VISIBLE else View.GONE)
                 binding.fileThumbnail.setImageDrawable(
-                    MimeIconMapper.getDrawableForMime(context, oo.mimeType, true)
+                    MimeIconMapper.getDrawableForMime(context, model.mimeType, true)
                 )
-                binding.title.setText(oo.name)
-                binding.lastUpdate.setText(DateFormatter.getRelativeTime(oo.lastUpdate))
-                if (w.isExpanded) {
+                binding.title.setText(model.name)
+                binding.lastUpdate.setText(DateFormatter.getRelativeTime(model.lastUpdate))
+                if (item.isExpanded) {
                     binding.subCount.setVisibility(View.GONE)
                     binding.indicator.setVisibility(View.GONE)
                     if (selectable) {
-                        binding.selectedMark.setChecked(w.isChecked)
+                        binding.selectedMark.setChecked(item.isChecked)
                     } else {
                         binding.selectedMark.setVisibility(View.GONE)
                     }
                 } else {
                     binding.subCount.setVisibility(View.VISIBLE)
-                    binding.subCount.setText(context.getString(R.string.filemgr_num_item, oo.subFiles))
+                    binding.subCount.setText(context.getString(R.string.filemgr_num_item, model.subFiles))
                     binding.indicator.setVisibility(View.VISIBLE)
                 }
             }
 
             is FilemgrItemFolderIconBinding -> {
-                val directory = w.data as PhotoDirectory
+                val directory = item.data as PhotoDirectory
                 mGlide.load(
                     directory.coverUri ?: R.drawable.filemgr_ic_folder
                 ).apply(requestOptions).into(binding.filemgrItemFolderThumbnail)
