@@ -708,15 +708,15 @@ class FromMediaFragment : BaseTypedFragment<VMMediaPicker>() {
         tipsDialog.positiveText = getString(R.string.cancel)
         tipsDialog.negativeListener = View.OnClickListener {
             AnalyticsManager.sendEvent("hide_insufficient_clean")
-            val intent1: Intent =
+            val splashIntent: Intent =
                 SplashActivity.createIntent(tipsDialog.context, CalculatorFrom.NORMAL, false)
-            val fm = Intent()
-            fm.setClassName(tipsDialog.context, "com.file.explorer.clean.ui.CleanGodActivity")
-            fm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val cleanIntent = Intent()
+            cleanIntent.setClassName(tipsDialog.context, "com.file.explorer.clean.ui.CleanGodActivity")
+            cleanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Both intents start together, so the splash screen sits under the clean screen in the
             // back stack.
             tipsDialog.context
-                .startActivities(arrayOf(intent1, fm))
+                .startActivities(arrayOf(splashIntent, cleanIntent))
             tipsDialog.dismiss()
         }
         tipsDialog.positiveListener = View.OnClickListener { tipsDialog.dismiss() }
