@@ -44,24 +44,24 @@ class OutFolderSelectAdapter<T>(
         // isExpanded switches the row to selection mode: the check mark shows, while the item
         // count and indicator are hidden.
         binding.selectedMark.setVisibility(if (pairs.isExpanded) View.VISIBLE else View.GONE)
-        val f: FileModel = pairs.data as FileModel
+        val model: FileModel = pairs.data as FileModel
         // File types 11 and 12 load a thumbnail from the file itself, others use a mime icon
-        var rb: RequestBuilder<*> =
-            if (f.fileType == 11 || f.fileType == 12) {
-                mGlide.load(f.path)
+        var request: RequestBuilder<*> =
+            if (model.fileType == 11 || model.fileType == 12) {
+                mGlide.load(model.path)
             } else {
                 mGlide.load(
-                    MimeIconMapper.getDrawableForMime(context, f.mimeType, true)
+                    MimeIconMapper.getDrawableForMime(context, model.mimeType, true)
                 )
             }
         // Both thumbnail sources get the same fallback drawable and shared requestOptions.
-        rb = rb.error(R.drawable.filemgr_ic_bg_unknown).apply(
+        request = request.error(R.drawable.filemgr_ic_bg_unknown).apply(
             requestOptions
         )
-        rb.into(binding.fileThumbnail)
+        request.into(binding.fileThumbnail)
 
-        binding.title.setText(f.name)
-        val relativeTime = DateFormatter.getRelativeTime(f.lastUpdate)
+        binding.title.setText(model.name)
+        val relativeTime = DateFormatter.getRelativeTime(model.lastUpdate)
         binding.lastUpdate.setText(relativeTime)
         if (pairs.isExpanded) {
             binding.subCount.setVisibility(View.GONE)
@@ -69,8 +69,8 @@ class OutFolderSelectAdapter<T>(
             binding.selectedMark.setChecked(pairs.isChecked)
         } else {
             binding.subCount.setVisibility(View.VISIBLE)
-            // f.subFiles is formatted into filemgr_num_item.
-            binding.subCount.setText(context.getString(R.string.filemgr_num_item, f.subFiles))
+            // model.subFiles is formatted into filemgr_num_item.
+            binding.subCount.setText(context.getString(R.string.filemgr_num_item, model.subFiles))
             binding.indicator.setVisibility(View.VISIBLE)
         }
     }
