@@ -31,7 +31,6 @@ class OutFolderSelectAdapter<T>(
     ) {
         val toggleable = items[position] as Toggleable
         val binding = holder.binding as FilemgrItemTypedBinding
-        val pairs = toggleable
         val context = holder.itemView.context
         // Only the last row gets 16dp bottom padding, so rows stack without gaps and the list ends
         // with a margin.
@@ -43,8 +42,8 @@ class OutFolderSelectAdapter<T>(
         ) else holder.itemView.setPadding(DensityUtils.dpToPxInt(16), DensityUtils.dpToPxInt(16), DensityUtils.dpToPxInt(16), 0)
         // isExpanded switches the row to selection mode: the check mark shows, while the item
         // count and indicator are hidden.
-        binding.selectedMark.setVisibility(if (pairs.isExpanded) View.VISIBLE else View.GONE)
-        val model: FileModel = pairs.data as FileModel
+        binding.selectedMark.setVisibility(if (toggleable.isExpanded) View.VISIBLE else View.GONE)
+        val model: FileModel = toggleable.data as FileModel
         // File types 11 and 12 load a thumbnail from the file itself, others use a mime icon
         var request: RequestBuilder<*> =
             if (model.fileType == 11 || model.fileType == 12) {
@@ -63,10 +62,10 @@ class OutFolderSelectAdapter<T>(
         binding.title.setText(model.name)
         val relativeTime = DateFormatter.getRelativeTime(model.lastUpdate)
         binding.lastUpdate.setText(relativeTime)
-        if (pairs.isExpanded) {
+        if (toggleable.isExpanded) {
             binding.subCount.setVisibility(View.GONE)
             binding.indicator.setVisibility(View.GONE)
-            binding.selectedMark.setChecked(pairs.isChecked)
+            binding.selectedMark.setChecked(toggleable.isChecked)
         } else {
             binding.subCount.setVisibility(View.VISIBLE)
             // model.subFiles is formatted into filemgr_num_item.
