@@ -32,8 +32,7 @@ class RecycleBinViewModel : ViewModel() {
 
     suspend fun updateRestoreCount(count: Int) {
         withContext(Dispatchers.IO) {
-            val be = ServiceLocator.getInstance()
-            be.restoreBinItems()
+            ServiceLocator.getInstance().restoreBinItems()
             // postValue is required on the IO thread; the posted count is the caller's argument,
             // not a restore result.
             restoreCount.postValue(count)
@@ -42,8 +41,7 @@ class RecycleBinViewModel : ViewModel() {
 
     suspend fun refreshListCount(list: List<FileEntity>) {
         withContext(Dispatchers.IO) {
-            val be = ServiceLocator.getInstance()
-            be.countFiles(list)
+            ServiceLocator.getInstance().countFiles(list)
             // Posts the list size, not anything returned by countFiles.
             listCount.postValue(list.size)
         }
@@ -51,8 +49,7 @@ class RecycleBinViewModel : ViewModel() {
 
     suspend fun deleteFiles(list: List<FileEntity>) {
         withContext(Dispatchers.IO) {
-            val be = ServiceLocator.getInstance()
-            be.deleteEntities(*list.toTypedArray())
+            ServiceLocator.getInstance().deleteEntities(*list.toTypedArray())
             deleteCount.postValue(list.size)
         }
     }
