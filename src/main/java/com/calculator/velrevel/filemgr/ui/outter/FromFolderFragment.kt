@@ -565,16 +565,16 @@ class FromFolderFragment :
         } else {
             // Select-all is shown only if at least one regular file is listed.
             var hasFile = false
-            val arrayList = ArrayList<FileModel>()
+            val models = ArrayList<FileModel>()
             for (f in files) {
                 if (isFileVisible(f)) {
                     if (f.isFile) {
                         hasFile = true
-                        arrayList.add(
+                        models.add(
                             FileModel.fromFile(f)
                         )
                     } else {
-                        arrayList.add(
+                        models.add(
                             FileModel.fromFile(
                                 f,
                                 subFiles = countVisibleChildren(f)
@@ -584,20 +584,20 @@ class FromFolderFragment :
                 }
             }
             // Folders first, then by name
-            val list = arrayList.sortedWith(
+            val list = models.sortedWith(
                 compareBy<FileModel>({ file -> file.fileType != 0 }, { file -> file.name })
             )
             // The third argument is true only for non-folder entries.
-            val ss = list.map { model ->
+            val items = list.map { model ->
                 SelectableDataItem(
                     model,
                     false, model.fileType != 0
                 )
             }
             withContext(Dispatchers.Main) {
-                mFilesAdapter.updateData(ss)
+                mFilesAdapter.updateData(items)
                 // Everything may be filtered out even when the directory is not empty.
-                if (ss.isEmpty()) {
+                if (items.isEmpty()) {
                     showEmptyState()
                 } else {
                     binding?.selectAllButton?.visibility = if (!hasFile) View.GONE else View.VISIBLE
