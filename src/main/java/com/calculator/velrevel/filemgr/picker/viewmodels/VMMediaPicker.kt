@@ -310,8 +310,8 @@ class VMMediaPicker(
                             directoryTemp.dateModified = dateModified
                             directories.add(directoryTemp)
                         } else {
-                            val pd = directories[directories.indexOf(directoryTemp)]
-                            pd.mediaCount += 1
+                            val existing = directories[directories.indexOf(directoryTemp)]
+                            existing.mediaCount += 1
                         }
                         medias.add(media)
                     }
@@ -352,9 +352,9 @@ class VMMediaPicker(
     fun loadDirectories(type: Int) {
         launchSafely {
             withContext(Dispatchers.IO) {
-                val r = queryMedia(type)
-                val d = r.first
-                mediaList = r.second
+                val result = queryMedia(type)
+                val folders = result.first
+                mediaList = result.second
 
                 // This synthetic "all" entry has a null bucketId, which filterMedia treats as no
                 // filter.
@@ -393,7 +393,7 @@ class VMMediaPicker(
                 // date. For example, folders with 3 and 4 items give 7.
                 var dirLastMod: Long = 0
                 var mediaCount = 0
-                d.forEach {
+                folders.forEach {
                     mediaCount += it.mediaCount
                     if (it.dateModified > dirLastMod) {
                         dirLastMod = it.dateModified
@@ -403,13 +403,13 @@ class VMMediaPicker(
                 allMediaDir.mediaCount = mediaCount
                 // The cover is copied from the first real folder, so the "all" entry has no cover
                 // when nothing matched.
-                if (d.isNotEmpty()) {
-                    allMediaDir.coverUri = d[0].coverUri
-                    allMediaDir.coverMedia = d[0].coverMedia
+                if (folders.isNotEmpty()) {
+                    allMediaDir.coverUri = folders[0].coverUri
+                    allMediaDir.coverMedia = folders[0].coverMedia
                 }
                 // The "all" entry always goes first in the posted directory list.
-                d.add(0, allMediaDir)
-                mediaLiveData.postValue(d)
+                folders.add(0, allMediaDir)
+                mediaLiveData.postValue(folders)
                 // notify media list
                 filterMedia(allMediaDir.bucketId)
             }
