@@ -40,10 +40,10 @@ internal suspend fun restoreFlow() {
         return withContext(Dispatchers.Main){ NotifyCountChanged().invoke(this)}
     }
 
-    val c = Ref.IntRef()
+    val total = Ref.IntRef()
     // The total is the saved retry count plus the records found. For example, 2 saved and 3
     // records gives 5.
-    c.element = AccountPrefs.getInt("retry_restore_count")
-    if (!restoreRecords.isNullOrEmpty()) c.element += restoreRecords.size
-    return withContext(Dispatchers.Main) { NotifyProgress(c).invoke(this) }
+    total.element = AccountPrefs.getInt("retry_restore_count")
+    if (!restoreRecords.isNullOrEmpty()) total.element += restoreRecords.size
+    return withContext(Dispatchers.Main) { NotifyProgress(total).invoke(this) }
 }
