@@ -403,8 +403,8 @@ class VideoPlayView @JvmOverloads constructor(
     private var lastTouchY = 0f
     private var volume = 0
     private var mode = 0
-    private var aX = 0f
-    private var aY = 0f
+    private var touchDownX = 0f
+    private var touchDownY = 0f
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // rawX is in screen coordinates, while halfWidth comes from this view's measured width.
@@ -418,8 +418,8 @@ class VideoPlayView @JvmOverloads constructor(
             when (it.action) {
                 MotionEvent.ACTION_DOWN -> {
                     mode = 0
-                    aX = it.rawX
-                    aY = it.rawY
+                    touchDownX = it.rawX
+                    touchDownY = it.rawY
                     lastTouchY = it.rawY
                 }
                 MotionEvent.ACTION_MOVE -> {
@@ -432,23 +432,23 @@ class VideoPlayView @JvmOverloads constructor(
                             // diagonal drag becomes volume or brightness. In RTL layouts volume is
                             // on the left half; otherwise it is on the right.
                             if (AppUtils2.isRtlSupported()) {
-                                if (abs(it.rawY - aY) > 20 && it.rawX <= curScreen) {
+                                if (abs(it.rawY - touchDownY) > 20 && it.rawX <= curScreen) {
                                     dismissUnlockHint()
                                     adjustVolume(it)
-                                } else if (abs(it.rawY - aY) > 20 && it.rawX > curScreen) {
+                                } else if (abs(it.rawY - touchDownY) > 20 && it.rawX > curScreen) {
                                     dismissUnlockHint()
                                     adjustBrightness(it)
-                                } else if (abs(it.rawX - aX) > 20) {
+                                } else if (abs(it.rawX - touchDownX) > 20) {
                                     dragHorizontal(it)
                                 }
                             } else {
-                                if (abs(it.rawY - aY) > 20 && (it.rawX >= curScreen)) {
+                                if (abs(it.rawY - touchDownY) > 20 && (it.rawX >= curScreen)) {
                                     dismissUnlockHint()
                                     adjustVolume(it)
-                                } else if (abs(it.rawY - aY) > 20 && (it.rawX < curScreen)) {
+                                } else if (abs(it.rawY - touchDownY) > 20 && (it.rawX < curScreen)) {
                                     dismissUnlockHint()
                                     adjustBrightness(it)
-                                } else if (abs(it.rawX - aX) > 20) {
+                                } else if (abs(it.rawX - touchDownX) > 20) {
                                     dragHorizontal(it)
                                 }
                             }
@@ -494,8 +494,8 @@ class VideoPlayView @JvmOverloads constructor(
         return true
     }
 
-    private fun adjustVolume(m: MotionEvent) {
-        val curScreen = m.rawY
+    private fun adjustVolume(event: MotionEvent) {
+        val touchY = event.rawY
         if (mode == 0) {
             volume = currentVolume
             VideoAnalytics.reportReady()
@@ -505,25 +505,25 @@ class VideoPlayView @JvmOverloads constructor(
         // raises the volume by 6.
         val maxSpend: Double = (maxVolume - minVolume) / (height / 2.0)
         mode = 1
-        // This uses the distance from the touch-down point (aY) and the volume captured on the
+        // This uses the distance from touchDownY and the volume captured on the
         // first move. It does not use the step since the previous event, so the result never
         // drifts.
-        val v = volume - ((curScreen - aY) * maxSpend).toInt()
-        var rV = if (v <= minVolume) {
+        val targetVolume = volume - ((touchY - touchDownY) * maxSpend).toInt()
+        var newVolume = if (targetVolume <= minVolume) {
             minVolume
         } else {
-            v
+            targetVolume
         }
-        if (rV > maxVolume) {
-            rV = maxVolume
+        if (newVolume > maxVolume) {
+            newVolume = maxVolume
         }
-        binding.seekSoundBar.setProgressAndThumb(rV)
+        binding.seekSoundBar.setProgressAndThumb(newVolume)
         binding.seekSoundLayout.visibility = VISIBLE
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, rV, FLAG_REMOVE_SOUND_AND_VIBRATE)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, FLAG_REMOVE_SOUND_AND_VIBRATE)
     }
 
-    private fun adjustBrightness(m: MotionEvent) {
-        val curScreen = m.rawY
+    private fun adjustBrightness(event: MotionEvent) {
+        val touchY = event.rawY
         if (mode == 0) {
             VideoAnalytics.reportLoading()
         }
@@ -532,21 +532,21 @@ class VideoPlayView @JvmOverloads constructor(
         val maxSpend: Double = (1.0 / (height / 2.0))
         mode = 2
         // Brightness follows the finger relative to the previous move event
-        val b = -((curScreen - lastTouchY) * maxSpend).toFloat()
+        val delta = -((touchY - lastTouchY) * maxSpend).toFloat()
         window?.let {
             it.attributes.run {
                 // screenBrightness is -1 when the window has no override. The first drag then sums
                 // below zero, clamps to 0 and continues from there.
-                val wb = screenBrightness + b
+                val brightness = screenBrightness + delta
                 screenBrightness = when {
-                    wb > 1.0 -> {
+                    brightness > 1.0 -> {
                         1f
                     }
-                    wb < 0 -> {
+                    brightness < 0 -> {
                         0f
                     }
                     else -> {
-                        wb
+                        brightness
                     }
                 }
                 it.attributes = this
@@ -556,9 +556,9 @@ class VideoPlayView @JvmOverloads constructor(
         }
     }
 
-    private fun dragHorizontal(m: MotionEvent) {
+    private fun dragHorizontal(event: MotionEvent) {
         mode = 3
-        val dx = m.rawX - aX
+        val dx = event.rawX - touchDownX
         // The view follows the finger by its distance from the touch-down point.
         binding.playerView.translationX = dx
     }
@@ -676,8 +676,8 @@ class VideoPlayView @JvmOverloads constructor(
                             File(StoragePaths.getVelrevelFilesDir(), SystemClock2.now().toString() + ".jpg")
                         )
 
-                        val f1 = AppUtils2.toFile(StoragePaths.getFilesVelrevelPath())
-                        ImageUtils.saveBitmap(adaptBitmap, f1, hideFile.hideName, true).also { saveFile ->
+                        val saveDir = AppUtils2.toFile(StoragePaths.getFilesVelrevelPath())
+                        ImageUtils.saveBitmap(adaptBitmap, saveDir, hideFile.hideName, true).also { saveFile ->
                             if (saveFile.isFile) {
                                 hideFile.parentId = FileOperations.getInstance().parentId
                                 FileOperations.getInstance().saveEntity(hideFile)
@@ -991,7 +991,7 @@ class VideoPlayView @JvmOverloads constructor(
     }
 
     private fun handleSwipeEnd(event: MotionEvent) {
-        val dx = event.rawX - aX
+        val dx = event.rawX - touchDownX
         // The swipe threshold is a quarter of the view width. On a 1080 px view, halfWidth is 540
         // and a swipe must pass 270 px. A swipe to the right means previous in LTR layouts and
         // next in RTL. It only acts when the matching button is enabled.
