@@ -360,16 +360,16 @@ class ConnectedInnerAdapter(
 
             // Both sizes come from the platform formatter and are uppercased, so the row reads as
             // transferred over total with upper-case units, for example "512 KB/2.0 MB".
-            val first = Formatter.formatFileSize(
+            val transferredSize = Formatter.formatFileSize(
                 VelreVelApplication.appContext,
                 item.transferLength
             ).uppercase(Locale.getDefault())
 
-            val formatter3 = Formatter.formatFileSize(
+            val totalSize = Formatter.formatFileSize(
                 VelreVelApplication.appContext,
                 item.fileSize
             ).uppercase(Locale.getDefault())
-            itemBinding.fileSizeText.text = "$first/$formatter3"
+            itemBinding.fileSizeText.text = "$transferredSize/$totalSize"
 
             // Multiplying before dividing keeps integer precision: 512 of 2048 bytes gives
             // 512*100/2048 = 25. A zero size yields 0 instead of dividing by zero.
