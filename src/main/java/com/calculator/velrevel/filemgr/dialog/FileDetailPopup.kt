@@ -273,9 +273,9 @@ class FileDetailPopup(
 			} else {
 				binding.guideLine.setGuidelinePercent(guidelinePercent)
 				val tvType = binding.tvType
-				val layoutParams2 = tvType.layoutParams as ViewGroup.MarginLayoutParams
-				layoutParams2.setMarginStart(32.dpToPxInt())
-				tvType.layoutParams = layoutParams2
+				val layoutParams = tvType.layoutParams as ViewGroup.MarginLayoutParams
+				layoutParams.setMarginStart(32.dpToPxInt())
+				tvType.layoutParams = layoutParams
 			}
 
 			val detailList = details[position]
