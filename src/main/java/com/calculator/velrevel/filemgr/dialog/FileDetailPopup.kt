@@ -147,10 +147,9 @@ class FileDetailPopup(
 			val originalPath =
 				internal + " " + trimmedPath.replace("/emulated/0", "")
 
-			val internal2 = resources.getString(R.string.internal)
 			val trimmedHiddenPath = StoragePaths.getFilesVelrevelPath().substring(1)
 			val hiddenPath =
-				internal2 + " " + trimmedHiddenPath.replace("/emulated/0", "")
+				internal + " " + trimmedHiddenPath.replace("/emulated/0", "")
 
 			val listFileInfo = Pair(resources.getString(R.string.file_info), arrayOf(name, externalPath))
 			val dateTaken = Pair(resources.getString(R.string.create_date), arrayOf(creationTime.toString()))
