@@ -57,10 +57,10 @@ open class BaseViewModel(application: Application): AndroidViewModel(application
         // From Q on, paging and sort go in a query Bundle; on Q itself limit and offset also go in
         // a "limit" URI parameter, e.g. limit 50, offset 100 gives "50 offset 100".
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            var uri2 = uri
+            var queryUri = uri
             if (limit != Int.MAX_VALUE) {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                    uri2 = uri.buildUpon().appendQueryParameter("limit",
+                    queryUri = uri.buildUpon().appendQueryParameter("limit",
                             "$limit offset $offset").build()
                 }
             }
@@ -77,7 +77,7 @@ open class BaseViewModel(application: Application): AndroidViewModel(application
                     ContentResolver.QUERY_SORT_DIRECTION_DESCENDING)
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs)
-            contentResolver.query(uri2, projection, queryArgs, null)
+            contentResolver.query(queryUri, projection, queryArgs, null)
         } else {
             // Before Q, paging rides on the sort string, e.g. "date_modified DESC LIMIT 50 OFFSET
             // 100".
