@@ -242,26 +242,26 @@ abstract class MessageSocketClient(
     private fun parseMessage(type: Int, json: String?) {
         when (type) {
             1006 -> {
-                val type2 = object : TypeToken<SocketMessage<ContentSocketCountChange>>() {}.type
-                val message = Gson().fromJson<SocketMessage<ContentSocketCountChange>>(json, type2)!!
+                val messageType = object : TypeToken<SocketMessage<ContentSocketCountChange>>() {}.type
+                val message = Gson().fromJson<SocketMessage<ContentSocketCountChange>>(json, messageType)!!
                 onSocketCountChange(message)
             }
 
             1004 -> {
-                val type3 = object : TypeToken<SocketMessage<ContentAskSendFile>>() {}.type
-                val message = Gson().fromJson<SocketMessage<ContentAskSendFile>>(json, type3)!!
+                val messageType = object : TypeToken<SocketMessage<ContentAskSendFile>>() {}.type
+                val message = Gson().fromJson<SocketMessage<ContentAskSendFile>>(json, messageType)!!
                 onAskSendFile(message)
             }
 
             1003 -> {
-                val type4 = object : TypeToken<SocketMessage<ContentSendFileCancel>>() {}.type
-                val message = Gson().fromJson<SocketMessage<ContentSendFileCancel>>(json, type4)!!
+                val messageType = object : TypeToken<SocketMessage<ContentSendFileCancel>>() {}.type
+                val message = Gson().fromJson<SocketMessage<ContentSendFileCancel>>(json, messageType)!!
                 onSendFileCancel(message)
             }
 
             1001 -> {
-                val type6 = object : TypeToken<SocketMessage<ContentSendFileStart>>() {}.type
-                val message = Gson().fromJson<SocketMessage<ContentSendFileStart>>(json, type6)!!
+                val messageType = object : TypeToken<SocketMessage<ContentSendFileStart>>() {}.type
+                val message = Gson().fromJson<SocketMessage<ContentSendFileStart>>(json, messageType)!!
                 onFileStart(message)
             }
         }
