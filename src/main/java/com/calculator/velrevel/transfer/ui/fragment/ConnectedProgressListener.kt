@@ -37,7 +37,7 @@ class ConnectedProgressListener (
         val durMilli = BigDecimal.valueOf(duration)
         // The duration is in milliseconds. This divide keeps the dividend's scale, which is zero
         // from valueOf(Long), so the seconds come out whole: 45000 gives 45.
-        val secondDur = durMilli.divide(BigDecimal(1000), 5).toFloat()
+        val secondDur = durMilli.divide(BigDecimal(1000), BigDecimal.ROUND_HALF_DOWN).toFloat()
         if (secondDur < 60F) {
             // A negative duration is shown as 0 instead of a negative count.
             if (secondDur < 0){
@@ -50,7 +50,7 @@ class ConnectedProgressListener (
             val durMillis2 = BigDecimal.valueOf(duration)
             // From 60 seconds up, the value is given in minutes with one decimal place: 150000 ms
             // gives 2.5.
-            val minDur = durMillis2.divide(BigDecimal(60000), 1, 5).toFloat()
+            val minDur = durMillis2.divide(BigDecimal(60000), 1, BigDecimal.ROUND_HALF_DOWN).toFloat()
             binding.tvLeftTime.text = minDur.toString()
             binding.tvLeftUnit.text = fragment.resources.getString(R.string.transfer_minute)
         }
