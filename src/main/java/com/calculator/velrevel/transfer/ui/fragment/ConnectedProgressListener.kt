@@ -47,10 +47,9 @@ class ConnectedProgressListener (
             }
             binding.tvLeftUnit.text = fragment.resources.getString(R.string.transfer_second)
         } else {
-            val durMillis2 = BigDecimal.valueOf(duration)
             // From 60 seconds up, the value is given in minutes with one decimal place: 150000 ms
             // gives 2.5.
-            val minDur = durMillis2.divide(BigDecimal(60000), 1, BigDecimal.ROUND_HALF_DOWN).toFloat()
+            val minDur = durMilli.divide(BigDecimal(60000), 1, BigDecimal.ROUND_HALF_DOWN).toFloat()
             binding.tvLeftTime.text = minDur.toString()
             binding.tvLeftUnit.text = fragment.resources.getString(R.string.transfer_minute)
         }
