@@ -300,24 +300,24 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
     private fun showSpeedSummary() {
         val adapter = binding?.deviceList?.adapter
         if (adapter is ConnectedAdapter) {
-            // This sums the bytes of completed files (state 2), not time. fcTotalSpend sums their
+            // This sums the bytes of completed files (state 2). fcTotalSpend sums their
             // durations in milliseconds.
-            var totalTime: Long = 0
+            var totalBytes: Long = 0
             var filesCount = 0
             var fcTotalSpend = 0L
-            for (b1 in adapter.items) {
-                for (b2 in b1.list) {
-                    if (b2.state == 2) {
+            for (bean in adapter.items) {
+                for (file in bean.list) {
+                    if (file.state == 2) {
                         filesCount++
                         // 增加已成功发送的总大小
-                        totalTime += b2.transferLength
-                        fcTotalSpend += b2.completeTime - b2.beginTime
+                        totalBytes += file.transferLength
+                        fcTotalSpend += file.completeTime - file.beginTime
                     }
                 }
             }
 
             // 总文件大小
-            val totalLengthStr = Formatter.formatFileSize(requireContext(), totalTime)
+            val totalLengthStr = Formatter.formatFileSize(requireContext(), totalBytes)
                 .uppercase(Locale.ROOT)
 
             // 总用时，秒单位
@@ -325,15 +325,15 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
             // 最后的速度，单位是B/S
             val rate: String = try {
                 val value =
-                    BigDecimal(totalTime).divide(
+                    BigDecimal(totalBytes).divide(
                         BigDecimal(totalSpendSec),
                         2,
                         BigDecimal.ROUND_HALF_DOWN
                     )
                 Formatter.formatFileSize(requireContext(), value.toLong())
                     .uppercase(Locale.ROOT) + "/s"
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
                 "0KB/s"
             }
 
@@ -605,12 +605,12 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                 ContextCompat.getDrawable(context, R.drawable.progress_connected_total_transfer)
             // The formatted size is split on a space into number and unit. The labels are updated
             // only when both parts are present.
-            val sp = completeStr.split(" ")
-            if (sp.size >= 2) {
-                val numStr = sp[0]
-                val decimalsStr = sp[1]
+            val parts = completeStr.split(" ")
+            if (parts.size >= 2) {
+                val numStr = parts[0]
+                val unitStr = parts[1]
                 binding?.totalProgress?.tvTransferSize?.text = numStr.trim().toString()
-                binding?.totalProgress?.tvTransferUnit?.text = decimalsStr
+                binding?.totalProgress?.tvTransferUnit?.text = unitStr
             }
             // 设置进度条进度，percent 百分比
             val percent = if (total == 0L) 0 else (100 * complete / total).toInt()
@@ -631,9 +631,9 @@ class TransferConnectedFragment : BaseTransferFragment<FragmentTransferConnected
                 val sendingTimeNew = if (sendingTime < 1000 * 1000L) 1000 * 1000L else sendingTime
                 val bigSecond = BigDecimal.valueOf(total - complete)
                     .divide(BigDecimal((sendingTimeNew).toString()), BigDecimal.ROUND_HALF_DOWN)
-                val b: Boolean =
+                val underMinute: Boolean =
                     bigSecond.toFloat() < 60f
-                if (b) {
+                if (underMinute) {
                     val spend = bigSecond.toInt().coerceAtLeast(0)
                     binding?.totalProgress?.tvLeftTime?.text = spend.toString()
                     binding?.totalProgress?.tvLeftUnit?.text = getString(R.string.sec)
