@@ -135,7 +135,7 @@ class TabApkAdapter(multiSelect: Boolean) :
         val position = view.tag as? Int ?: return
         val type = getItemViewType(position)
         if (type != 1) return
-        val item = getItems2()[position]
+        val item = getSelectionItems()[position]
         if (isMultiSelectMode()) {
             setItemChecked(position, !item.isChecked())
             return
@@ -156,7 +156,7 @@ class TabApkAdapter(multiSelect: Boolean) :
         val position = view.tag as? Int ?: return true
         val type = getItemViewType(position)
         if (type != 1) return true
-        val item = getItems2()[position]
+        val item = getSelectionItems()[position]
         // A long press on an unexpanded row in single-select mode enters check mode with that
         // item.
         if (!isMultiSelectMode() && !item.isExpanded()) {
@@ -177,7 +177,7 @@ class TabApkAdapter(multiSelect: Boolean) :
         val file = items[position]
         // Header rows cannot be checked, and the caller sees false.
         if (file.dataType != 1) return false
-        val item = getItems2()[position]
+        val item = getSelectionItems()[position]
         // The change is notified and reported only when the checked state actually flips.
         if (item.isChecked() != isChecked) {
             item.setChecked(isChecked)

@@ -56,7 +56,7 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
      */
     override fun setItemChecked(position: Int, checked: Boolean): Boolean {
 
-        val item = getItems2()[position]
+        val item = getSelectionItems()[position]
 
 
         if (isMultiSelectMode()) {
@@ -296,7 +296,7 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
             val position = view.tag as? Int ?: return@setOnClickListener
             // Listeners are attached once per inflated view, so the position is taken from the tag
             // that each bind refreshes.
-            val item = getItems2()[position]
+            val item = getSelectionItems()[position]
             
             // In multi-select or check mode a tap toggles the row. Otherwise it reports the item
             // as a ChooseFile.
@@ -316,7 +316,7 @@ open class TabHistoryAdapter(multiSelectEnabled: Boolean) :
         
         binding.clShadow.setOnLongClickListener { view ->
             val position = view.tag as? Int ?: return@setOnLongClickListener true
-            val item = getItems2()[position]
+            val item = getSelectionItems()[position]
             // Reported before any mode check, so the listener sees every long press.
             getItemLongClickListener()?.invoke(true, position)
             if (isMultiSelectMode()) {

@@ -27,7 +27,7 @@ import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 import java.lang.reflect.ParameterizedType
 
 /**
- * Each row in items2 wraps the entry at the same index in items; setData replaces both lists
+ * Each row in selectionItems wraps the entry at the same index in items; setData replaces both lists
  * together so positions stay aligned.
  */
 abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSelect: Boolean) :
@@ -39,7 +39,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
     private var allCheckListener: Invoker? = null
     private var selectionListener: Invokable2? = null
 
-    private val items2: MutableList<SelectionItem> = mutableListOf()
+    private val selectionItems: MutableList<SelectionItem> = mutableListOf()
     private var scope = CoroutineScopes.createMainScope()
     private var fileCheckListener: Invoker? = null
 
@@ -47,7 +47,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
 
     protected fun getItemCheckListener() = itemCheckListener
 
-    protected fun getItems2(): MutableList<SelectionItem> = items2
+    protected fun getSelectionItems(): MutableList<SelectionItem> = selectionItems
 
     protected fun getItemClickListener() = itemClickListener
 
@@ -60,7 +60,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
      * checked false unchecks every row.
      */
     open fun updateFileSelection(file: ChooseFile?, checked: Boolean) {
-        items2.forEachIndexed { index, item ->
+        selectionItems.forEachIndexed { index, item ->
             val data = item.data;
             var dataTab = -1
             var dataFilePath = "error"
@@ -88,7 +88,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
     }
 
     fun getItem(position: Int): Toggleable {
-        return items2[position]
+        return selectionItems[position]
     }
 
     /**
@@ -150,14 +150,14 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
         // ViewGroup, boolean).
         val type =
             (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>
-        val m = type.getMethod(
+        val inflateMethod = type.getMethod(
             "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
         )
         // Passing false leaves attaching the view to the RecyclerView.
-        val binding = m.invoke(
+        val binding = inflateMethod.invoke(
             null, LayoutInflater.from(parent.context), parent, false
         ) as VB
         bindClickListeners(binding)
@@ -185,23 +185,23 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
 
             // Expanded and checked state carry over when an equal SelectionItem is already in the
             // list.
-            if (items2.contains(selectionItem)) {
-                val i = items2.indexOf(selectionItem)
-                if (i >= 0 && i < items2.size) {
-                    selectionItem.isExpanded = items2[i].isExpanded
-                    selectionItem.isChecked = items2[i].isChecked
+            if (selectionItems.contains(selectionItem)) {
+                val i = selectionItems.indexOf(selectionItem)
+                if (i >= 0 && i < selectionItems.size) {
+                    selectionItem.isExpanded = selectionItems[i].isExpanded
+                    selectionItem.isChecked = selectionItems[i].isChecked
                 }
             }
 
             // Only ChooseFile entries count. A match on path and belongTab forces the row checked;
             // this never clears a check.
-            oldSelectedMedia.forEach only@{ item2 ->
-                if (item is ChooseFile && item2 is ChooseFile) {
-                    if (item.filePath == item2.filePath && item.belongTab == item2.belongTab) {
+            oldSelectedMedia.forEach only@{ selected ->
+                if (item is ChooseFile && selected is ChooseFile) {
+                    if (item.filePath == selected.filePath && item.belongTab == selected.belongTab) {
                         selectionItem.isChecked = true
                     }
-                } else if (item is QuickTransferFileBean && item2 is ChooseFile) {
-                    if (item.transferFilePath == item2.filePath && item.belongTab == item2.belongTab) {
+                } else if (item is QuickTransferFileBean && selected is ChooseFile) {
+                    if (item.transferFilePath == selected.filePath && item.belongTab == selected.belongTab) {
                         selectionItem.isChecked = true
                     }
                 }
@@ -210,8 +210,8 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
         }
         items.clear()
         items.addAll(newData)
-        items2.clear()
-        items2.addAll(newSelectionList)
+        selectionItems.clear()
+        selectionItems.addAll(newSelectionList)
         notifyDataSetChanged()
         if (oldSelectedMedia.isNotEmpty()) {
             updateSelectAllState()
@@ -237,14 +237,14 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
     open fun updateSelectAllState() {
         // True when every ChooseFile of dataType 1 is checked; other rows are ignored. With no
         // such rows it is true, so dataType 0 rows become checked.
-        val allChecked = items2.all { item ->
+        val allChecked = selectionItems.all { item ->
             return@all if (item.data is ChooseFile) {
                 (item.data as ChooseFile).dataType != 1 || item.isChecked
             } else {
                 true
             }
         }
-        items2.forEachIndexed { index, item ->
+        selectionItems.forEachIndexed { index, item ->
             if (item.data is ChooseFile) {
                 // Only dataType 0 rows mirror the combined state.
                 if ((item.data as ChooseFile).dataType == 0 && item.isChecked != allChecked) {
@@ -277,10 +277,10 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
     fun toggleSelectAll() {
         // This counts every row, including dataType 0 rows. An empty list gives true, so nothing
         // changes but allCheckListener still receives false.
-        val allChecked = items2.filter { it.isChecked }.size == items2.size
+        val allChecked = selectionItems.filter { it.isChecked }.size == selectionItems.size
         val targetState = !allChecked
 
-        items2.forEach { item ->
+        selectionItems.forEach { item ->
             if (item.isChecked != targetState) {
                 item.isChecked = targetState
                 // itemCheckListener fires once for each row whose state actually changed.
@@ -290,7 +290,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
         notifyDataSetChanged()
 
         // 通知全选状态变化
-        allCheckListener?.invoke(targetState, items2)
+        allCheckListener?.invoke(targetState, selectionItems)
     }
 
     /**
@@ -299,7 +299,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
      */
     fun getSelectedData(): List<Any?> {
         // Checked rows count only while in check mode.
-        return items2.filter { it.isExpanded && it.isChecked }
+        return selectionItems.filter { it.isExpanded && it.isChecked }
             .map { it.data }
     }
 
@@ -310,7 +310,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
      */
     fun updateCheckMode(isExpand: Boolean, event: SelectionItem?) {
         // 更新所有项的展开状态
-        items2.forEach { item ->
+        selectionItems.forEach { item ->
             item.isExpanded = isExpand
             // Leaving check mode reports each cleared row before selectionListener is told.
             if (!isExpand && item.isChecked) {
@@ -322,7 +322,7 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
 
         // 如果是进入检查模式，将当前事件项设为选中
         if (isExpand && event != null) {
-            // event should be a row of items2, or the check is never drawn.
+            // event should be a row of selectionItems, or the check is never drawn.
             event.isChecked = isExpand
             itemCheckListener?.invoke(isExpand, event.data)
         }
@@ -358,11 +358,11 @@ abstract class BaseTransferTabAdapter<T, VB : ViewBinding>(private val isMultiSe
     }
 
     override fun onBindItem(holder: BaseAdapter.ViewHolder, position: Int) {
-        if (position in 0..items2.lastIndex) {
+        if (position in 0..selectionItems.lastIndex) {
             val binding = holder.binding
             // The click handlers read this tag as the row position.
             binding.root.tag = position
-            val item = items2[position]
+            val item = selectionItems[position]
             bindItem(binding, item, position)
         }
     }
