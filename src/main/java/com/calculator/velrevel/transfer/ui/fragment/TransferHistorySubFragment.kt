@@ -414,10 +414,10 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                     // The position is rebuilt in the flattened list, because files that no longer
                     // exist were filtered out and groups are merged. It falls back to 0 if the
                     // tapped file is gone.
-                    var subIndex2 = 0
+                    var tappedIndex = 0
                     subData.forEachIndexed { inIndex, sBean ->
                         if (sBean.transferFilePath == file.transferFilePath) {
-                            subIndex2 = inIndex
+                            tappedIndex = inIndex
                         }
                     }
                     PhotoViewerLauncher.factory
@@ -430,7 +430,7 @@ class TransferHistorySubFragment : BaseTransferTabFragment<TransferFragmentTabFi
                                     mimeType = it.mimeType
                                 )
                             }
-                        ), null, null, true, 1004, TransferAvatarRepository.getKey(), subIndex2)
+                        ), null, null, true, 1004, TransferAvatarRepository.getKey(), tappedIndex)
                         .attachTo()
                 }
                 else -> {
