@@ -22,7 +22,7 @@ public class MagiImageView extends MagiGLSurfaceView {
 
     private String imagePath = null;
     private Bitmap bitmap = null;
-    private int textureId2 = 0;
+    private int rotation = 0;
     private MagiFilterType filterType = MagiFilterType.NONE;
 
     public MagiImageView(Context context, AttributeSet attributeSet) {
@@ -129,9 +129,8 @@ public class MagiImageView extends MagiGLSurfaceView {
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         super.onSurfaceChanged(gl, width, height);
-        // Recomputes the fit now that the view size is known. textureId2 is passed as the
-        // rotation.
-        updateBuffers(textureId2, false, false);
+        // Recomputes the fit now that the view size is known. rotation stays 0.
+        updateBuffers(rotation, false, false);
     }
 
     @Override
@@ -146,7 +145,7 @@ public class MagiImageView extends MagiGLSurfaceView {
             imageHeight = bitmap.getHeight();
             textureId = BufferUtil.loadTexture(bitmap, -1,false);
         }
-        updateBuffers(textureId2, false, false);
+        updateBuffers(rotation, false, false);
 
         // The filter is built in a queued event that runs after this callback returns.
         setFilter(filterType);
