@@ -110,11 +110,11 @@ class InnerSelectFilesAdapter(
         val item = items[position]
         val binding = holder.binding
         val context = holder.itemView.context
-        val item1 = item.data
+        val fileEntity = item.data
         // Reduce to the same range createItemBinding used, so the binding casts below match the
         // inflated layout.
-        val fileType = item1.fileType % fileTypeCount
-        val backupState = item1.backupState
+        val fileType = fileEntity.fileType % fileTypeCount
+        val backupState = fileEntity.backupState
 
         if (isGridMode) {
 
@@ -124,13 +124,13 @@ class InnerSelectFilesAdapter(
                 // 1、影藏/显示选择按钮
                 binding.checkedIcon.visibility = if (viewMode) View.INVISIBLE else View.VISIBLE
                 // 2、加载内容
-                mGlide.load(item1.realFile)
+                mGlide.load(fileEntity.realFile)
                     .sizeMultiplier(unselectedAlpha)
                     .into(binding.audioIcon)
                 // 3、选中状态
                 binding.checkedIcon.isChecked = item.isChecked
                 // 4、标题
-                binding.audioTitle.text = item1.name
+                binding.audioTitle.text = fileEntity.name
                 // 5、备份标识
                 DriveBackupHelper.updateBackupFlag(
                     backupState,
@@ -150,7 +150,7 @@ class InnerSelectFilesAdapter(
                     binding.filemgrAudioIcon.setImageDrawable(
                         MimeIconMapper.getDrawableForMime(
                             context,
-                            item1.mimeType,
+                            fileEntity.mimeType,
                             false
                         )
                     )
@@ -158,7 +158,7 @@ class InnerSelectFilesAdapter(
                 // 3、选中状态
                 binding.filemgrCheckedIcon.isChecked = item.isChecked
                 // 4、标题
-                binding.filemgrAudioTitle.text = item1.name
+                binding.filemgrAudioTitle.text = fileEntity.name
             }
         } else {
 
@@ -170,7 +170,7 @@ class InnerSelectFilesAdapter(
             // 2、加载预览图
             if (fileType == 11 || fileType == 12) {
                 Glide.with(context)
-                    .load(item1.realFile).apply(
+                    .load(fileEntity.realFile).apply(
                         requestOptions
                     ).sizeMultiplier(unselectedAlpha)
                     .into(binding.ivPreview)
@@ -180,7 +180,7 @@ class InnerSelectFilesAdapter(
                     .load(
                         MimeIconMapper.getDrawableForMime(
                             context,
-                            item1.mimeType,
+                            fileEntity.mimeType,
                             true
                         )
                     )
@@ -190,11 +190,11 @@ class InnerSelectFilesAdapter(
                 ).into(binding.ivPreview)
             }
             // 3、加载文件名
-            binding.tvFileName.text = item1.name
+            binding.tvFileName.text = fileEntity.name
             // 4、加载文件时间
             ProviderFactory
                 .createCacheStore(context)
-                .load2(item1.realFile)
+                .load2(fileEntity.realFile)
                 .onlyMemoryCache()
                 .error("Unknown")
                 .into(binding.tvDate)
@@ -207,12 +207,12 @@ class InnerSelectFilesAdapter(
             binding.filemgrSelectedMark.isChecked = item.isChecked
 
             // 6、时长显示
-            if (item1.fileType == 12) {
+            if (fileEntity.fileType == 12) {
                 // Duration is shown only when the raw fileType is 12. Other rows hide the field so
                 // a recycled view does not show an old value.
                 ProviderFactory
                     .createSqliteStore(binding.tvDuration.context)
-                    .load2(item1.realFile)
+                    .load2(fileEntity.realFile)
                     .into(binding.tvDuration)
                 binding.tvDuration.visibility = View.VISIBLE
             } else {
