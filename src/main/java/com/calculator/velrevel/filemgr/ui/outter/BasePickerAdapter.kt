@@ -18,10 +18,10 @@ abstract class BasePickerAdapter<T, VB : ViewBinding>(
     /**
      * One center-crop option set is shared by all rows.
      */
-    private val requestOptions3 = RequestOptions().transform(CenterCrop())
+    private val centerCropOptions = RequestOptions().transform(CenterCrop())
 
     override val requestOptions: RequestOptions
-        get() = requestOptions3
+        get() = centerCropOptions
 
     override fun clearSelected(notifyChanged: Boolean) {
         super.clearSelected(notifyChanged)
