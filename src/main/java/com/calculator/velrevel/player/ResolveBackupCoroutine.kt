@@ -1,5 +1,6 @@
 package com.calculator.velrevel.player
 
+import android.app.Activity
 import galbetor.RecycleItem
 import com.calculator.velrevel.recycle.RecycleManagerHolder
 import galbetor.showToast
@@ -25,7 +26,7 @@ class ResolveBackupCoroutine(
         // UI work has to run on the main thread
         withContext(Dispatchers.Main) {
             showToast("1 " + activity.resources.getString(R.string.backup_resolve_toast))
-            activity.setResult(-1)
+            activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }
     }
