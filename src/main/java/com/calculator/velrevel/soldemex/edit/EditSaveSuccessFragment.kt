@@ -95,7 +95,7 @@ class EditSaveSuccessFragment : Fragment() {
                             } catch (e: Exception) {
                                 return
                             }
-                            intent.flags = 1
+                            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                             uriForFile
                         } else {
                             Uri.fromFile(file)
@@ -108,7 +108,7 @@ class EditSaveSuccessFragment : Fragment() {
                             VelreVelApplication.getAppContext()
                                 .getString(R.string.share_title)
                         )
-                        chooser.flags = 268435456
+                        chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         VelreVelApplication.getAppContext().startActivity(chooser)
                     }
 
