@@ -341,7 +341,7 @@ class VideoPlayViewForHide @JvmOverloads constructor(
         if (volume > maxVolume) volume = maxVolume
         binding.seekSoundBar.setProgressAndThumb(volume)
         binding.seekSoundLayout.visibility = View.VISIBLE
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 8)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE)
     }
 
     private fun slideHorizontally(event: MotionEvent) {
