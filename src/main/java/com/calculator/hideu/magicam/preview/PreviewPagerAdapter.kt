@@ -111,7 +111,7 @@ class PreviewPagerAdapter(
                 // otherwise keep the previous page's values.
                 when {
                     ExifImageUtils.isLongStrip(holder.itemView.context, filePath.path, imageSize) -> {
-                        holder.imageView.setMinimumScaleType(1)
+                        holder.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
                         holder.imageView.setMinScale(minScale)
                         holder.imageView.setMaxScale(maxScale)
                         holder.imageView.setDoubleTapZoomScale(
@@ -133,7 +133,7 @@ class PreviewPagerAdapter(
                         )
                     }
                     else -> {
-                        holder.imageView.setMinimumScaleType(1)
+                        holder.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
                         holder.imageView.setMinScale(minScale)
                         holder.imageView.setMaxScale(maxScale)
                         holder.imageView.setDoubleTapZoomScale(doubleTapZoomScale)
@@ -160,12 +160,11 @@ class PreviewPagerAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHolder {
         val frameLayout = FrameLayout(parent.context).apply {
-            // -1 is MATCH_PARENT for both width and height.
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         PhotoView(parent.context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setOnClickListener(onItemClick)
             setOnTouchListener { view, event -> handlePhotoTouch(this@PreviewPagerAdapter, view, event) }
         }.also {
@@ -173,14 +172,14 @@ class PreviewPagerAdapter(
         }
 
         SubsamplingScaleImageView(parent.context).apply {
-            setOrientation(-1)
-            setMinimumScaleType(1)
-            setDoubleTapZoomStyle(2)
+            setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF)
+            setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
+            setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
             setDoubleTapZoomDuration(this@PreviewPagerAdapter.doubleTapZoomDuration)
             setMinScale(this@PreviewPagerAdapter.minScale)
             setMaxScale(this@PreviewPagerAdapter.maxScale)
             setDoubleTapZoomScale(this@PreviewPagerAdapter.doubleTapZoomScale)
-            setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+            setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             setOnClickListener(onItemClick)
             setOnTouchListener { view, event -> handleImageTouch(this@PreviewPagerAdapter, view, event) }
             // Whichever page raises this event first consumes pendingCallback. Later pages find it
