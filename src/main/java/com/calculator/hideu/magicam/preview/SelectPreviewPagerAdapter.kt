@@ -102,7 +102,7 @@ class SelectPreviewPagerAdapter(
                 // limits from their last page.
                 when {
                     ExifImageUtils.isLongStrip(holder.itemView.context, file.path, imageSize) -> {
-                        holder.imageView.setMinimumScaleType(1)
+                        holder.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
                         holder.imageView.setMinScale(minScale)
                         holder.imageView.setMaxScale(maxScale)
                         holder.imageView.setDoubleTapZoomScale(
@@ -124,7 +124,7 @@ class SelectPreviewPagerAdapter(
                         )
                     }
                     else -> {
-                        holder.imageView.setMinimumScaleType(1)
+                        holder.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
                         holder.imageView.setMinScale(minScale)
                         holder.imageView.setMaxScale(maxScale)
                         holder.imageView.setDoubleTapZoomScale(doubleTapZoomScale)
@@ -150,25 +150,25 @@ class SelectPreviewPagerAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHolder {
         val frameLayout = FrameLayout(parent.context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         PhotoView(parent.context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setOnClickListener(onItemClick)
         }.also {
             frameLayout.addView(it)
         }
 
         SubsamplingScaleImageView(parent.context).apply {
-            setOrientation(-1)
-            setMinimumScaleType(1)
-            setDoubleTapZoomStyle(2)
+            setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF)
+            setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
+            setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
             setDoubleTapZoomDuration(this@SelectPreviewPagerAdapter.doubleTapZoomDuration)
             setMinScale(this@SelectPreviewPagerAdapter.minScale)
             setMaxScale(this@SelectPreviewPagerAdapter.maxScale)
             setDoubleTapZoomScale(this@SelectPreviewPagerAdapter.doubleTapZoomScale)
-            setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+            setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             setOnClickListener(onItemClick)
             // The first page to report this event consumes pendingCallback.
             setOnImageEventListener(object : SubsamplingScaleImageView.DefaultOnImageEventListener() {
