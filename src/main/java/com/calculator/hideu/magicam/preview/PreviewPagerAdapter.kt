@@ -121,7 +121,7 @@ class PreviewPagerAdapter(
                     // For narrow images, the max scale and the double-tap scale use the same
                     // double-width value.
                     ExifImageUtils.isNarrowerThanScreen(holder.itemView.context, filePath.path, imageSize) -> {
-                        holder.imageView.setMinimumScaleType(3)
+                        holder.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                         holder.imageView.setMinScale(
                             ExifImageUtils.getScaleByWidth(holder.itemView.context, filePath.path, imageSize)
                         )
