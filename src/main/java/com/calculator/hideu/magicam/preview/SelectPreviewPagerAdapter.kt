@@ -112,7 +112,7 @@ class SelectPreviewPagerAdapter(
                     // For narrow images, the min scale fits the width, and the max scale and
                     // double-tap scale share the double-width value.
                     ExifImageUtils.isNarrowerThanScreen(holder.itemView.context, file.path, imageSize) -> {
-                        holder.imageView.setMinimumScaleType(3)
+                        holder.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                         holder.imageView.setMinScale(
                             ExifImageUtils.getScaleByWidth(holder.itemView.context, file.path, imageSize)
                         )
