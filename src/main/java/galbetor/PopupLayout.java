@@ -170,8 +170,8 @@ public abstract class PopupLayout extends FrameLayout implements ToggleListener 
             if (getParent() != null) {
                 ((ViewGroup) getParent()).removeView(PopupLayout.this);
             }
-            // -1 is MATCH_PARENT, so the popup covers the whole decor view.
-            PopupLayout.this.parentGroup.addView(PopupLayout.this, new FrameLayout.LayoutParams(-1, -1));
+            // The popup covers the whole decor view.
+            PopupLayout.this.parentGroup.addView(PopupLayout.this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             show5();
         });
         return this;
