@@ -32,6 +32,7 @@ import android.animation.ValueAnimator
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
@@ -1047,7 +1048,7 @@ class PhotoPreviewPopup(
     fun hideWithAnimation() {
         // Without a source thumbnail, dismissal is immediate and has no reverse animation.
         if (sourceView == null) {
-            binding?.photoViewContainer?.setBackgroundColor(0)
+            binding?.photoViewContainer?.setBackgroundColor(Color.TRANSPARENT)
             doAfterDismiss()
             binding?.photoViewPager?.alpha = 0f
             return
