@@ -5,6 +5,6 @@ package galbetor;
  */
 public interface PairSink extends ContentSource {
 
-    void accept(String obj1, String obj2);
+    void accept(String name, String value);
 
 }
