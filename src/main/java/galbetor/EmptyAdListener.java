@@ -10,7 +10,7 @@ public abstract class EmptyAdListener implements AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(String p0) {
+    public void onAdFailed(String reason) {
 
     }
 
@@ -20,7 +20,7 @@ public abstract class EmptyAdListener implements AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded2(FullscreenAdBase p0) {
+    public void onAdLoaded2(FullscreenAdBase ad) {
 
     }
 }
