@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.GlideException;
  */
 public interface RequestListener<R> {
 
-    boolean onLoadFailed(@Nullable GlideException p0, Object p1, Target<R> p2, boolean p3);
+    boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target, boolean isFirstResource);
 
-    boolean onResourceReady(R p0, Object p1, Target<R> p2, DataSource p3, boolean p4);
+    boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource);
 }
