@@ -242,8 +242,8 @@ public abstract class BarcodeScannerView extends RelativeLayout implements Camer
                     if (this.delegate != null) {
                         this.delegate.onScanResult(text);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
