@@ -164,8 +164,8 @@ object DriveFileHelper {
             if (file != null) return file
         }
 
-        val file1 = java.io.File(path)
-        if (!file1.exists()) throw FileNotFoundException()
+        val localFile = java.io.File(path)
+        if (!localFile.exists()) throw FileNotFoundException()
         val metadata = File().apply {
             name = realName
             // The appDataFolder parent puts the file in the same space that the list and find
@@ -179,7 +179,7 @@ object DriveFileHelper {
             }
             this.appProperties = appProperties
         }
-        val fileContent = FileContent(null, file1)
+        val fileContent = FileContent(null, localFile)
         return drive.files().create(metadata, fileContent)
             .setFields("id,name,appProperties,description")
             .execute()
