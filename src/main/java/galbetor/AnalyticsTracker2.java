@@ -13,9 +13,9 @@ public final class AnalyticsTracker2 {
     public static final AnalyticsTracker2 INSTANCE = new AnalyticsTracker2();
 
     public final void trackAlbumDelete(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("album_delete", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("album_delete", params);
     }
 
     /**
@@ -23,27 +23,27 @@ public final class AnalyticsTracker2 {
      * carry from, count_sum and count_now, with the counts as decimal strings, so 3 becomes "3".
      */
     public final void trackAlbumCreate(int type, String from, int sum, int now) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        hashMap.put("count_sum", String.valueOf(sum));
-        hashMap.put("count_now", String.valueOf(now));
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        params.put("count_sum", String.valueOf(sum));
+        params.put("count_now", String.valueOf(now));
         if (type == 11) {
-            AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_ALBUM_CREATE, hashMap);
+            AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_ALBUM_CREATE, params);
         } else {
-            AnalyticsReporter.trackEventWithMap("allvideos_album_create", hashMap);
+            AnalyticsReporter.trackEventWithMap("allvideos_album_create", params);
         }
     }
 
     public final void trackAlbumRename(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("album_rename", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("album_rename", params);
     }
 
     public final void trackAlbumUnhide(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("album_unhide", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("album_unhide", params);
     }
 
     /**
@@ -150,22 +150,22 @@ public final class AnalyticsTracker2 {
      * the camera first-open flag is still true, and the flag is cleared after sending.
      */
     public final void trackCameraOpen(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_OPEN, hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_OPEN, params);
         if (isCameraFirstOpen()) {
-            AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_FIRST_OPEN, hashMap);
+            AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_FIRST_OPEN, params);
             markCameraFirstOpenDone();
         }
     }
 
     public final void trackCameraCapture(String direction, String flash, String from, boolean isFilter) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_DIRECTION, direction);
-        hashMap.put(EVENT_CAMERA_FLASH, flash);
-        hashMap.put(EVENT_CAMERA_FROM, from);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_DIRECTION, direction);
+        params.put(EVENT_CAMERA_FLASH, flash);
+        params.put(EVENT_CAMERA_FROM, from);
         // Sent as the string "true" or "false".
-        hashMap.put(EVENT_FILTER_USED, String.valueOf(isFilter));
+        params.put(EVENT_FILTER_USED, String.valueOf(isFilter));
 
         // Capture has its own first-click key, separate from the open flags.
         boolean isFirst = getPrefs().getBoolean4(CameraPreferences.Companion.getFirstCameraCaptureClickKey(), true);
@@ -173,65 +173,65 @@ public final class AnalyticsTracker2 {
             // The flag is cleared before the first-click event is sent. The first-click event
             // always comes before the regular click event, which is sent on every call.
             getPrefs().putBoolean4(CameraPreferences.Companion.getFirstCameraCaptureClickKey(), false);
-            AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_CAPTURE_FIRST_CLICK, hashMap);
+            AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_CAPTURE_FIRST_CLICK, params);
         }
-        AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_CAPTURE_CLICK, hashMap);
+        AnalyticsReporter.trackEventWithMap(EVENT_CAMERA_CAPTURE_CLICK, params);
         // Also records camera_capture through UserPrefRepository on every call.
         UserPrefRepository.Companion.getInstance().update("camera_capture", null);
     }
 
     public final void trackGalleryView(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
         // The value goes under the "result" key, not "from". trackGalleryOrderClick does the same.
-        hashMap.put(EVENT_GALLERY_RESULT, from);
-        AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_VIEW_CLICK, hashMap);
+        params.put(EVENT_GALLERY_RESULT, from);
+        AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_VIEW_CLICK, params);
     }
 
     public final void trackGalleryOrderClick(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_GALLERY_RESULT, from);
-        AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_ORDER_CLICK, hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_GALLERY_RESULT, from);
+        AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_ORDER_CLICK, params);
     }
 
     public final void trackFileDeleteClick(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("file_delete_click", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("file_delete_click", params);
     }
 
     public final void trackFileSetWallpaperClick(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("file_set_wallpaper_click", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("file_set_wallpaper_click", params);
     }
 
     /**
      * Sends both from and type. trackFileMoveClick and trackFileShare use the same two keys.
      */
     public final void trackFileMove(String from, String type) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        hashMap.put(EVENT_CAMERA_TYPE, type);
-        AnalyticsReporter.trackEventWithMap("file_move", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        params.put(EVENT_CAMERA_TYPE, type);
+        AnalyticsReporter.trackEventWithMap("file_move", params);
     }
 
     public final void trackFileMoreClick(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("file_more_click", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("file_more_click", params);
     }
 
     public final void trackFileMoveClick(String from, String type) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        hashMap.put(EVENT_CAMERA_TYPE, type);
-        AnalyticsReporter.trackEventWithMap("file_move_click", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        params.put(EVENT_CAMERA_TYPE, type);
+        AnalyticsReporter.trackEventWithMap("file_move_click", params);
     }
 
     public final void trackFileRenameClick(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("file_rename_click", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("file_rename_click", params);
     }
 
     public final void trackGalleryExit(String from) {
@@ -243,15 +243,15 @@ public final class AnalyticsTracker2 {
     }
 
     public final void trackFileUnhideClick(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("file_unhide_click", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("file_unhide_click", params);
     }
 
     public final void trackFileInfoClick(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("file_info_click", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("file_info_click", params);
     }
 
     public final void trackAlbumsOpen(int type) {
@@ -266,11 +266,11 @@ public final class AnalyticsTracker2 {
      * Same pattern as trackCameraOpen, gated by the gallery first-open flag.
      */
     public final void trackGalleryOpen(String from) {
-        Map<String, String> hashMap = new HashMap<>(1);
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_OPEN, hashMap);
+        Map<String, String> params = new HashMap<>(1);
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_OPEN, params);
         if (isGalleryFirstOpen()) {
-            AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_FIRST_OPEN, hashMap);
+            AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_FIRST_OPEN, params);
             markCameraCaptureFirstDone();
         }
     }
@@ -292,34 +292,34 @@ public final class AnalyticsTracker2 {
     }
 
     public final void trackPictureOpen(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap(EVENT_PICTURE_OPEN, hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap(EVENT_PICTURE_OPEN, params);
     }
 
     /**
      * Same pattern, gated by the gallery-video first-open flag.
      */
     public final void trackAllVideosOpen(String from) {
-        Map<String, String> hashMap = new HashMap<>(1);
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap(EVENT_ALLVIDEOS_OPEN, hashMap);
+        Map<String, String> params = new HashMap<>(1);
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap(EVENT_ALLVIDEOS_OPEN, params);
         if (isGalleryFirstOpenCheck()) {
-            AnalyticsReporter.trackEventWithMap(EVENT_ALLVIDEOS_FIRST_OPEN, hashMap);
+            AnalyticsReporter.trackEventWithMap(EVENT_ALLVIDEOS_FIRST_OPEN, params);
             markGalleryFirstDone();
         }
     }
 
     public final void trackHideAlbumChooseClick(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap("hide_album_choose_click", hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap("hide_album_choose_click", params);
     }
 
     public final void trackGalleryModify(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_MODIFY, hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap(EVENT_GALLERY_MODIFY, params);
     }
 
     public final void trackPictureBack() {
@@ -327,15 +327,15 @@ public final class AnalyticsTracker2 {
     }
 
     public final void trackGalleryPictureEdit(String from) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        AnalyticsReporter.trackEventWithMap(EVENT_GALLEWRY_PICTURE_EDIT, hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        AnalyticsReporter.trackEventWithMap(EVENT_GALLEWRY_PICTURE_EDIT, params);
     }
 
     public final void trackFileShare(String from, String type) {
-        Map<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(EVENT_CAMERA_FROM, from);
-        hashMap.put(EVENT_CAMERA_TYPE, type);
-        AnalyticsReporter.trackEventWithMap(EVENT_FILE_SHARE, hashMap);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(EVENT_CAMERA_FROM, from);
+        params.put(EVENT_CAMERA_TYPE, type);
+        AnalyticsReporter.trackEventWithMap(EVENT_FILE_SHARE, params);
     }
 }
