@@ -25,14 +25,14 @@ class DownloadDispatcher {
      * present are ignored.
      */
     private fun pauseTask(id: Long) {
-        var tq: DownloadTask3? = null
+        var task: DownloadTask3? = null
         if (!waitingQueue.isEmpty()) {
             val iterator: MutableIterator<*> = waitingQueue.iterator()
             while (iterator.hasNext()) {
                 try {
-                    val it = iterator.next()
-                    if ((it as DownloadTask3).id == id) {
-                        tq = it
+                    val queued = iterator.next()
+                    if ((queued as DownloadTask3).id == id) {
+                        task = queued
                         break
                     }
                 } catch (e: NoSuchElementException) {
@@ -40,13 +40,13 @@ class DownloadDispatcher {
                 }
             }
         }
-        if (tq != null) {
+        if (task != null) {
             // Status 3 keeps the task from being promoted, because onDownloadFinish skips a queue
             // head with that status.
-            tq.setStatus(3)
+            task.setStatus(3)
             AppLogger.debug("TAG", "pause: waiting: ${waitingQueue.size}")
-            if (waitingQueue.contains(tq)) {
-                waitingQueue.remove(tq)
+            if (waitingQueue.contains(task)) {
+                waitingQueue.remove(task)
             }
             AppLogger.debug("TAG", "pause: after waiting: ${waitingQueue.size}")
         }
@@ -98,13 +98,13 @@ class DownloadDispatcher {
         AppLogger.debug("TAG", "downloadFinish: ${taskEntity.status}")
         val downloadManager = DownloadManager3.getInstance()
         if (downloadManager != null && downloadManager.isDebugMode && !waitingQueue.isEmpty()) {
-            val tq: DownloadTask3? = waitingQueue.peek()
-            if (tq != null && tq.status != 3) {
+            val task: DownloadTask3? = waitingQueue.peek()
+            if (task != null && task.status != 3) {
                 waitingQueue.poll()
-                val fn = dispatcherScope.launch {
-                    RealTask(tq).run()
+                val job = dispatcherScope.launch {
+                    RealTask(task).run()
                 }
-                runningJobs[tq.id] = fn
+                runningJobs[task.id] = job
             }
         }
 
@@ -123,10 +123,10 @@ class DownloadDispatcher {
     /**
      * Does nothing when there is no manager instance or no queue.
      */
-    suspend fun updateTask(tq: DownloadTask3, exception: String?, downloadType: Int) {
+    suspend fun updateTask(task: DownloadTask3, exception: String?, downloadType: Int) {
         val downloadManager = DownloadManager3.getInstance()
         val queue = downloadManager?.queue
-        queue?.reportTaskError(tq, exception, downloadType)
+        queue?.reportTaskError(task, exception, downloadType)
     }
 
     fun startDownload(taskEntity: DownloadTask3) {
@@ -146,16 +146,16 @@ class DownloadDispatcher {
                         waitingQueue.offer(taskEntity)
                     }
                 } else {
-                    val fn = dispatcherScope.launch {
+                    val job = dispatcherScope.launch {
                         RealTask(taskEntity).run()
                     }
-                    runningJobs[taskEntity.id] = fn
+                    runningJobs[taskEntity.id] = job
                 }
             } else {
-                val fn = dispatcherScope.launch {
+                val job = dispatcherScope.launch {
                     RealTask(taskEntity).run()
                 }
-                runningJobs[taskEntity.id] = fn
+                runningJobs[taskEntity.id] = job
             }
         }
     }
