@@ -145,9 +145,9 @@ public abstract class TextLoader<T> {
         // has been cleared.
         if (Intrinsics.areEqual(tag, cacheKey)) {
             // Prevent stale updates when the view is recycled/rebound
-            TextView vv = viewRef != null ? viewRef.get() : null;
-            if (vv != null) {
-                vv.setText(resultText);
+            TextView textView = viewRef != null ? viewRef.get() : null;
+            if (textView != null) {
+                textView.setText(resultText);
             }
         }
     }
@@ -162,9 +162,9 @@ public abstract class TextLoader<T> {
         // The placeholder passes the same key check, so it cannot overwrite text from a newer
         // binding.
         if (Intrinsics.areEqual(tag, cacheKey)) {
-            TextView vv = viewRef != null ? viewRef.get() : null;
-            if (vv != null) {
-                vv.setText(placeholderText);
+            TextView textView = viewRef != null ? viewRef.get() : null;
+            if (textView != null) {
+                textView.setText(placeholderText);
             }
         }
     }
