@@ -21,20 +21,20 @@ public final class DriveSharedPrefs extends SharedPrefsStore {
 
     public static final DriveSharedPrefs INSTANCE = new DriveSharedPrefs();
 
-    public static boolean getBooleanForAccount$default(DriveSharedPrefs driveSharedPrefs, String str, boolean z, int i, Object obj) {
+    public static boolean getBooleanForAccount$default(DriveSharedPrefs driveSharedPrefs, String keyName, boolean defValue, int mask, Object marker) {
         // Bit 2 of the mask means the caller omitted defValue, which then defaults to false.
-        if ((i & 2) != 0) {
-            z = false;
+        if ((mask & 2) != 0) {
+            defValue = false;
         }
-        return driveSharedPrefs.getBooleanForAccount(str, z);
+        return driveSharedPrefs.getBooleanForAccount(keyName, defValue);
     }
 
-    public static int getIntForAccount$default(DriveSharedPrefs driveSharedPrefs, String str, int i, int i2, Object obj) {
+    public static int getIntForAccount$default(DriveSharedPrefs driveSharedPrefs, String keyName, int defValue, int mask, Object marker) {
         // Bit 2 of the mask means the caller omitted defValue, which then defaults to 0.
-        if ((i2 & 2) != 0) {
-            i = 0;
+        if ((mask & 2) != 0) {
+            defValue = 0;
         }
-        return driveSharedPrefs.getIntForAccount(str, i);
+        return driveSharedPrefs.getIntForAccount(keyName, defValue);
     }
 
     public final boolean getBooleanForAccount(String keyName, boolean defValue) {
