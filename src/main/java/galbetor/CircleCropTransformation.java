@@ -21,8 +21,8 @@ public class CircleCropTransformation extends BitmapTransformation {
     }
 
     @Override // galbetor.BitmapTransformation
-    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
-        return TransformationUtils.circleCrop(bitmapPool, bitmap, i, i2);
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+        return TransformationUtils.circleCrop(bitmapPool, bitmap, outWidth, outHeight);
     }
 
     @Override // galbetor.BitmapTransformation, java.lang.Object
