@@ -37,11 +37,11 @@ public final class TransferIcons {
     }
 
     /**
-     * Maps a flat index onto the two rows of eight: row i / 8, column i % 8. For example, 10 gives
+     * Maps a flat index onto the two rows of eight: row index / 8, column index % 8. For example, 10 gives
      * row 1, column 2. Only 0 to 15 are valid; anything else throws IndexOutOfBoundsException.
      */
-    public final int getIconResId(int i) {
-        return iconIds.get(i / 8).get(i % 8).intValue();
+    public final int getIconResId(int index) {
+        return iconIds.get(index / 8).get(index % 8).intValue();
     }
 
     /**
