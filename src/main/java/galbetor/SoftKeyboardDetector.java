@@ -26,11 +26,11 @@ public class SoftKeyboardDetector {
     }
 
     /**
-     * z is the keyboard state assumed before the first layout pass.
+     * keyboardOpen is the keyboard state assumed before the first layout pass.
      */
-    public SoftKeyboardDetector(View view, boolean z) {
+    public SoftKeyboardDetector(View view, boolean keyboardOpen) {
         rootView = view;
-        isKeyboardOpen = z;
+        isKeyboardOpen = keyboardOpen;
         layoutListener = new PDialog();
         view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
