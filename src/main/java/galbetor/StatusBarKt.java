@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Build;
+import android.view.WindowManager;
 
 import androidx.annotation.ColorRes;
 
@@ -12,9 +13,8 @@ public final class StatusBarKt {
     public static final void setStatusBarColor2(Activity activity, @ColorRes int statusBarColor) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         int i = Build.VERSION.SDK_INT;
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor has no effect
-        // without it.
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        // setStatusBarColor has no effect without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Context.getColor exists only from API 23, so older versions use Resources.getColor.
         activity.getWindow().setStatusBarColor(i >= 23 ? activity.getColor(statusBarColor) : activity.getResources().getColor(statusBarColor));
     }
