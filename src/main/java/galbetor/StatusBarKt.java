@@ -12,10 +12,9 @@ public final class StatusBarKt {
     @SuppressLint("NewApi")
     public static final void setStatusBarColor2(Activity activity, @ColorRes int statusBarColor) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        int i = Build.VERSION.SDK_INT;
         // setStatusBarColor has no effect without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Context.getColor exists only from API 23, so older versions use Resources.getColor.
-        activity.getWindow().setStatusBarColor(i >= 23 ? activity.getColor(statusBarColor) : activity.getResources().getColor(statusBarColor));
+        activity.getWindow().setStatusBarColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? activity.getColor(statusBarColor) : activity.getResources().getColor(statusBarColor));
     }
 }
