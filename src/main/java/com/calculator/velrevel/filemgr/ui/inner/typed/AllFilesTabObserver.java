@@ -16,7 +16,7 @@ public final class AllFilesTabObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        AllFilesTabFragment.AllFilesTabUpdater.handle(this.fragment, (StopObserverEvent) obj);
+    public final void onChanged(Object value) {
+        AllFilesTabFragment.AllFilesTabUpdater.handle(this.fragment, (StopObserverEvent) value);
     }
 }
