@@ -16,7 +16,7 @@ public final class FilemgrTypedObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        FilemgrTypedFragment.FilemgrTypedUpdater.handle(this.fragment, (StopObserverEvent) obj);
+    public final void onChanged(Object value) {
+        FilemgrTypedFragment.FilemgrTypedUpdater.handle(this.fragment, (StopObserverEvent) value);
     }
 }
