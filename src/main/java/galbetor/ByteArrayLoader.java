@@ -104,13 +104,13 @@ public class ByteArrayLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
-        return buildLoadData((byte[]) obj, width, height, options);
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+        return buildLoadData((byte[]) model, width, height, options);
     }
 
     @Override
-    public boolean handles(Object obj) {
-        return handles((byte[]) obj);
+    public boolean handles(Object model) {
+        return handles((byte[]) model);
     }
 
     public ModelLoader.LoadData buildLoadData(byte[] bytes, int width, int height, Options options) {
