@@ -30,7 +30,7 @@ public final class EmptyContinuation implements CoroutineStackFrame, Continuatio
      * The result, value or failure, is discarded. Only ResumeGuard is notified.
      */
     @Override
-    public void resumeWith(Object obj) {
+    public void resumeWith(Object result) {
         ResumeGuard.INSTANCE.onResumed();
     }
 }
