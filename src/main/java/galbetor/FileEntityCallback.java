@@ -7,6 +7,6 @@ import com.calculator.velrevel.filemgr.data.FileEntity;
  */
 public interface FileEntityCallback {
 
-    void onFileEntityChanged(int i, FileEntity fileEntity);
+    void onFileEntityChanged(int index, FileEntity fileEntity);
 
 }
