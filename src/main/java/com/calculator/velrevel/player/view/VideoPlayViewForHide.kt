@@ -296,9 +296,9 @@ class VideoPlayViewForHide @JvmOverloads constructor(
         if (gestureMode == 0) {
             VideoAnalytics.reportLoading()
         }
-        val d = this.height / 2.0
-        // With a height of 1000 px, d is 500 and delta is 0.002, so moving up 50 px adds 0.1.
-        val delta = 1.0 / d
+        val halfHeight = this.height / 2.0
+        // With a height of 1000 px, halfHeight is 500 and delta is 0.002, so moving up 50 px adds 0.1.
+        val delta = 1.0 / halfHeight
         gestureMode = 2
         val offset = event.rawY - lastTouchY
         // The window is only set by setVideoSource; before that no brightness is applied.
@@ -329,11 +329,11 @@ class VideoPlayViewForHide @JvmOverloads constructor(
             startVolume = currentVolume
             VideoAnalytics.reportReady()
         }
-        val d = height / 2.0
+        val halfHeight = height / 2.0
         val range = maxVolume - minVolume
         // With a range of 15 and a height of 1000 px, sensitivity is 0.03 steps per pixel, so
         // dragging up 200 px raises the volume by 6.
-        val sensitivity = range / d
+        val sensitivity = range / halfHeight
         gestureMode = 1
         val offset = event.rawY - touchDownY
         var volume = startVolume - (offset * sensitivity).toInt()
