@@ -33,16 +33,16 @@ class ProgressCompletionListener(
             )
 
         // Show the elapsed time in seconds, or in minutes from one minute on
-        var t = BigDecimal.valueOf(withTimeout).divide(
+        var seconds = BigDecimal.valueOf(withTimeout).divide(
             BigDecimal(1000),
             RoundingMode.HALF_DOWN
         ).toFloat()
-        // The division above keeps scale 0, so t is whole seconds rounded half down: 1500 gives 1,
+        // The division above keeps scale 0, so seconds is whole, rounded half down: 1500 gives 1,
         // and 59500 gives 59 and stays in this branch.
-        if (t < 60) {
+        if (seconds < 60) {
             // A negative withTimeout is shown as 0 seconds.
-            if (t < 0) t = 0f
-            binding.tvLeftTime.text = t.toInt().toString()
+            if (seconds < 0) seconds = 0f
+            binding.tvLeftTime.text = seconds.toInt().toString()
             binding.tvLeftUnit.text = fragment.resources.getString(R.string.sec)
         } else {
             // Minutes get one decimal place, rounded half down: 90000 gives 1.5, 125000 gives 2.1.
