@@ -289,17 +289,17 @@ class TransferHistoryFragment : BaseTransferTabFragment<TransferFragmentHistoryB
 
             val subFragment = subFragments?.get(viewPager.currentItem)
             if (subFragment != null) {
-                // c counts selectable items across all groups of the current page. With 5
+                // This counts selectable items across all groups of the current page. With 5
                 // selectable and 5 chosen, select-all is checked. With 0 selectable, edit is
                 // disabled and select-all stays unchecked.
-                var c = 0
+                var selectableCount = 0
                 subFragment.adapter?.selectableData?.forEach { group ->
-                    c += group.data.items.count { it.data.dataType == 1 }
+                    selectableCount += group.data.items.count { it.data.dataType == 1 }
                 }
-                ivEdit.isEnabled = c > 0
-                ivEdit.alpha = if (c <= 0) .3f else 1f
+                ivEdit.isEnabled = selectableCount > 0
+                ivEdit.alpha = if (selectableCount <= 0) .3f else 1f
                 cbSelectedAll.isChecked =
-                    c > 0 && list.isNotEmpty() && c == list.size
+                    selectableCount > 0 && list.isNotEmpty() && selectableCount == list.size
             }
         }
     }
