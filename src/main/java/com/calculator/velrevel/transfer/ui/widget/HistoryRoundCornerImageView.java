@@ -46,11 +46,11 @@ public class HistoryRoundCornerImageView extends RoundCornerImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (checkIcon != null) {
-            int w1 = checkIcon.getWidth();
+            int iconWidth = checkIcon.getWidth();
             // Places the icon at top right: view width 200, margin 8 and icon width 40 put its
             // left edge at x 152.
             canvas.drawBitmap(checkIcon,
-                    (getWidth() - rightMargin - w1),
+                    (getWidth() - rightMargin - iconWidth),
                     topMargin,
                     null);
         }
