@@ -357,8 +357,8 @@ object ConnectivityUtil {
     fun getMimeCategory(mimeType: String?): Int {
         // Only the APK check is case-insensitive. Other types, including null, go unchanged to the
         // category helper.
-        val m = mimeType?.lowercase(Locale.ROOT) ?: ""
-        return if (m == "application/vnd.android.package-archive") {
+        val lowerMimeType = mimeType?.lowercase(Locale.ROOT) ?: ""
+        return if (lowerMimeType == "application/vnd.android.package-archive") {
             // Category 7 is the one getTabTitle shows as the apps tab.
             7
         } else FileCategory.helper.getCategoryId(mimeType)
