@@ -156,24 +156,24 @@ object ExifImageUtils {
      * since the division is in float.
      */
     fun getScaleByWidth(context: Context, pathToFile: String, imageSize: IntArray?): Float {
-        var s: IntArray? = imageSize
+        var dimensions: IntArray? = imageSize
         // Get the image size.
-        if (s == null || s.size != 2) s = getImageSize(pathToFile)
+        if (dimensions == null || dimensions.size != 2) dimensions = getImageSize(pathToFile)
 
         // Return the scale by width.
-        return getScreenWidth(context.applicationContext) / s[0].toFloat()
+        return getScreenWidth(context.applicationContext) / dimensions[0].toFloat()
     }
 
     /**
      * Twice the width scale, e.g. 1080 * 2 / 540 = 4.0.
      */
     fun getDoubleWidthScale(context: Context, pathToFile: String, imageSize: IntArray?): Float {
-        var s: IntArray? = imageSize
+        var dimensions: IntArray? = imageSize
         // Get the width scale.
-        if (s == null || s.size != 2) s = getImageSize(pathToFile)
+        if (dimensions == null || dimensions.size != 2) dimensions = getImageSize(pathToFile)
 
         // Return the scale.
-        return getScreenWidth(context.applicationContext).toFloat() * 2 / s[0].toFloat()
+        return getScreenWidth(context.applicationContext).toFloat() * 2 / dimensions[0].toFloat()
     }
 
     /**
@@ -187,11 +187,11 @@ object ExifImageUtils {
     fun getScaleByHeight(context: Context, pathToFile: String, imageSize: IntArray?): Float {
         // Screen height over image height, e.g. 1920 / 3840 = 0.5, using the height after EXIF
         // rotation.
-        var s: IntArray? = imageSize
+        var dimensions: IntArray? = imageSize
         // Get the image size.
-        if (s == null || s.size != 2) s = getImageSize(pathToFile)
+        if (dimensions == null || dimensions.size != 2) dimensions = getImageSize(pathToFile)
         // Return the scale by height.
-        return getScreenHeight(context.applicationContext) / s[1].toFloat()
+        return getScreenHeight(context.applicationContext) / dimensions[1].toFloat()
     }
 
     /**
@@ -266,22 +266,22 @@ object ExifImageUtils {
      * Compares the width after EXIF rotation with the screen width.
      */
     fun isNarrowerThanScreen(context: Context, pathToFile: String, imageSize: IntArray?): Boolean {
-        var s: IntArray? = imageSize
+        var dimensions: IntArray? = imageSize
         // Get the size of the image.
-        if (s == null || s.size != 2) s = getImageSize(pathToFile)
+        if (dimensions == null || dimensions.size != 2) dimensions = getImageSize(pathToFile)
 
         // Return true if the width is smaller than the width of the screen.
-        return s[0] < getScreenWidth(context.applicationContext)
+        return dimensions[0] < getScreenWidth(context.applicationContext)
     }
 
     fun isLongStrip(context: Context?, pathToFile: String, imageSize: IntArray?): Boolean {
-        var s: IntArray? = imageSize
+        var dimensions: IntArray? = imageSize
         // Get the image size.
-        if (s == null || s.size != 2) s = getImageSize(pathToFile)
+        if (dimensions == null || dimensions.size != 2) dimensions = getImageSize(pathToFile)
 
         // Return true if the image is a long strip.
-        val width = s[0].toFloat()
-        val height = s[1].toFloat()
+        val width = dimensions[0].toFloat()
+        val height = dimensions[1].toFloat()
 
         // True only when the width is at least twice the height, e.g. 2000x1000 is true and
         // 1999x1000 is false. Zero or negative sizes give false.
