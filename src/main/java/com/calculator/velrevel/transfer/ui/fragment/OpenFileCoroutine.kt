@@ -4,12 +4,12 @@ import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 
 internal fun TransferConnectedFragment.OpenFile(transferFile: QuickTransferFileBean) {
     // Without a file entity nothing opens.
-    val f = transferFile.fileEntity ?: return
+    val fileEntity = transferFile.fileEntity ?: return
     // A single file is passed as a one-item list.
     helper.startUnhide(
         requireActivity(),
         childFragmentManager,
-        listOf(f),
+        listOf(fileEntity),
         true
     )
 }
