@@ -72,19 +72,19 @@ class EditFragment : BaseFragment<FragmentEditBinding>(), View.OnClickListener, 
         }
         lifecycleScope.launch(Dispatchers.IO) {
             editedFile = ImageUtils.saveBitmap(bitmap!!)
-            val f = editedFile ?: return@launch
+            val savedFile = editedFile ?: return@launch
             // The file is imported only if the storage check passes; otherwise the saved file is
             // not imported.
-            if (StorageHelper.hasEnoughSpace(f.length())) {
+            if (StorageHelper.hasEnoughSpace(savedFile.length())) {
                 // A null parent folder falls back to the root folder.
                 val targetFolderId = parentId ?: FileDataRepository.getRootFolderId()
                 // Watching is paused only around the import and resumed right after it.
                 DeleteFileObserver.pauseWatching()
                 val fileEntity = FileOperations.getInstance().importFile(
-                    f,
+                    savedFile,
                     targetFolderId,
                     1,
-                    FileNameParser.parseName(f.name),
+                    FileNameParser.parseName(savedFile.name),
                     11
                 )
                 DeleteFileObserver.resumeWatching()
