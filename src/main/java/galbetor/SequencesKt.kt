@@ -28,9 +28,9 @@ fun <T> filter(source: ItemIterable<T>, predicate: UnaryFunction<T, Boolean>): I
  * Reads only the first element. An empty source throws NoSuchElementException.
  */
 fun <T> first(source: ItemIterable<T>): T {
-    val it = source.iterator()
-    if (!it.hasNext()) throw NoSuchElementException("Sequence is empty.")
-    return it.next()
+    val iterator = source.iterator()
+    if (!iterator.hasNext()) throw NoSuchElementException("Sequence is empty.")
+    return iterator.next()
 }
 
 fun <T> firstOrNull(source: ItemIterable<T>): T? {
