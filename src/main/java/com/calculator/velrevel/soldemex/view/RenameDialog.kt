@@ -125,8 +125,8 @@ class RenameDialog : BaseDialogFragment() {
             binding.tvOk.setOnClickListener {
                 // Surrounding spaces are dropped, and a blank name is refused with a toast.
                 val text = binding.etRename.text.toString()
-                val str = text.trim()
-                if (str.isEmpty()) {
+                val newName = text.trim()
+                if (newName.isEmpty()) {
                     AppUtils2.showToast(R.string.empty_name_warn)
                     return@setOnClickListener
                 }
@@ -136,7 +136,7 @@ class RenameDialog : BaseDialogFragment() {
                 // The stripped extension is added back, so "photo.jpg" renamed to "trip" is passed
                 // on as "trip.jpg". With no extension nothing is added. Album dialogs stay open,
                 // and the callback gets the dialog so it can dismiss it itself.
-                ensureRename?.invoke(str + extensionSuffix.orEmpty(), this)
+                ensureRename?.invoke(newName + extensionSuffix.orEmpty(), this)
             }
             binding.tvCancel.setOnClickListener { dismiss() }
             text?.let {
