@@ -48,10 +48,10 @@ class RenameDialog2(
                 val inputString = s?.toString()
                 // Input over 128 characters is cut back to 128
                 if (s != null && s.length > 128) {
-                    val cur = inputString?.substring(0, 128)
+                    val truncated = inputString?.substring(0, 128)
                     binding.etRename.removeTextChangedListener(textWatcher)
 
-                    binding.etRename.setText(cur)
+                    binding.etRename.setText(truncated)
                     // Move cursor to end
                     binding.etRename.setSelection(binding.etRename.text.length)
 
