@@ -64,9 +64,9 @@ public class LauncherAppState {
      * and onTerminate clears it.
      */
     public static final Comparator<AppInfo> APP_CUSTOM_COMPARATOR = (a, b) -> {
-        int i1 = mCustomOrderedAppList.indexOf(a.getName());
-        int i2 = mCustomOrderedAppList.indexOf(b.getName());
-        return (i1 > i2 ? 1 : (i1 < i2 ? -1 : LauncherAppState.APP_NAME_COMPARATOR.compare(a, b)));
+        int indexA = mCustomOrderedAppList.indexOf(a.getName());
+        int indexB = mCustomOrderedAppList.indexOf(b.getName());
+        return (indexA > indexB ? 1 : (indexA < indexB ? -1 : LauncherAppState.APP_NAME_COMPARATOR.compare(a, b)));
     };
 
     /**
@@ -131,20 +131,20 @@ public class LauncherAppState {
      * every listed key and are ordered newest install first among themselves.
      */
     public static final Comparator<IComparatorInfo> DRAWER_CUSTOM_COMPARATOR = (a, b) -> {
-        int i1 = mCustomOrderedAppList.indexOf(a.getComparatorContent(2));
-        int i2 = mCustomOrderedAppList.indexOf(b.getComparatorContent(2));
-        if (i1 == -1 && i2 != -1) {
+        int indexA = mCustomOrderedAppList.indexOf(a.getComparatorContent(2));
+        int indexB = mCustomOrderedAppList.indexOf(b.getComparatorContent(2));
+        if (indexA == -1 && indexB != -1) {
             return -1;
         }
-        if (i1 != -1 && i2 == -1) {
+        if (indexA != -1 && indexB == -1) {
             return 1;
         }
-        if (i1 == -1) {
+        if (indexA == -1) {
             return DRAWER_INSTALL_TIME_DESC_COMPARATOR.compare(a, b);
         }
-        if (i1 > i2) {
+        if (indexA > indexB) {
             return 1;
-        } else if (i1 < i2) {
+        } else if (indexA < indexB) {
             return -1;
         } else {
             return DRAWER_NAME_COMPARATOR.compare(a, b);
@@ -155,20 +155,20 @@ public class LauncherAppState {
      * install first. Listed keys keep the same ascending position order.
      */
     public static final Comparator<IComparatorInfo> DRAWER_CUSTOM_COMPARATOR_DESC = (a, b) -> {
-        int i1 = mCustomOrderedAppList.indexOf(a.getComparatorContent(2));
-        int i2 = mCustomOrderedAppList.indexOf(b.getComparatorContent(2));
-        if (i1 == -1 && i2 != -1) {
+        int indexA = mCustomOrderedAppList.indexOf(a.getComparatorContent(2));
+        int indexB = mCustomOrderedAppList.indexOf(b.getComparatorContent(2));
+        if (indexA == -1 && indexB != -1) {
             return 1;
         }
-        if (i1 != -1 && i2 == -1) {
+        if (indexA != -1 && indexB == -1) {
             return -1;
         }
-        if (i1 == -1) {
+        if (indexA == -1) {
             return DRAWER_INSTALL_TIME_ASC_COMPARATOR.compare(a, b);
         }
-        if (i1 > i2) {
+        if (indexA > indexB) {
             return 1;
-        } else if (i1 < i2) {
+        } else if (indexA < indexB) {
             return -1;
         } else {
             return DRAWER_NAME_COMPARATOR.compare(a, b);
