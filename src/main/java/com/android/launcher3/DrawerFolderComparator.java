@@ -24,8 +24,8 @@ public final class DrawerFolderComparator implements Comparator {
      * itself is LauncherAppState's DRAWER_FOLDER_COMPARATOR (folder titles by Collator).
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return LauncherAppState.DRAWER_FOLDER_COMPARATOR.compare((DrawerFolderInfo) obj, (DrawerFolderInfo) obj2);
+    public final int compare(Object first, Object second) {
+        return LauncherAppState.DRAWER_FOLDER_COMPARATOR.compare((DrawerFolderInfo) first, (DrawerFolderInfo) second);
     }
 
     /**
