@@ -22,9 +22,9 @@ public final class UsageEventComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Both arguments must be UsageEvents.Event; anything else throws ClassCastException.
-        return UsageStatsHelper.compareEvents((UsageEvents.Event) obj, (UsageEvents.Event) obj2);
+        return UsageStatsHelper.compareEvents((UsageEvents.Event) first, (UsageEvents.Event) second);
     }
 
     @Override // java.util.Comparator
