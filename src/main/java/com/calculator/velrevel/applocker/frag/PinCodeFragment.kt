@@ -313,12 +313,12 @@ class PinCodeFragment : BaseFragment<FragmentPinCodeBinding>(), View.OnClickList
             repeatCount = 2
             repeatMode = ValueAnimator.REVERSE
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     clearInput()
                 }
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
         }.start()
     }
