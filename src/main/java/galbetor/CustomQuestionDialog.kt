@@ -63,24 +63,24 @@ class CustomQuestionDialog(context: Context, themeResId: Int) : BaseBottomDialog
             val confirm = ::refreshConfirmEnabled
 
             enterAnswer.addTextChangedListener(object : TextWatcher{
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Counts every character, whitespace included.
-                    val inputLength = p0.toString().length
+                    val inputLength = s.toString().length
                     tvInputCount.text = String.format(inputCount, inputLength)
                     confirm(this@CustomQuestionDialog)
                 }
             })
             enterQuestion.addTextChangedListener(object : TextWatcher{
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-                override fun afterTextChanged(p0: Editable?) {
-                    val inputLength = p0.toString().length
+                override fun afterTextChanged(s: Editable?) {
+                    val inputLength = s.toString().length
                     // The question counter uses the "50" pattern; the answer counter uses the
                     // plain one.
                     tvQueInputCount.text = String.format(inputCount50, inputLength)
