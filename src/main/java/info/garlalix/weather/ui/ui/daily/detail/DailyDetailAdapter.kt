@@ -128,7 +128,7 @@ class DailyDetailAdapter(
                 }
             }
             addListener(object : AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     if (isExpanding) {
                         // Starting from zero height keeps the first frame from showing the full
                         // content.
@@ -138,7 +138,7 @@ class DailyDetailAdapter(
                     }
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (!isExpanding) {
                         container.visibility = View.GONE
                     } else {
@@ -147,10 +147,10 @@ class DailyDetailAdapter(
                     }
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
 
             })
