@@ -98,10 +98,10 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
                 when(it.action) {
                     AnswerExperimentUtil.getActionAnswerModify() -> {
                         // Extras that are missing or not a CalBean are ignored.
-                        val obj =  it.getSerializableExtra(AnswerExperimentUtil.getKeyData())
-                        if (obj is CalBean) {
+                        val bean = it.getSerializableExtra(AnswerExperimentUtil.getKeyData())
+                        if (bean is CalBean) {
                             Coroutines.launch(this@RetrievePasswordActivity) {
-                                viewModel.saveBean(obj)
+                                viewModel.saveBean(bean)
                             }
                         }
                     }
@@ -116,14 +116,14 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
             context.startActivity(Intent(context, RetrievePasswordActivity::class.java))
         }
 
-        private fun selectRecoveryFragment(activity: RetrievePasswordActivity, obj: CalBean?) {
+        private fun selectRecoveryFragment(activity: RetrievePasswordActivity, bean: CalBean?) {
             // Observers are dropped first so that only the first emitted value picks a screen.
             // Later updates, such as the one from saveBean, never add a second fragment.
             activity.viewModel.beanData.removeObservers(activity)
 
             // A null value means there is no recovery data, so the activity closes without showing
             // anything.
-            if (obj == null) {
+            if (bean == null) {
                 activity.finish()
                 return
             }
@@ -135,12 +135,12 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
             }
 
             val fingerprintAvailable = FingerprintAuthHelper.isEnabled && FingerprintAuthHelper().canUseFingerprint()
-                    && obj.useFingerprint == 1
+                    && bean.useFingerprint == 1
 
             // Number of retrieval methods the user has set up
-            val size = (if (obj.answer.isEmpty().not()) 1 else 0) +
-                    (if (obj.gesture.isEmpty().not()) 1 else 0) +
-                    (if (obj.email.isEmpty().not()) 1 else 0) +
+            val size = (if (bean.answer.isEmpty().not()) 1 else 0) +
+                    (if (bean.gesture.isEmpty().not()) 1 else 0) +
+                    (if (bean.email.isEmpty().not()) 1 else 0) +
                     (if (fingerprintAvailable) 1 else 0)
 
             if (size == 0) {
@@ -153,9 +153,9 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
             // instead of a single method.
             if (size > 1) {
                 CalculatorEventTracker().trackRetrievePasswordDetails(
-                    obj.email.isNotEmpty(),
-                    obj.gesture.isNotEmpty(), obj.answer.isNotEmpty(),
-                    obj.useFingerprint == 1
+                    bean.email.isNotEmpty(),
+                    bean.gesture.isNotEmpty(), bean.answer.isNotEmpty(),
+                    bean.useFingerprint == 1
                 )
                 activity.add2(RetrievePwdChooseFragment(), false)
                 return
@@ -163,19 +163,19 @@ class RetrievePasswordActivity : BaseActivity<ActivityRetrievePasswordBinding>()
 
             // From here size is exactly 1, so only one of these branches can match. The view codes
             // are "1" email, "3" answer, "2" gesture and "4" fingerprint, with "0" used for none.
-            if (obj.email.isEmpty().not()) {
+            if (bean.email.isEmpty().not()) {
                 CalculatorEventTracker().trackRetrievePasswordView("1")
                 activity.add2(RetrievePwdEmailFragment(), false)
                 return
             }
 
-            if (obj.answer.isEmpty().not()) {
+            if (bean.answer.isEmpty().not()) {
                 CalculatorEventTracker().trackRetrievePasswordView("3")
                 activity.add2(RetrievePwdQAFragment(), false)
                 return
             }
 
-            if (obj.gesture.isEmpty().not()) {
+            if (bean.gesture.isEmpty().not()) {
                 CalculatorEventTracker().trackRetrievePasswordView("2")
                 activity.add2(RetrievePwdGestureFragment(), false)
                 return
