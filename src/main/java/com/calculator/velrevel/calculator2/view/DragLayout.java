@@ -85,17 +85,17 @@ public class DragLayout extends ViewGroup {
             }
             if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
                 if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
-                    int pointerId2 = event.getPointerId(event.getActionIndex());
-                    pointerPositions.remove(pointerId2);
+                    int pointerId = event.getPointerId(event.getActionIndex());
+                    pointerPositions.remove(pointerId);
                     return;
                 }
                 return;
             }
         }
         int actionIndex = event.getActionIndex();
-        int pointerId3 = event.getPointerId(actionIndex);
-        PointF pointF2 = new PointF(event.getX(actionIndex), event.getY(actionIndex));
-        pointerPositions.put(pointerId3, pointF2);
+        int pointerId = event.getPointerId(actionIndex);
+        PointF pointF = new PointF(event.getX(actionIndex), event.getY(actionIndex));
+        pointerPositions.put(pointerId, pointF);
     }
 
     public void addDragListener(DragListener listener) {
@@ -107,30 +107,30 @@ public class DragLayout extends ViewGroup {
      * can always start the result. The animated value drives nothing; dragHelper runs the slide
      * once the animator starts.
      */
-    public Animator createToggleAnimator(boolean z) {
-        if (open == z) {
+    public Animator createToggleAnimator(boolean toOpen) {
+        if (open == toOpen) {
             return ValueAnimator.ofFloat(0f, 1f).setDuration(0L);
         }
-        this.open = z;
+        this.open = toOpen;
         historyFrame.setVisibility(View.VISIBLE);
-        Animator ofFloat = ValueAnimator.ofFloat(0f, 1f);
-        ofFloat.addListener(new AnimatorListenerAdapter() {
+        Animator toggleAnimator = ValueAnimator.ofFloat(0f, 1f);
+        toggleAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationStart(Animator animator) {
                 // Drops any drag in progress so the helper can take the frame for this
                 // programmatic slide.
                 DragLayout.this.dragHelper.cancel();
                 ViewDragHelper viewDragHelper = DragLayout.this.dragHelper;
                 FrameLayout historyFrame = DragLayout.this.historyFrame;
-                int i = 0;
-                boolean z = DragLayout.this.open;
-                int i2 = -DragLayout.this.slideRange;
-                if (z) {
-                    i2 = 0;
+                int left = 0;
+                boolean isOpen = DragLayout.this.open;
+                int top = -DragLayout.this.slideRange;
+                if (isOpen) {
+                    top = 0;
                 }
-                viewDragHelper.smoothSlideViewTo(historyFrame, i, i2);
+                viewDragHelper.smoothSlideViewTo(historyFrame, left, top);
             }
         });
-        return ofFloat;
+        return toggleAnimator;
     }
 
     /**
@@ -193,18 +193,18 @@ public class DragLayout extends ViewGroup {
         return dragHelper.shouldInterceptTouchEvent(motionEvent);
     }
 
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        int i5 = 0;
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int reservedHeight = 0;
         for (DragListener dragListener : dragListeners) {
-            i5 = Math.max(i5, dragListener.getReservedHeight());
+            reservedHeight = Math.max(reservedHeight, dragListener.getReservedHeight());
         }
         // The largest reserved height stays uncovered when the frame is closed. With no listeners
         // the frame slides its full height. Example: height 1200 and reserved 300 give slideRange
         // 900, so the closed top is -900.
-        slideRange = getHeight() - i5;
+        slideRange = getHeight() - reservedHeight;
         int childCount = getChildCount();
-        for (int i6 = 0; i6 < childCount; i6++) {
-            View childAt = getChildAt(i6);
+        for (int index = 0; index < childCount; index++) {
+            View childAt = getChildAt(index);
             int top = 0;
             if (childAt == historyFrame) {
                 // While the frame is dragged or settling, its current top is kept so a relayout
@@ -215,9 +215,9 @@ public class DragLayout extends ViewGroup {
         }
     }
 
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        measureChildren(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
     }
 
     protected void onRestoreInstanceState(Parcelable parcelable) {
@@ -255,8 +255,8 @@ public class DragLayout extends ViewGroup {
         return true;
     }
 
-    public void setCloseCallback(CloseListener closeListener2) {
-        closeListener = closeListener2;
+    public void setCloseCallback(CloseListener listener) {
+        closeListener = listener;
     }
 
     public interface CloseListener {
@@ -269,16 +269,16 @@ public class DragLayout extends ViewGroup {
         /**
          * A drag starts only if every listener returns true; one false vetoes it.
          */
-        boolean hitTest(View view, int i, int i2);
+        boolean hitTest(View view, int x, int y);
 
         /**
          * Receives 0 when the frame is closed, rising to 1 when it is fully open.
          */
-        void onDrag(float f);
+        void onDrag(float fraction);
 
         void onOpening();
 
-        void onStateRestored(boolean z);
+        void onStateRestored(boolean open);
     }
 
     public class DragHelperCallback extends ViewDragHelper.Callback {
@@ -287,16 +287,16 @@ public class DragLayout extends ViewGroup {
          * Keeps the frame between -slideRange (closed) and 0 (open). Horizontal clamping is left
          * at the default, which pins left at 0.
          */
-        public int clampViewPositionVertical(View view, int i, int i2) {
-            return Math.max(Math.min(i, 0), -slideRange);
+        public int clampViewPositionVertical(View child, int top, int dy) {
+            return Math.max(Math.min(top, 0), -slideRange);
         }
 
         public int getViewVerticalDragRange(View view) {
             return slideRange;
         }
 
-        public void onViewCaptured(View view, int i) {
-            super.onViewCaptured(view, i);
+        public void onViewCaptured(View capturedChild, int activePointerId) {
+            super.onViewCaptured(capturedChild, activePointerId);
             // Grabbing a closed frame counts as opening. If the frame is released closed,
             // onViewDragStateChanged calls close().
             if (!open) {
@@ -305,44 +305,44 @@ public class DragLayout extends ViewGroup {
             }
         }
 
-        public void onViewDragStateChanged(int i) {
+        public void onViewDragStateChanged(int state) {
             // A frame that comes to rest above the midpoint is treated as closed. Example:
             // slideRange 900 closes when top < -450.
-            if (i == 0 && dragHelper.getCapturedView().getTop() < (-(slideRange / 2))) {
+            if (state == 0 && dragHelper.getCapturedView().getTop() < (-(slideRange / 2))) {
                 close();
             }
         }
 
-        public void onViewPositionChanged(View view, int i, int i2, int i3, int i4) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             for (DragListener dragListener : dragListeners) {
                 // Maps top to a fraction. With slideRange 900, top 0 gives 1, top -450 gives 0.5
                 // and top -900 gives 0.
-                dragListener.onDrag((((float) i2) / ((float) slideRange)) + 1.0f);
+                dragListener.onDrag((((float) top) / ((float) slideRange)) + 1.0f);
             }
         }
 
-        public void onViewReleased(View view, float f, float f2) {
-            boolean z = true;
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
+            boolean settleOpen = true;
             // A fling down faster than 600 px/s opens and a fling up faster than 600 closes.
             // Otherwise the frame settles to whichever end its top is nearer, and exactly halfway
             // closes.
-            if (!(((double) f2) > 600.0d) && (f2 < -600.0f || view.getTop() <= (-(slideRange / 2)))) {
-                z = false;
+            if (!(((double) yvel) > 600.0d) && (yvel < -600.0f || releasedChild.getTop() <= (-(slideRange / 2)))) {
+                settleOpen = false;
             }
-            if (dragHelper.settleCapturedViewAt(0, (!z || !open) ? -slideRange : 0)) {
+            if (dragHelper.settleCapturedViewAt(0, (!settleOpen || !open) ? -slideRange : 0)) {
                 ViewCompat.postInvalidateOnAnimation(DragLayout.this);
             }
         }
 
-        public boolean tryCaptureView(View view, int i) {
-            // i is the pointer id. A pointer with no recorded position never captures the view.
-            PointF pointF = pointerPositions.get(i);
+        public boolean tryCaptureView(View child, int pointerId) {
+            // A pointer with no recorded position never captures the view.
+            PointF pointF = pointerPositions.get(pointerId);
             if (pointF != null) {
-                int i2 = (int) pointF.x;
-                int i3 = (int) pointF.y;
+                int x = (int) pointF.x;
+                int y = (int) pointF.y;
                 // With no listeners, any tracked pointer can capture.
                 for (DragListener dragListener : dragListeners) {
-                    if (!dragListener.hitTest(view, i2, i3)) {
+                    if (!dragListener.hitTest(child, x, y)) {
                         return false;
                     }
                 }
