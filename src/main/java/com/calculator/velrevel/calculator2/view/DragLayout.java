@@ -64,12 +64,12 @@ public class DragLayout extends ViewGroup {
      */
     private void trackPointers(MotionEvent event) {
         int actionMasked = event.getActionMasked();
-        if (actionMasked != 0) {
-            if (actionMasked == 1) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 pointerPositions.clear();
                 return;
             }
-            if (actionMasked == 2) {
+            if (actionMasked == MotionEvent.ACTION_MOVE) {
                 for (int i = event.getPointerCount() - 1; i >= 0; i--) {
                     int pointerId = event.getPointerId(i);
                     PointF pointF = pointerPositions.get(pointerId);
@@ -209,7 +209,7 @@ public class DragLayout extends ViewGroup {
             if (childAt == historyFrame) {
                 // While the frame is dragged or settling, its current top is kept so a relayout
                 // mid-gesture doesn't snap it.
-                top = childAt == dragHelper.getCapturedView() && dragHelper.getViewDragState() != 0 ? childAt.getTop() : !open ? -slideRange : 0;
+                top = childAt == dragHelper.getCapturedView() && dragHelper.getViewDragState() != ViewDragHelper.STATE_IDLE ? childAt.getTop() : !open ? -slideRange : 0;
             }
             childAt.layout(0, top, childAt.getMeasuredWidth(), childAt.getMeasuredHeight() + top);
         }
@@ -245,7 +245,7 @@ public class DragLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         // A move that arrives while dragging but lacks the helper's active pointer ends the drag,
         // instead of handing the helper an event it cannot index.
-        if (event.getActionMasked() == 2 && dragHelper.getViewDragState() == 1 && dragHelper.getActivePointerId() != ViewDragHelper.INVALID_POINTER && event.findPointerIndex(dragHelper.getActivePointerId()) == -1) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING && dragHelper.getActivePointerId() != ViewDragHelper.INVALID_POINTER && event.findPointerIndex(dragHelper.getActivePointerId()) == -1) {
             dragHelper.cancel();
             return false;
         }
@@ -308,7 +308,7 @@ public class DragLayout extends ViewGroup {
         public void onViewDragStateChanged(int state) {
             // A frame that comes to rest above the midpoint is treated as closed. Example:
             // slideRange 900 closes when top < -450.
-            if (state == 0 && dragHelper.getCapturedView().getTop() < (-(slideRange / 2))) {
+            if (state == ViewDragHelper.STATE_IDLE && dragHelper.getCapturedView().getTop() < (-(slideRange / 2))) {
                 close();
             }
         }
