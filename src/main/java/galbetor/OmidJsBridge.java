@@ -25,86 +25,86 @@ public class OmidJsBridge {
         return instance;
     }
 
-    public void init(WebView webView, JSONObject jSONObject) {
-        invokeBridge(webView, "init", jSONObject);
+    public void init(WebView webView, JSONObject payload) {
+        invokeBridge(webView, "init", payload);
     }
 
     public void finishSession(WebView webView) {
         invokeBridge(webView, "finishSession");
     }
 
-    public void setDeviceVolume(WebView webView, float f) {
-        invokeBridge(webView, "setDeviceVolume", f);
+    public void setDeviceVolume(WebView webView, float volume) {
+        invokeBridge(webView, "setDeviceVolume", volume);
     }
 
-    public void injectOmidScript(WebView webView, String str, String str2) {
+    public void injectOmidScript(WebView webView, String scriptSrc, String injectionId) {
         // Injection happens only with a non-null script source and a non-empty injection id. Both
         // are put as-is inside quoted JavaScript literals.
-        if (str != null && !TextUtils.isEmpty(str2)) {
-            loadJavascript(webView, "(function() {this.omidVerificationProperties = this.omidVerificationProperties || {};this.omidVerificationProperties.injectionId = '%INJECTION_ID%';var script=document.createElement('script');script.setAttribute(\"type\",\"text/javascript\");script.setAttribute(\"src\",\"%SCRIPT_SRC%\");document.body.appendChild(script);})();".replace("%SCRIPT_SRC%", str).replace("%INJECTION_ID%", str2));
+        if (scriptSrc != null && !TextUtils.isEmpty(injectionId)) {
+            loadJavascript(webView, "(function() {this.omidVerificationProperties = this.omidVerificationProperties || {};this.omidVerificationProperties.injectionId = '%INJECTION_ID%';var script=document.createElement('script');script.setAttribute(\"type\",\"text/javascript\");script.setAttribute(\"src\",\"%SCRIPT_SRC%\");document.body.appendChild(script);})();".replace("%SCRIPT_SRC%", scriptSrc).replace("%INJECTION_ID%", injectionId));
         }
     }
 
-    public void startSession(WebView webView, String str, JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3) {
-        invokeBridge(webView, "startSession", str, jSONObject, jSONObject2, jSONObject3);
+    public void startSession(WebView webView, String sessionId, JSONObject contextJson, JSONObject verificationParams, JSONObject extra) {
+        invokeBridge(webView, "startSession", sessionId, contextJson, verificationParams, extra);
     }
 
-    public void publishMediaEvent(WebView webView, String str, JSONObject jSONObject) {
+    public void publishMediaEvent(WebView webView, String event, JSONObject data) {
         // With no JSON payload, the event is sent with its name as the only argument.
-        if (jSONObject != null) {
-            invokeBridge(webView, "publishMediaEvent", str, jSONObject);
+        if (data != null) {
+            invokeBridge(webView, "publishMediaEvent", event, data);
         } else {
-            invokeBridge(webView, "publishMediaEvent", str);
+            invokeBridge(webView, "publishMediaEvent", event);
         }
     }
 
     @VisibleForTesting
-    void invokeBridge(WebView webView, String str, Object... objArr) {
+    void invokeBridge(WebView webView, String method, Object... args) {
         if (webView != null) {
             StringBuilder sb = new StringBuilder(128);
             sb.append("javascript: if(window.omidBridge!==undefined){omidBridge.");
-            sb.append(str);
+            sb.append(method);
             sb.append("(");
-            appendArguments(sb, objArr);
+            appendArguments(sb, args);
             sb.append(")}");
             evaluateJavascript(webView, sb);
             return;
         }
-        OmidLog.logDebug("The WebView is null for " + str);
+        OmidLog.logDebug("The WebView is null for " + method);
     }
 
     @VisibleForTesting
     void evaluateJavascript(WebView webView, StringBuilder sb) {
-        final String sb2 = sb.toString();
+        final String script = sb.toString();
         Handler handler = webView.getHandler();
         if (handler == null || Looper.myLooper() == handler.getLooper()) {
-            webView.loadUrl(sb2);
+            webView.loadUrl(script);
         } else {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl(sb2);
+                    webView.loadUrl(script);
                 }
             });
         }
     }
 
     @VisibleForTesting
-    void appendArguments(StringBuilder sb, Object[] objArr) {
-        if (objArr != null && objArr.length > 0) {
-            for (Object obj : objArr) {
-                if (obj == null) {
+    void appendArguments(StringBuilder sb, Object[] args) {
+        if (args != null && args.length > 0) {
+            for (Object arg : args) {
+                if (arg == null) {
                     sb.append('\"');
                     sb.append('\"');
-                } else if (!(obj instanceof String)) {
-                    sb.append(obj);
+                } else if (!(arg instanceof String)) {
+                    sb.append(arg);
                 } else {
-                    String obj2 = obj.toString();
-                    if (obj2.startsWith("{")) {
-                        sb.append(obj2);
+                    String string = arg.toString();
+                    if (string.startsWith("{")) {
+                        sb.append(string);
                     } else {
                         sb.append('\"');
-                        sb.append(obj2);
+                        sb.append(string);
                         sb.append('\"');
                     }
                 }
@@ -118,11 +118,11 @@ public class OmidJsBridge {
      * Returns false and loads nothing for a null view or empty script. Unlike invokeBridge, it
      * calls loadUrl on the caller's thread.
      */
-    public boolean loadJavascript(WebView webView, String str) {
-        if (webView == null || TextUtils.isEmpty(str)) {
+    public boolean loadJavascript(WebView webView, String script) {
+        if (webView == null || TextUtils.isEmpty(script)) {
             return false;
         }
-        webView.loadUrl("javascript: " + str);
+        webView.loadUrl("javascript: " + script);
         return true;
     }
 
@@ -130,19 +130,19 @@ public class OmidJsBridge {
         invokeBridge(webView, "publishImpressionEvent");
     }
 
-    public void publishLoadedEvent(WebView webView, @NonNull JSONObject jSONObject) {
-        invokeBridge(webView, "publishLoadedEvent", jSONObject);
+    public void publishLoadedEvent(WebView webView, @NonNull JSONObject data) {
+        invokeBridge(webView, "publishLoadedEvent", data);
     }
 
-    public void setNativeViewHierarchy(WebView webView, String str) {
-        invokeBridge(webView, "setNativeViewHierarchy", str);
+    public void setNativeViewHierarchy(WebView webView, String hierarchy) {
+        invokeBridge(webView, "setNativeViewHierarchy", hierarchy);
     }
 
     public void publishLoadedEvent(WebView webView) {
         invokeBridge(webView, "publishLoadedEvent");
     }
 
-    public void setState(WebView webView, String str) {
-        invokeBridge(webView, "setState", str);
+    public void setState(WebView webView, String state) {
+        invokeBridge(webView, "setState", state);
     }
 }
