@@ -8,8 +8,8 @@ public final class SquareTextView extends AppCompatTextView {
      * Both sides are measured with the smaller of the two specs, so width and height share one
      * constraint.
      */
-    protected void onMeasure(int i, int i2) {
-        int min = View.MeasureSpec.getSize(i) <= View.MeasureSpec.getSize(i2) ? i : i2;
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int min = View.MeasureSpec.getSize(widthMeasureSpec) <= View.MeasureSpec.getSize(heightMeasureSpec) ? widthMeasureSpec : heightMeasureSpec;
         super.onMeasure(min, min);
     }
 
