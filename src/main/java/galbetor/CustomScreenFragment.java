@@ -116,16 +116,16 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
     }
 
     // The list only takes touches while the custom screen is enabled
-    private void updateTouchIntercept(boolean z) {
+    private void updateTouchIntercept(boolean enabled) {
         InterceptEventLinearLayout interceptEventLinearLayout = this.interceptLayout;
         // Intercept is the inverse of enabled: a disabled switch means the layout swallows list
         // touches.
-        boolean z2 = true;
-        if (z) {
-            z2 = false;
+        boolean needIntercept = true;
+        if (enabled) {
+            needIntercept = false;
         }
-        interceptEventLinearLayout.setNeedInterceptEvent(z2);
-        this.reorderAdapter.setItemsEnabled(z);
+        interceptEventLinearLayout.setNeedInterceptEvent(needIntercept);
+        this.reorderAdapter.setItemsEnabled(enabled);
     }
 
     public void onClick(View view) {
