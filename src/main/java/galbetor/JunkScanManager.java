@@ -242,8 +242,8 @@ public class JunkScanManager implements JunkScanner, PlaybackListener {
 
     @Override
     public boolean hasCheckedItems() {
-        for (Object obj : groups) {
-            JunkGroup junkGroup = (JunkGroup) obj;
+        for (Object group : groups) {
+            JunkGroup junkGroup = (JunkGroup) group;
             if (junkGroup.getChildCount() > 0) {
                 if (junkGroup.isChecked()) {
                     return true;
@@ -363,11 +363,11 @@ public class JunkScanManager implements JunkScanner, PlaybackListener {
     @Override
     public List getCheckedSelectors() {
         List selectors = new ArrayList();
-        for (Object obj : getGroups()) {
-            JunkGroup junkGroup = (JunkGroup) obj;
+        for (Object group : getGroups()) {
+            JunkGroup junkGroup = (JunkGroup) group;
             if (junkGroup.getChildCount() > 0) {
-                for (Object obj2 : junkGroup.getChildren()) {
-                    FileSelector selector = (FileSelector)obj2;
+                for (Object child : junkGroup.getChildren()) {
+                    FileSelector selector = (FileSelector) child;
                     // Same test as in addSelector, so the list matches selectedCount unless
                     // checked states changed afterwards.
                     if (!selector.isSelectable() && selector.getCheckedState() == CheckedState.CHECKED) {
