@@ -479,13 +479,13 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             res.getInteger(R.integer.config_materialFolderExpandStagger);
             anim = LauncherAnimUtils.createAnimatorSet();
             
-            int l = folder.getPaddingLeft() + folder.getPaddingRight() + folder.getWidth();
-            int r = folder.getHeight();
+            int width = folder.getPaddingLeft() + folder.getPaddingRight() + folder.getWidth();
+            int height = folder.getHeight();
             // The start offset is 7.5% of the distance from the centre to the pivot, shifted
             // toward the pivot. A width of 400 with pivot 100 gives (200 - 100) * -0.075 = -7.5
             // px.
-            float translateXStart = ((float) ((l/2) - folder.getPivotX())) * -0.075f;
-            float translateYStart = ((float) ((r/2) - folder.getPivotY())) * -0.075f;
+            float translateXStart = ((float) ((width/2) - folder.getPivotX())) * -0.075f;
+            float translateYStart = ((float) ((height/2) - folder.getPivotY())) * -0.075f;
             folder.setTranslationX(translateXStart);
             folder.setTranslationY(translateYStart);
             
@@ -497,9 +497,9 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             
             // The reveal radius reaches the corner farthest from the pivot. Extents 300 and 400
             // give a radius of 500.
-            int l2 = (int) Math.max(Math.max((float) l - folder.getPivotX(), 0.0f), folder.getPivotX());
-            int r2 = (int) Math.max(Math.max((float) r - folder.getPivotY(), 0.0f), folder.getPivotY());
-            Animator revealAnim = new CircleRevealOutlineProvider((int) folder.getPivotX(), (int) folder.getPivotY(), 0.0f, (float) Math.hypot((double) l2, (double) r2)).createRevealAnimator(folder);
+            int radiusX = (int) Math.max(Math.max((float) width - folder.getPivotX(), 0.0f), folder.getPivotX());
+            int radiusY = (int) Math.max(Math.max((float) height - folder.getPivotY(), 0.0f), folder.getPivotY());
+            Animator revealAnim = new CircleRevealOutlineProvider((int) folder.getPivotX(), (int) folder.getPivotY(), 0.0f, (float) Math.hypot((double) radiusX, (double) radiusY)).createRevealAnimator(folder);
             revealAnim.setDuration(500);
             revealAnim.setInterpolator(new LogDecelerateInterpolator(100, 0));
             
@@ -519,10 +519,10 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             shrinkFolderScale();
             anim = LauncherAnimUtils.createAnimatorSet();
             
-            int l3 = folder.getPaddingLeft() + folder.getPaddingRight() + folder.getWidth();
-            int r3 = folder.getHeight();
-            float translateXStart = ((float) ((l3 / 2) - folder.getPivotX())) * -0.075f;
-            float translateYStart = ((float) ((r3 / 2) - folder.getPivotY())) * -0.075f;
+            int width = folder.getPaddingLeft() + folder.getPaddingRight() + folder.getWidth();
+            int height = folder.getHeight();
+            float translateXStart = ((float) ((width / 2) - folder.getPivotX())) * -0.075f;
+            float translateYStart = ((float) ((height / 2) - folder.getPivotY())) * -0.075f;
             folder.setTranslationX(translateXStart);
             folder.setTranslationY(translateYStart);
             
