@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -301,8 +302,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.mGrid.folderIconSizePx, this.mGrid.folderIconSizePx + this.mGrid.folderIconPreviewPadding + (this.mGrid.baseIconTextSizePx * 2));
             // The margin follows the preview zoom: a scale factor of 1.5 gives 300 px.
             layoutParams.topMargin = (int) (this.mPreviewView.getScaleFactor() * 200.0f);
-            // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-            layoutParams.gravity = 1;
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             this.mFolderIcon.setLayoutParams(layoutParams);
             // Negative top padding shifts the content up by the folder background offset.
             this.mFolderIcon.setPadding(0, -this.mGrid.folderBackgroundOffset, 0, 0);
@@ -313,7 +313,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
 
             FrameLayout.LayoutParams folderIconLayoutParams = new FrameLayout.LayoutParams(this.mGrid.folderIconSizePx, this.mGrid.folderIconSizePx + this.mGrid.folderIconPreviewPadding + (this.mGrid.baseIconTextSizePx * 2));
             folderIconLayoutParams.topMargin = (int) (this.mPreviewView.getScaleFactor() * 200.0f);
-            folderIconLayoutParams.gravity = 1;
+            folderIconLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             this.mFolderIcon.setLayoutParams(folderIconLayoutParams);
             this.mFolderIcon.setPadding(0, -this.mGrid.folderBackgroundOffset, 0, 0);
             this.mFolderContainer.addView(this.mFolderIcon);
@@ -338,7 +338,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
         }
         // Uses the folder's last measured size. Before any measure pass, both values are 0.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.mFolder.getMeasuredWidth(), this.mFolder.getMeasuredHeight());
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.mFolder.setLayoutParams(layoutParams);
         this.mFolderContainer.addView(this.mFolder);
         this.mFolderOpen = true;
@@ -431,7 +431,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             // The folder name must not react to touches in the preview.
             disableFolderNameClicks();
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.mFolder.getMeasuredWidth(), this.mFolder.getMeasuredHeight());
-            layoutParams.gravity = 1;
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             this.mFolder.setLayoutParams(layoutParams);
             this.mFolderContainer.addView(this.mFolder);
             // The pivot and the open animation need measured sizes, so they wait for the next
