@@ -32,26 +32,26 @@ class RequestFlow(
     private val priority = 1000
 
     override fun createBinding(): DialogChangeLauncherBinding {
-        val inflate = DialogChangeLauncherBinding.inflate(LayoutInflater.from(context))
-        val str1 = context.getString(R.string.launcher_guide_second2)
-        val string = context.getString(R.string.hide_apps_change_launcher_content, str1)
-        // The formatted content must contain str1, or indexOf gives -1 and setSpan throws.
-        val indexOf = string.indexOf(str1)
-        val length = indexOf + str1.length
+        val binding = DialogChangeLauncherBinding.inflate(LayoutInflater.from(context))
+        val highlight = context.getString(R.string.launcher_guide_second2)
+        val string = context.getString(R.string.hide_apps_change_launcher_content, highlight)
+        // The formatted content must contain highlight, or indexOf gives -1 and setSpan throws.
+        val start = string.indexOf(highlight)
+        val end = start + highlight.length
         val spannableString = SpannableString(string)
         spannableString.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(context, R.color.c_7CA3FF)
             ),
-            indexOf,
-            length,
+            start,
+            end,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        inflate.tvContent.text = spannableString
+        binding.tvContent.text = spannableString
 
-        inflate.tvChange.setOnClickListener(View.OnClickListener { this.onConfirmClick(it) })
-        inflate.tvCancel.setOnClickListener(View.OnClickListener { this.onCancelClick(it) })
-        return inflate
+        binding.tvChange.setOnClickListener(View.OnClickListener { this.onConfirmClick(it) })
+        binding.tvCancel.setOnClickListener(View.OnClickListener { this.onCancelClick(it) })
+        return binding
     }
 
     override fun getPriority(): Int = priority
