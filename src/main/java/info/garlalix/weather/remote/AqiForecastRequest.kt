@@ -45,8 +45,8 @@ class AqiForecastRequest(
         check(response.isNotEmpty()) { "\u7a7a\u5b57\u7b26\u4e32\u4e0d\u80fd\u88ab\u89e3\u6790" }
         // A null parse result becomes a failure. Malformed JSON makes Gson throw instead, and that
         // exception is not wrapped.
-        val obj: NetworkAqiResponse? = GsonHolder.getGson().fromJson(response, object : TypeToken<NetworkAqiResponse>() {}.type)
-        return if (obj != null) Result.success(obj) else Result.failure(RuntimeException("Json parse Exception"))
+        val parsed: NetworkAqiResponse? = GsonHolder.getGson().fromJson(response, object : TypeToken<NetworkAqiResponse>() {}.type)
+        return if (parsed != null) Result.success(parsed) else Result.failure(RuntimeException("Json parse Exception"))
     }
 
     override fun invoke(): Result<NetworkAqiResponse> {
