@@ -42,8 +42,8 @@ class WeatherForecastRequest(
         if (response.isEmpty()) return Result.failure(RuntimeException("response is null"))
         check(response.isNotEmpty()) { "\u7a7a\u5b57\u7b26\u4e32\u4e0d\u80fd\u88ab\u89e3\u6790" }
         // A null parse result maps to a failure. Gson syntax errors propagate as exceptions.
-        val obj: NetworkWeatherResponse? = GsonHolder.getGson().fromJson(response, object : TypeToken<NetworkWeatherResponse>() {}.type)
-        return if (obj != null) Result.success(obj) else Result.failure(RuntimeException("Json parse Exception"))
+        val parsed: NetworkWeatherResponse? = GsonHolder.getGson().fromJson(response, object : TypeToken<NetworkWeatherResponse>() {}.type)
+        return if (parsed != null) Result.success(parsed) else Result.failure(RuntimeException("Json parse Exception"))
     }
 
     override fun invoke(): Result<NetworkWeatherResponse> {
