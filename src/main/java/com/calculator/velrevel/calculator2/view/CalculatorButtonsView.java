@@ -2,6 +2,7 @@ package com.calculator.velrevel.calculator2.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -157,7 +158,7 @@ public final class CalculatorButtonsView extends ViewGroup {
         clr.setMinWidth(0);
         clr.setMinHeight(0);
 
-        clr.setGravity(17);
+        clr.setGravity(Gravity.CENTER);
         clr.setTextSize(24.0f);
         clr.setVisibility(View.GONE);
         addView(clr, this.newLayoutParams());
@@ -275,7 +276,7 @@ public final class CalculatorButtonsView extends ViewGroup {
         eq.setMinWidth(0);
         eq.setMinHeight(0);
 
-        eq.setGravity(17);
+        eq.setGravity(Gravity.CENTER);
         addView(eq, this.newLayoutParams());
 
         TextView opAdd = new TextView(context);
@@ -303,7 +304,7 @@ public final class CalculatorButtonsView extends ViewGroup {
         operator.setMinWidth(0);
         operator.setMinHeight(0);
 
-        operator.setGravity(17);
+        operator.setGravity(Gravity.CENTER);
     }
 
     public final void styleFunction(TextView function, int textRes, int id) {
@@ -319,7 +320,7 @@ public final class CalculatorButtonsView extends ViewGroup {
         function.setMinWidth(0);
         function.setMinHeight(0);
 
-        function.setGravity(17);
+        function.setGravity(Gravity.CENTER);
     }
 
     /**
@@ -342,7 +343,7 @@ public final class CalculatorButtonsView extends ViewGroup {
         function.setMinWidth(0);
         function.setMinHeight(0);
 
-        function.setGravity(17);
+        function.setGravity(Gravity.CENTER);
     }
 
     public final void styleLargeOperator(TextView operator, int textRes, int id) {
@@ -358,7 +359,7 @@ public final class CalculatorButtonsView extends ViewGroup {
         operator.setMinWidth(0);
         operator.setMinHeight(0);
 
-        operator.setGravity(17);
+        operator.setGravity(Gravity.CENTER);
     }
 
     /**
@@ -380,7 +381,7 @@ public final class CalculatorButtonsView extends ViewGroup {
         function.setMinWidth(0);
         function.setMinHeight(0);
 
-        function.setGravity(17);
+        function.setGravity(Gravity.CENTER);
     }
 
     public final int getBottomMargin() {
