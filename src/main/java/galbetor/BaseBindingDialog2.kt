@@ -66,10 +66,10 @@ abstract class BaseBindingDialog2<VB : ViewBinding>(
     }
 
     protected open fun applyWindowLayout() {
-        window?.setGravity(17)
+        window?.setGravity(Gravity.CENTER)
         val attr = window?.attributes
-        attr?.width = -1
-        attr?.height = -2
+        attr?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        attr?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = attr
         // Side padding is 20 dp when available and 156 dp otherwise.
         val padding = if (isActivityAvailable) 20 else 156
