@@ -162,9 +162,9 @@ class HideMoreActivity : BaseInnerAppActivity<ActivityHideMoreBinding>() {
     private fun addOverlayView(view: View) {
         // Adding a view that already has a parent would throw, so a second add is skipped.
         if (binding.root.indexOfChild(view) != -1) return
-        // -1 is MATCH_PARENT for both sides, so the overlay fills the root. Index 0 puts it first
+        // The overlay fills the root. Index 0 puts it first
         // among the root's children.
-        binding.root.addView(view, 0, ViewGroup.LayoutParams(-1, -1))
+        binding.root.addView(view, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     private fun removeOverlayView(view: View) {
