@@ -53,8 +53,8 @@ public class CleanLoadingView extends FrameLayout {
         }else {
             loadingView.setImageDrawable(indicatorDrawable);
         }
-        // -1 is MATCH_PARENT, so the indicator fills the frame and stays centred.
-        final LayoutParams layoutParams = new LayoutParams(-1, -1, Gravity.CENTER);
+        // The indicator fills the frame and stays centred.
+        final LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
         this.addView(loadingView,layoutParams);
 
         // One full turn per second at constant speed, repeating until hide pauses it.
