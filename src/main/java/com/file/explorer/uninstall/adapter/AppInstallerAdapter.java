@@ -236,7 +236,7 @@ public class AppInstallerAdapter extends RecyclerView.Adapter<AppInstallerAdapte
         public void setItemVisibility(int visibility) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             if (visibility == View.VISIBLE) {
-                params.width = -1;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = binding.getRoot().getContext().getResources().getDimensionPixelOffset(R.dimen.lib_percent_60dp);
                 itemView.setVisibility(View.VISIBLE);
             } else {
