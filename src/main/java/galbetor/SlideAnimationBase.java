@@ -3,27 +3,27 @@ package galbetor;
 public abstract class SlideAnimationBase extends PageTransition {
 
     @Override
-    public void onTransitionUpdate(float f) {
-		// With distance 1000 and f 0.25, fromView moves to -250 and toView to 750.
-		float f1 = (float) super.viewWidth * f;
-		super.fromView.setTranslationX(-f1);
-		super.toView.setTranslationX((float) super.viewWidth - f1);
-		applyExitProgress(f);
+    public void onTransitionUpdate(float progress) {
+		// With distance 1000 and progress 0.25, fromView moves to -250 and toView to 750.
+		float offset = (float) super.viewWidth * progress;
+		super.fromView.setTranslationX(-offset);
+		super.toView.setTranslationX((float) super.viewWidth - offset);
+		applyExitProgress(progress);
 	}
 
     @Override
-    protected void applyProgress(float f) {
-		float f1 = (float) super.viewWidth * f;
+    protected void applyProgress(float progress) {
+		float offset = (float) super.viewWidth * progress;
 		// reverse runs the slide the other way, using applyEnterProgress instead of
 		// applyProgress2.
 		if (super.reverse) {
-			super.fromView.setTranslationX((float) super.viewWidth - f1);
-			super.toView.setTranslationX(-f1);
-			applyEnterProgress(f);
+			super.fromView.setTranslationX((float) super.viewWidth - offset);
+			super.toView.setTranslationX(-offset);
+			applyEnterProgress(progress);
 		} else {
-			super.fromView.setTranslationX(f1 - (float) super.viewWidth);
-			super.toView.setTranslationX(f1);
-			applyProgress2(f);
+			super.fromView.setTranslationX(offset - (float) super.viewWidth);
+			super.toView.setTranslationX(offset);
+			applyProgress2(progress);
 		}
 	}
 
@@ -45,9 +45,9 @@ public abstract class SlideAnimationBase extends PageTransition {
 		super.toView.setTranslationX(0.0F);
 	}
 
-    public abstract void applyEnterProgress(float f);
+    public abstract void applyEnterProgress(float progress);
 
-    public abstract void applyExitProgress(float f);
+    public abstract void applyExitProgress(float progress);
 
-    public abstract void applyProgress2(float f);
+    public abstract void applyProgress2(float progress);
 }
