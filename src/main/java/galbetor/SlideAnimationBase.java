@@ -1,5 +1,7 @@
 package galbetor;
 
+import android.view.View;
+
 public abstract class SlideAnimationBase extends PageTransition {
 
     @Override
@@ -39,9 +41,8 @@ public abstract class SlideAnimationBase extends PageTransition {
 		super.toView.setScaleY(1.0F);
 		super.toView.setRotationX(0.0F);
 		super.toView.setRotationY(0.0F);
-		// 8 is View.GONE. toView is hidden and every transform is reset to identity after each
-		// transition.
-		super.toView.setVisibility(8);
+		// toView is hidden and every transform is reset to identity after each transition.
+		super.toView.setVisibility(View.GONE);
 		super.toView.setTranslationX(0.0F);
 	}
 
