@@ -73,7 +73,7 @@ public class SystemHelper {
         try {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.HOME");
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
             if (context instanceof Activity) {
                 ((Activity) context).finish();
@@ -121,9 +121,9 @@ public class SystemHelper {
         Intent intent = new Intent(VelreVelApplication.appContext, PasswordSetActivity.class);
         intent.putExtra("from", AppLockService.class.getSimpleName());
         intent.putExtra("flag", str);
-        intent.addFlags(0x10000000);
-        intent.addFlags(0x10000);
-        intent.addFlags(0x80000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(VelreVelApplication.appContext, intent);
     }
 
