@@ -37,7 +37,7 @@ public class SystemHelper {
      * Below API 26 this reports true without asking the notification manager.
      */
     public static boolean areNotificationsEnabled2(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return true;
@@ -47,7 +47,7 @@ public class SystemHelper {
      * The notification permission is only checked from API 33; older versions count as granted.
      */
     public static boolean canPostNotifications(Context context) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return PermissionUtils.hasPermission(context, 0, "android.permission.POST_NOTIFICATIONS");
         }
         return true;
@@ -96,7 +96,7 @@ public class SystemHelper {
      * Below API 23 the overlay permission counts as granted.
      */
     public static boolean hasOverlayPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return PermissionUtils.hasPermission(context, 0, "android.permission.SYSTEM_ALERT_WINDOW");
         }
         return true;
@@ -106,7 +106,7 @@ public class SystemHelper {
      * Below API 23 usage access counts as granted.
      */
     public static boolean hasUsageStatsPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return PermissionUtils.hasPermission(context, 0, "android.permission.PACKAGE_USAGE_STATS");
         }
         return true;
@@ -130,7 +130,7 @@ public class SystemHelper {
     // Returns the most recently used package from usage stats of the last 15 seconds.
     public static String getForegroundPackage(Context context) {
         // Before API 22 the top running task is used and usage stats are not read.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1);
             if (runningTasks == null || runningTasks.isEmpty()) {
                 return null;
@@ -165,7 +165,7 @@ public class SystemHelper {
     // Returns the package of the latest activity-resumed event of the last 15 seconds.
     public static String getForegroundPackageFromEvents(Context context) {
         // Before API 22 this takes the same running-task path as getForegroundPackage.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1);
             if (runningTasks == null || runningTasks.isEmpty()) {
                 return null;
@@ -174,7 +174,7 @@ public class SystemHelper {
         }
         // On API 30 and later, a user that is still locked gives null before usage events are
         // read.
-        if (Build.VERSION.SDK_INT >= 30 && !UserManagerCompat.isUserUnlocked(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !UserManagerCompat.isUserUnlocked(context)) {
             return null;
         }
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
@@ -258,7 +258,7 @@ public class SystemHelper {
      */
     private static void openColorOsFloatWindow(Activity activity, int i) {
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             intent.setAction("android.intent.action.MAIN");
             intent.setComponent(new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.floatwindow.FloatWindowListActivity"));
         } else {
@@ -355,7 +355,7 @@ public class SystemHelper {
 
     // Opens the overlay permission screen that fits the device's vendor ROM.
     public static void requestSpecialPermission(Activity activity, int i) {
-        if (Build.VERSION.SDK_INT >= 23 && !MeizuSecurityLauncher.INSTANCE.isFlymeDevice()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !MeizuSecurityLauncher.INSTANCE.isFlymeDevice()) {
             requestOverlayPermission(activity, i);
             return;
         }
@@ -410,7 +410,7 @@ public class SystemHelper {
             Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
             if (vibrator.hasVibrator()) {
                 vibrator.cancel();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Uses a fixed amplitude of 160 on the 1 to 255 scale.
                     vibrator.vibrate(VibrationEffect.createOneShot(j, 160));
                 } else {
