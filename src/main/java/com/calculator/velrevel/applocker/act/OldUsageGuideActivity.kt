@@ -71,7 +71,7 @@ class OldUsageGuideActivity : BaseActivity<ActivityUsageGuideOldBinding>() {
         window.attributes = params
         // Below API 32, FLAG_NOT_TOUCH_MODAL lets touches outside this window reach the windows
         // behind it.
-        if (Build.VERSION.SDK_INT < 32) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
