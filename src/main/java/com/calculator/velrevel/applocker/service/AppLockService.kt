@@ -145,7 +145,7 @@ class AppLockService : Service() {
                     // From API 26 a background start must use startForegroundService, and the
                     // service then calls startForeground. Start failures are swallowed, so the
                     // caller gets no signal.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(intent)
                     } else {
                         context.startService(intent)
@@ -632,7 +632,7 @@ class AppLockService : Service() {
     }
 
     private fun stopForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
         }
     }
