@@ -25,7 +25,7 @@ public final class CardFactory {
     private String junkCleanDescription(Context context, Resources resources, HomeCard card,
         boolean isReset) {
         // From API 30 on, the check is for all-files access instead of write-storage permission.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!PermissionUtils.hasAllPermissions(context, 0,
                     new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"})) {
                 return resources.getString(R.string.app_junk_no_permissions);
