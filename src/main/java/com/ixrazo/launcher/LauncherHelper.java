@@ -105,7 +105,7 @@ public class LauncherHelper {
     }
 
     public static boolean canWriteSystemSettings(Context context) {
-        return (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context));
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context));
     }
 
 
