@@ -135,13 +135,13 @@ class AppLockAnalytics {
     fun trackStartService() {
         // This event is sent only on vivo devices running API level 27. On every other device the
         // call does nothing.
-        if (Build.BRAND.equals("vivo", true) && Build.VERSION.SDK_INT == 27) {
+        if (Build.BRAND.equals("vivo", true) && Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             AnalyticsManager.sendEventNoFlag("applock_start_service", mapOf(Pair("running", runningServiceNames())))
         }
     }
 
     fun trackStopService() {
-        if (Build.BRAND.equals("vivo", true) && Build.VERSION.SDK_INT == 27) {
+        if (Build.BRAND.equals("vivo", true) && Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             AnalyticsManager.sendEventNoFlag("applock_stop_service", mapOf(Pair("running", runningServiceNames())))
         }
     }
