@@ -47,7 +47,7 @@ class StatusBarPaddingHelper(private val activity: AppCompatActivity) {
     fun applyStatusBarPadding(v: View?): View? {
         if (!enabled) return v
         // Below API 35, or when disabled, the view is returned unwrapped.
-        if (Build.VERSION.SDK_INT < 35) return v
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return v
         return wrapWithStatusBarPlaceholder(v)
     }
 
