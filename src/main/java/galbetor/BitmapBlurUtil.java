@@ -30,7 +30,7 @@ public abstract class BitmapBlurUtil
             final Canvas canvas = new Canvas(scaled);
             canvas.scale(1.0f / sampleOptions.zoomY, 1.0f / sampleOptions.zoomY);
             final Paint paint = new Paint();
-            paint.setFlags(3);
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             // SRC_ATOP tints with the color in angle only where the source has pixels, so
             // transparent areas stay transparent.
             paint.setColorFilter(new PorterDuffColorFilter(sampleOptions.angle, PorterDuff.Mode.SRC_ATOP));
