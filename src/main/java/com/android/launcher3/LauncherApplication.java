@@ -88,8 +88,8 @@ public class LauncherApplication {
         return collectAppSearchData();
     }
 
-    public static boolean isSearchExcluded(String str) {
-        return checkSearchExcluded(str);
+    public static boolean isSearchExcluded(String componentName) {
+        return checkSearchExcluded(componentName);
     }
 
     /**
@@ -253,10 +253,10 @@ public class LauncherApplication {
     /**
      * A string is excluded only while the filter is enabled and the string is in the filter set.
      */
-    private static boolean checkSearchExcluded(String str) {
+    private static boolean checkSearchExcluded(String componentName) {
         LaunchConfig preferenceCache = LauncherAppState.getInstance().getPreferenceCache();
         Set<String> mSearchFilter = preferenceCache.hiddenApps;
-        return !preferenceCache.showHiddenAppsInSearch && mSearchFilter.contains(str);
+        return !preferenceCache.showHiddenAppsInSearch && mSearchFilter.contains(componentName);
     }
 
     private static ISearchEngine buildSearchEngine(Context context) {
