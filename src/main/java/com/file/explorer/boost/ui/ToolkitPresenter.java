@@ -61,13 +61,13 @@ public class ToolkitPresenter {
         appContext = host.getActivity().getApplicationContext();
     }
 
-    private void showToolkitFragment(int i) {
+    private void showToolkitFragment(int appCount) {
         BoostSession.getInstance().cleanStarted = true;
         // Only existing arguments receive "app_counts". A fragment with null arguments is shown
         // without a count.
         Bundle arguments = host.getCurrentFragment().getArguments();
         if (arguments != null) {
-            arguments.putInt("app_counts", i);
+            arguments.putInt("app_counts", appCount);
             host.getCurrentFragment().setArguments(arguments);
         }
         host.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.toolkit_container, host.getCurrentFragment(), "toolkit").commitAllowingStateLoss();
