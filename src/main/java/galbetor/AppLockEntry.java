@@ -17,15 +17,15 @@ public class AppLockEntry {
         return this.packageName;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setLockType(int i) {
-        this.lockType = i;
+    public void setLockType(int lockType) {
+        this.lockType = lockType;
     }
 
-    public void setPackageName(String str) {
-        this.packageName = str;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 }
