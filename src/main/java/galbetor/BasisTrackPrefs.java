@@ -39,16 +39,16 @@ public final class BasisTrackPrefs extends BaseSharedPrefs {
         return getBoolean3("need_new_space_flow", false);
     }
 
-    public final void setNeedNewSpaceFlow(boolean z) {
-        putBoolean2("need_new_space_flow", z);
+    public final void setNeedNewSpaceFlow(boolean needNewSpaceFlow) {
+        putBoolean2("need_new_space_flow", needNewSpaceFlow);
     }
 
     /**
      * False always clears the flag. True sets it only when the second reinstall check passed and
      * VelreVel.db exists; otherwise the stored value is left unchanged.
      */
-    public final void updateNeedNewSpaceFlow(boolean z) {
-        if (!z) {
+    public final void updateNeedNewSpaceFlow(boolean needNewSpaceFlow) {
+        if (!needNewSpaceFlow) {
             putBoolean2("need_new_space_flow", false);
         } else if (isSecCheckReinstall() && new File(StoragePaths.getRootDbPath("VelreVel.db")).exists()) {
             putBoolean2("need_new_space_flow", true);
@@ -59,23 +59,23 @@ public final class BasisTrackPrefs extends BaseSharedPrefs {
         return getBoolean3("is_reinstall_user", false);
     }
 
-    public final void setReinstallUser(boolean z) {
-        putBoolean2("is_reinstall_user", z);
+    public final void setReinstallUser(boolean reinstallUser) {
+        putBoolean2("is_reinstall_user", reinstallUser);
     }
 
     public final boolean isSecCheckReinstall() {
         return getBoolean3("sec_check_reinstall", false);
     }
 
-    public final void setSecCheckReinstall(boolean z) {
-        putBoolean2("sec_check_reinstall", z);
+    public final void setSecCheckReinstall(boolean secCheckReinstall) {
+        putBoolean2("sec_check_reinstall", secCheckReinstall);
     }
 
     public final boolean isRestartCreateNewSpace() {
         return getBoolean3("restart_create_new_space", false);
     }
 
-    public final void setRestartCreateNewSpace(boolean z) {
-        putBoolean2("restart_create_new_space", z);
+    public final void setRestartCreateNewSpace(boolean restartCreateNewSpace) {
+        putBoolean2("restart_create_new_space", restartCreateNewSpace);
     }
 }
