@@ -3,8 +3,8 @@ package galbetor;
 import com.file.explorer.clean.module.CheckedState;
 
 /**
- * Receives two int values together with the new CheckedState.
+ * Receives the flat and group positions together with the new CheckedState.
  */
 public interface CheckedStateListener {
-    void onCheckedChanged(int i, int i2, CheckedState checkedState);
+    void onCheckedChanged(int flatPosition, int groupPosition, CheckedState checkedState);
 }
