@@ -40,19 +40,19 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home_custom_screen, viewGroup, false);
-        this.switchView = (SwitchCompat) inflate.findViewById(R.id.switch_compat);
-        this.interceptLayout = (InterceptEventLinearLayout) inflate.findViewById(R.id.rvParent);
-        this.recyclerView = (RecyclerView) inflate.findViewById(android.R.id.list);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_custom_screen, container, false);
+        this.switchView = (SwitchCompat) view.findViewById(R.id.switch_compat);
+        this.interceptLayout = (InterceptEventLinearLayout) view.findViewById(R.id.rvParent);
+        this.recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
 
         setToolbarTitle(getString(R.string.custom_screen_show));
-        return inflate;
+        return view;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.screenSettings = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         this.customScreenOn = this.screenSettings.isShowCustomScreen();
         this.switchView.setChecked(this.customScreenOn);
@@ -98,12 +98,12 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
 
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
 
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
 
     }
 
@@ -145,13 +145,13 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
         }
     }
 
-    public boolean shouldLogKey(String str) {
+    public boolean shouldLogKey(String key) {
         return false;
     }
 
-    public void onPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        super.onPreferenceChanged(sharedPreferences, str);
+    public void onPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        super.onPreferenceChanged(sharedPreferences, key);
         // Records the changed key against this fragment's arguments and class simple name.
-        PathBundles.addPathEntry(getArguments(), str, getClass().getSimpleName());
+        PathBundles.addPathEntry(getArguments(), key, getClass().getSimpleName());
     }
 }
