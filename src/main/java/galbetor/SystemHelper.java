@@ -117,10 +117,10 @@ public class SystemHelper {
      * AppLockService's simple class name, so renaming that class changes the value the receiver
      * sees.
      */
-    public static void startPasswordSet(String str) {
+    public static void startPasswordSet(String flag) {
         Intent intent = new Intent(VelreVelApplication.appContext, PasswordSetActivity.class);
         intent.putExtra("from", AppLockService.class.getSimpleName());
-        intent.putExtra("flag", str);
+        intent.putExtra("flag", flag);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -236,8 +236,8 @@ public class SystemHelper {
      * Any package whose name contains "launcher" counts, for example "com.example.launcher3"; null
      * gives false.
      */
-    public static boolean isSystemPackage(String str) {
-        return TextUtils.equals(str, "com.calculator.velrevel") || "com.android.settings".equals(str) || (str != null && str.contains("launcher"));
+    public static boolean isSystemPackage(String packageName) {
+        return TextUtils.equals(packageName, "com.calculator.velrevel") || "com.android.settings".equals(packageName) || (packageName != null && packageName.contains("launcher"));
     }
 
     /**
@@ -247,16 +247,16 @@ public class SystemHelper {
         return "A".equals(RemoteConfigManager.INSTANCE.getAppLockGuideTime());
     }
 
-    private static void openAppDetailsSettings(Activity activity, int i) {
+    private static void openAppDetailsSettings(Activity activity, int requestCode) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
     }
 
     /**
      * The float-window screen has a different component on API 22 than on other versions.
      */
-    private static void openColorOsFloatWindow(Activity activity, int i) {
+    private static void openColorOsFloatWindow(Activity activity, int requestCode) {
         Intent intent = new Intent();
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             intent.setAction("android.intent.action.MAIN");
@@ -264,13 +264,13 @@ public class SystemHelper {
         } else {
             intent.setComponent(new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity"));
         }
-        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
     }
 
     /**
      * The EMUI version must equal "3.1" exactly to pick the add-view monitor screen.
      */
-    private static void openHuaweiPermissionPage(Activity activity, int i) {
+    private static void openHuaweiPermissionPage(Activity activity, int requestCode) {
         ComponentName componentName;
         Intent intent = new Intent();
         if ("3.1".equals(RomUtils.getEmuiVersion())) {
@@ -279,14 +279,14 @@ public class SystemHelper {
             componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
         }
         intent.setComponent(componentName);
-        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
     }
 
-    private static void openMeizuPermissionPage(Activity activity, int i) {
+    private static void openMeizuPermissionPage(Activity activity, int requestCode) {
         String packageName = activity.getPackageName();
         Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
         intent.putExtra("packageName", packageName);
-        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
     }
 
     /**
@@ -294,38 +294,38 @@ public class SystemHelper {
      * 7 open the editor, and 8 tries the editor and falls back to the security center. Any other
      * version opens nothing.
      */
-    private static void openMiuiFallbackPermission(Activity activity, int i) {
+    private static void openMiuiFallbackPermission(Activity activity, int requestCode) {
         int version = Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion());
         if (version != 5) {
             if (version == 6 || version == 7) {
-                openMiuiPermissionEditor(activity, i);
+                openMiuiPermissionEditor(activity, requestCode);
                 return;
             }
             if (version == 8) {
                 try {
-                    openMiuiPermissionEditor(activity, i);
+                    openMiuiPermissionEditor(activity, requestCode);
                     return;
                 } catch (Exception e) {
                     Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                     intent.setPackage("com.miui.securitycenter");
                     intent.putExtra("extra_pkgname", activity.getPackageName());
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
                     return;
                 }
             }
             return;
         }
-        openAppDetailsSettings(activity, i);
+        openAppDetailsSettings(activity, requestCode);
     }
 
-    private static void openMiuiPermissionEditor(Activity activity, int i) {
+    private static void openMiuiPermissionEditor(Activity activity, int requestCode) {
         int version = Integer.parseInt(MiuiChecker.INSTANCE.getMiuiVersion());
         Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
         // Version 8 and later use a different editor activity class than older versions.
         if (version >= 8) {
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
             intent.putExtra("extra_pkgname", activity.getPackageName());
-            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
         } else {
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
             intent.putExtra("extra_pkgname", activity.getPackageName());
@@ -338,56 +338,56 @@ public class SystemHelper {
      * UnsupportedOperationException when neither resolves, and requestSpecialPermission does not
      * catch it.
      */
-    private static void openOverlaySettings(Activity activity, int i) {
+    private static void openOverlaySettings(Activity activity, int requestCode) {
         Intent intent = new Intent();
         intent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
         if (canResolveIntent(intent, activity)) {
-            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
             return;
         }
         intent.setClassName("com.qihoo360.mobilesafe", "com.qihoo360.mobilesafe.ui.index.AppEnterActivity");
         if (canResolveIntent(intent, activity)) {
-            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
         } else {
             throw new UnsupportedOperationException("not find match intent");
         }
     }
 
     // Opens the overlay permission screen that fits the device's vendor ROM.
-    public static void requestSpecialPermission(Activity activity, int i) {
+    public static void requestSpecialPermission(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !MeizuSecurityLauncher.INSTANCE.isFlymeDevice()) {
-            requestOverlayPermission(activity, i);
+            requestOverlayPermission(activity, requestCode);
             return;
         }
         if (MeizuSecurityLauncher.INSTANCE.isFlymeDevice()) {
-            openMeizuPermissionPage(activity, i);
+            openMeizuPermissionPage(activity, requestCode);
             return;
         }
         if (HuaweiUtils.INSTANCE.isHuawei()) {
-            openHuaweiPermissionPage(activity, i);
+            openHuaweiPermissionPage(activity, requestCode);
             return;
         }
         if (SafeCenterLauncher.INSTANCE.isOppoDevice()) {
-            openColorOsFloatWindow(activity, i);
+            openColorOsFloatWindow(activity, requestCode);
             return;
         }
         if (QihooCheck.INSTANCE.isQihooDevice()) {
-            openOverlaySettings(activity, i);
+            openOverlaySettings(activity, requestCode);
         } else if (MiuiChecker.INSTANCE.isMiuiDevice()) {
-            openMiuiFallbackPermission(activity, i);
+            openMiuiFallbackPermission(activity, requestCode);
         } else {
-            requestOverlayPermission(activity, i);
+            requestOverlayPermission(activity, requestCode);
         }
     }
 
-    private static void requestOverlayPermission(Activity activity, int i) {
+    private static void requestOverlayPermission(Activity activity, int requestCode) {
         String packageName = activity.getPackageName();
         try {
             // The action name is read by reflection. If that field is missing, the exception is
             // swallowed and no screen opens.
             Intent intent = new Intent(Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION").get(null).toString());
             intent.setData(Uri.parse("package:" + packageName));
-            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, i);
+            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -405,16 +405,16 @@ public class SystemHelper {
      * Does nothing for a null context or a duration of zero or less. Any running vibration is
      * cancelled before the new one starts.
      */
-    public static void vibrate(Context context, long j) {
-        if (context != null && j > 0) {
+    public static void vibrate(Context context, long durationMs) {
+        if (context != null && durationMs > 0) {
             Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
             if (vibrator.hasVibrator()) {
                 vibrator.cancel();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Uses a fixed amplitude of 160 on the 1 to 255 scale.
-                    vibrator.vibrate(VibrationEffect.createOneShot(j, 160));
+                    vibrator.vibrate(VibrationEffect.createOneShot(durationMs, 160));
                 } else {
-                    vibrator.vibrate(j);
+                    vibrator.vibrate(durationMs);
                 }
             }
         }
@@ -423,13 +423,13 @@ public class SystemHelper {
     /**
      * Returns null for a null package name or when any lookup step throws.
      */
-    public static Drawable getAppIcon(Context context, String str) {
+    public static Drawable getAppIcon(Context context, String packageName) {
         Drawable icon;
         PackageManager packageManager;
-        if (str != null) {
+        if (packageName != null) {
             try {
                 packageManager = context.getPackageManager();
-                icon = packageManager.getApplicationInfo(str, 0).loadIcon(packageManager);
+                icon = packageManager.getApplicationInfo(packageName, 0).loadIcon(packageManager);
             } catch (Exception e) {
                 e.printStackTrace();
                 icon = null;
