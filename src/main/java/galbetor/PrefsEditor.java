@@ -17,8 +17,8 @@ public class PrefsEditor {
         this.editor.apply();
     }
 
-    public PrefsEditor removeKey(String str) {
-        this.editor.remove(str);
+    public PrefsEditor removeKey(String key) {
+        this.editor.remove(key);
         return this;
     }
 }
