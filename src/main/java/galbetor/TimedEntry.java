@@ -8,10 +8,10 @@ public class TimedEntry {
     /**
      * Values are fixed by the constructor; only getUrl reads one back.
      */
-    public TimedEntry(String str, long j, long j2) {
-        this.url = str;
-        this.timestamp = j;
-        this.duration = j2;
+    public TimedEntry(String url, long timestamp, long duration) {
+        this.url = url;
+        this.timestamp = timestamp;
+        this.duration = duration;
     }
 
     public String getUrl() {
