@@ -23,10 +23,10 @@ public final class WarningForecastConverter {
     }
 
     @TypeConverter
-    public final WarningForecast fromJson4(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
+    public final WarningForecast fromJson4(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         Type type = new WarningForecastTypeToken().getType();
-        Object fromJson = new Gson().fromJson(str, type);
+        Object fromJson = new Gson().fromJson(value, type);
         Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(value, listType)");
         return (WarningForecast) fromJson;
     }
