@@ -23,44 +23,44 @@ import java.util.HashSet;
 public abstract class AppsLoaderCallback implements LauncherModel.Callbacks {
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindAllApplications(ArrayList<AppInfo> arrayList) {
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindAppInfosRemoved(ArrayList arrayList) {
+    public void bindAppInfosRemoved(ArrayList apps) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindAppWidget(LauncherAppWidgetInfo launcherAppWidgetInfo) {
+    public void bindAppWidget(LauncherAppWidgetInfo info) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindAppsAdded(ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3,
-            ArrayList arrayList4) {
+    public void bindAppsAdded(ArrayList newScreens, ArrayList addNotAnimated, ArrayList addAnimated,
+            ArrayList addedApps) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindAppsUpdated(ArrayList arrayList) {
+    public void bindAppsUpdated(ArrayList apps) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindDeepShortcutMap(MultiHashMap multiHashMap) {
+    public void bindDeepShortcutMap(MultiHashMap deepShortcutMap) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindItems(ArrayList<ItemInfo> arrayList, int i, int i2, boolean z) {
+    public void bindItems(ArrayList<ItemInfo> shortcuts, int start, int end, boolean forceAnimateIcons) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindRestoreItemsChange(HashSet hashSet) {
+    public void bindRestoreItemsChange(HashSet updates) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindScreens(ArrayList arrayList) {
+    public void bindScreens(ArrayList orderedScreenIds) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindShortcutsChanged(ArrayList arrayList, ArrayList arrayList2, UserHandleCompat userHandle) {
+    public void bindShortcutsChanged(ArrayList updated, ArrayList removed, UserHandleCompat userHandle) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
@@ -68,11 +68,11 @@ public abstract class AppsLoaderCallback implements LauncherModel.Callbacks {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindWidgetsRestored(ArrayList arrayList) {
+    public void bindWidgetsRestored(ArrayList widgets) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void bindWorkspaceComponentsRemoved(HashSet hashSet, HashSet hashSet2, UserHandleCompat userHandle) {
+    public void bindWorkspaceComponentsRemoved(HashSet packageNames, HashSet components, UserHandleCompat userHandle) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
@@ -91,7 +91,7 @@ public abstract class AppsLoaderCallback implements LauncherModel.Callbacks {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
-    public void onPageBoundSynchronously(int i) {
+    public void onPageBoundSynchronously(int page) {
     }
 
     @Override // com.android.launcher3.LauncherModel.Callbacks
