@@ -95,7 +95,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
     }
 
     @Override
-    public void onSettingChanged(String str, Object obj) {
+    public void onSettingChanged(String key, Object value) {
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
     }
 
     @Override
-    public void applySetting(String str, Object obj) {
+    public void applySetting(String key, Object value) {
     }
 
     @Override
@@ -144,14 +144,14 @@ public class FolderPreviewFragment extends BasePreviewFragment {
     }
 
     @Override
-    public void onPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        super.onPreferenceChanged(sharedPreferences, str);
+    public void onPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        super.onPreferenceChanged(sharedPreferences, key);
         // Launcher preferences are refreshed before the branches below, so rebuilt views read the
         // new values.
         syncPreferences();
         // These keys change the closed icon. An open folder is animated closed before the icon is
         // rebound.
-        if (str.equals(getString(R.string.pref_folder_preview_key)) || str.equals(getString(R.string.pref_folder_icon_background_key)) || str.equals(getString(R.string.pref_folder_icon_background_timestamp_key))) {
+        if (key.equals(getString(R.string.pref_folder_preview_key)) || key.equals(getString(R.string.pref_folder_icon_background_key)) || key.equals(getString(R.string.pref_folder_icon_background_timestamp_key))) {
             if (this.mFolderOpen) {
                 animateFolderClose(this.mFolder, new AnimationEndCallback() {
                     @Override
@@ -162,7 +162,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             } else {
                 rebindFolderIcon();
             }
-        } else if (str.equals(getString(R.string.pref_folder_animation_key))) {
+        } else if (key.equals(getString(R.string.pref_folder_animation_key))) {
             // A new animation style is shown by closing the folder and opening it again with that
             // style.
             if (this.mFolderOpen) {
@@ -175,7 +175,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             } else {
                 refreshFolderPreview(null);
             }
-        } else if (str.equals(getString(R.string.pref_folder_show_labels_key)) || str.equals(getString(R.string.pref_folder_label_color_key)) || str.equals(getString(R.string.pref_folder_label_shadow_key)) || str.equals(getString(R.string.pref_folder_label_shadow_color_key))) {
+        } else if (key.equals(getString(R.string.pref_folder_show_labels_key)) || key.equals(getString(R.string.pref_folder_label_color_key)) || key.equals(getString(R.string.pref_folder_label_shadow_key)) || key.equals(getString(R.string.pref_folder_label_shadow_color_key))) {
             // An open folder is rebuilt in place. A closed one is opened first and rebuilt once
             // the open animation ends.
             if (this.mFolderOpen) {
@@ -188,10 +188,10 @@ public class FolderPreviewFragment extends BasePreviewFragment {
                     }
                 });
             }
-        } else if (str.equals(getString(R.string.pref_folder_background_style_key))) {
+        } else if (key.equals(getString(R.string.pref_folder_background_style_key))) {
             // The default background style gets a dark gray label. Any other style gets -1, which
             // as an ARGB int is opaque white.
-            if (sharedPreferences.getString(str, getString(R.string.pref_folder_background_style_default)).equalsIgnoreCase(getString(R.string.pref_folder_background_style_default))) {
+            if (sharedPreferences.getString(key, getString(R.string.pref_folder_background_style_default)).equalsIgnoreCase(getString(R.string.pref_folder_background_style_default))) {
             	 settings.setFolderLabelColor(Color.parseColor("#666666"));
             } else {
             	settings.setFolderLabelColor(-1);
@@ -206,7 +206,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
                     }
                 });
             }
-        } else if (str.equals(getString(R.string.pref_hide_folder_name_key))) {
+        } else if (key.equals(getString(R.string.pref_hide_folder_name_key))) {
             if (this.mFolderOpen) {
             	rebuildDemoFolder();
             } else {
@@ -217,7 +217,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
                     }
                 });
             }
-        } else if (str.equals(getString(R.string.pref_folder_label_font_key))) {
+        } else if (key.equals(getString(R.string.pref_folder_label_font_key))) {
             // The theme is updated before the rebuild below inflates new folder views.
             this.mLauncher.updateTheme();
             if (this.mFolderOpen) {
@@ -348,16 +348,16 @@ public class FolderPreviewFragment extends BasePreviewFragment {
      * Adds apps in the set's iteration order, skipping nulls, and stops once i items are held.
      * With fewer apps the folder is simply smaller.
      */
-    private FolderInfo buildFolderInfo(Set<AppInfo> set, int i) {
+    private FolderInfo buildFolderInfo(Set<AppInfo> apps, int maxCount) {
         FolderInfo folderInfo = new FolderInfo();
-        for (AppInfo appInfo : set) {
+        for (AppInfo appInfo : apps) {
             if (appInfo != null) {
-                ShortcutInfo makeShortcut = appInfo.makeShortcut();
-                makeShortcut.spanX = 1;
-                makeShortcut.spanY = 1;
-                makeShortcut.intent.putExtra("extra_preview_shortcut", appInfo.getName());
-                folderInfo.add(makeShortcut, false);
-                if (folderInfo.contents.size() >= i) {
+                ShortcutInfo shortcut = appInfo.makeShortcut();
+                shortcut.spanX = 1;
+                shortcut.spanY = 1;
+                shortcut.intent.putExtra("extra_preview_shortcut", appInfo.getName());
+                folderInfo.add(shortcut, false);
+                if (folderInfo.contents.size() >= maxCount) {
                     break;
                 }
             }
@@ -369,10 +369,10 @@ public class FolderPreviewFragment extends BasePreviewFragment {
 
     private AppsLoaderCallback appLoaderCallback = new AppsLoaderCallback() {
         @Override
-        public void bindAllApplications(ArrayList<AppInfo> arrayList) {
-            Collections.sort(LauncherHelper.filterHiddenApps(FolderPreviewFragment.this.getActivity(), arrayList), LauncherAppState.getAppComparator(FolderPreviewFragment.this.settings.getDrawerAppsSorting()));
+        public void bindAllApplications(ArrayList<AppInfo> apps) {
+            Collections.sort(LauncherHelper.filterHiddenApps(FolderPreviewFragment.this.getActivity(), apps), LauncherAppState.getAppComparator(FolderPreviewFragment.this.settings.getDrawerAppsSorting()));
             FolderPreviewFragment folderPreviewFragment = FolderPreviewFragment.this;
-            folderPreviewFragment.mApps = folderPreviewFragment.pickFolderApps(arrayList);
+            folderPreviewFragment.mApps = folderPreviewFragment.pickFolderApps(apps);
             FolderPreviewFragment folderPreviewFragment2 = FolderPreviewFragment.this;
             // The first build always uses nine apps. rebindFolderIcon then rebuilds it with the
             // count for the current preview style.
