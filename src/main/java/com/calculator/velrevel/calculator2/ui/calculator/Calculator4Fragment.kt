@@ -1285,15 +1285,15 @@ class Calculator4Fragment : Fragment(), CalculatorCallbacks, CloseCallback, Calc
 
     override fun getReservedHeight(): Int = getFormulaHeight()
 
-    override fun onDrag(f: Float) {}
+    override fun onDrag(fraction: Float) {}
 
     // The history page is added as soon as the frame starts to open.
     override fun onOpening() {
         showHistory()
     }
 
-    override fun onStateRestored(z: Boolean) {
-        if (z) showHistory()
+    override fun onStateRestored(open: Boolean) {
+        if (open) showHistory()
     }
 
     override fun getCallbacks(): CalculatorDialog.OnButtonClickListener = this
