@@ -24,9 +24,9 @@ class BitmapConverter {
     }
 
     @TypeConverter
-    fun stringToBitmap(str: String): Bitmap? {
+    fun stringToBitmap(encoded: String): Bitmap? {
         return try {
-            val bytes = ByteStringCodec.decode(str)
+            val bytes = ByteStringCodec.decode(encoded)
             // decodeByteArray returns null for bytes it cannot decode.
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             bitmap
