@@ -19,10 +19,10 @@ public final class TimeFormats {
     /**
      * Formats epoch milliseconds as an abbreviated English weekday name, for example "Mon".
      */
-    public static final synchronized String formatWeekDay(long $this$formatWeekDay) {
+    public static final synchronized String formatWeekDay(long timeMillis) {
         SimpleDateFormat simpleDateFormat = WEEK_FORMAT;
         TextFormatKt.useGmt(simpleDateFormat);
-        String format = simpleDateFormat.format(Long.valueOf($this$formatWeekDay));
+        String format = simpleDateFormat.format(Long.valueOf(timeMillis));
         Intrinsics.checkNotNullExpressionValue(format, "WEEK_FORMAT.format(this)");
         return format;
     }
@@ -30,10 +30,10 @@ public final class TimeFormats {
     /**
      * Formats epoch milliseconds with an unpadded hour and two-digit minutes, for example "9:05".
      */
-    public static final synchronized String formatHour(long $this$formatHour) {
+    public static final synchronized String formatHour(long timeMillis) {
         SimpleDateFormat simpleDateFormat = HOUR_FORMAT;
         TextFormatKt.useGmt(simpleDateFormat);
-        String format = simpleDateFormat.format(Long.valueOf($this$formatHour));
+        String format = simpleDateFormat.format(Long.valueOf(timeMillis));
         Intrinsics.checkNotNullExpressionValue(format, "HOUR_FORMAT.format(this)");
         return format;
     }
@@ -43,9 +43,9 @@ public final class TimeFormats {
      * and 30 give 3,600,000 + 1,800,000 = 5,400,000 ms. A non-numeric part throws
      * NumberFormatException.
      */
-    public static final int parseDurationMillis(String $this$parseDurationMillis) {
-        Intrinsics.checkNotNullParameter($this$parseDurationMillis, "<this>");
-        List list = kotlin.text.StringsKt.split($this$parseDurationMillis,
+    public static final int parseDurationMillis(String duration) {
+        Intrinsics.checkNotNullParameter(duration, "<this>");
+        List list = kotlin.text.StringsKt.split(duration,
             new String[]{":"}, false, 0);
         if (list.size() != 2) {
             return 0;
@@ -58,13 +58,13 @@ public final class TimeFormats {
      * Rewrites "yyyy-MM-dd HH:mm:ss" text in the "EEE MMM d HH:mm zz yyyy" layout. Empty or
      * unparseable input gives "".
      */
-    public static final synchronized String reformatDateTime(String $this$reformatDateTime) {
-        Intrinsics.checkNotNullParameter($this$reformatDateTime, "<this>");
-        if ($this$reformatDateTime.length() == 0) {
+    public static final synchronized String reformatDateTime(String dateTime) {
+        Intrinsics.checkNotNullParameter(dateTime, "<this>");
+        if (dateTime.length() == 0) {
             return "";
         }
         try {
-            Date date = DATE_TIME_FORMAT.parse($this$reformatDateTime);
+            Date date = DATE_TIME_FORMAT.parse(dateTime);
             // A null date becomes the text "null" here, not a null reference.
             return String.valueOf(
                 date != null ? TIME_ZONE_FORMAT.format(date) : null);
