@@ -9,8 +9,7 @@ public abstract class GsonHolder {
     private static final Gson gson;
 
     static {
-        Gson create = GsonFactory.INSTANCE.create();
-        gson = create;
+        gson = GsonFactory.INSTANCE.create();
     }
 
     public static final Gson getGson() {
