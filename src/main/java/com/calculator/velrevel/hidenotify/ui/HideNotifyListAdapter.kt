@@ -64,11 +64,11 @@ class HideNotifyListAdapter(context: Context) :
     }
 
     override fun createItemBinding(parent: ViewGroup, viewType: Int): ItemHideNotifyBinding {
-        val inflate = ItemHideNotifyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        inflate.root.setOnClickListener {
+        val binding = ItemHideNotifyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        binding.root.setOnClickListener {
             dispatchItemClick(this, it)
         }
-        return inflate
+        return binding
     }
 
     fun replaceData(data: List<HideNotificationBean>) {
