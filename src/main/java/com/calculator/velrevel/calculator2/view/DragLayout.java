@@ -180,7 +180,7 @@ public class DragLayout extends ViewGroup {
 
     protected void onFinishInflate() {
         dragHelper = ViewDragHelper.create(this, 1f, new DragHelperCallback());
-        historyFrame = (FrameLayout) findViewById(R.id.history_frame);
+        historyFrame = findViewById(R.id.history_frame);
         super.onFinishInflate();
     }
 
