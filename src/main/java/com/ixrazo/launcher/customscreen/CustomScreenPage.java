@@ -69,10 +69,10 @@ public class CustomScreenPage implements View.OnClickListener, SharedPreferences
     private CustomScreenPage() {
         context = LauncherApplication.getAppContext();
         container = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.custom_screen, null, false);
-        recyclerView = (RecyclerView) container.findViewById(R.id.rv);
+        recyclerView = container.findViewById(R.id.rv);
         searchView = container.findViewById(R.id.tvSearch);
         searchView.setOnClickListener(this);
-        settingsButton = (ImageView) container.findViewById(R.id.model_settings);
+        settingsButton = container.findViewById(R.id.model_settings);
         // attach replaces this listener with one that also logs and starts from the launcher.
         settingsButton.setOnClickListener(v -> {
             Intent intent = new Intent(context, SettingsActivity.class);
