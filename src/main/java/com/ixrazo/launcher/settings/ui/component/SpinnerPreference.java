@@ -80,7 +80,7 @@ public abstract class SpinnerPreference extends Preference {
         super.onCreateView(parent);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.row_custom_spinner_pref_layout, parent , false);
-        final Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
+        final Spinner spinner = view.findViewById(R.id.spinner);
 
         // "DEFAULT" is read when nothing is persisted yet.
         persistedValue = getPersistedString("DEFAULT");
