@@ -133,13 +133,13 @@ public abstract class SeekBarPreference extends Preference implements SeekBarLis
         // Looks up the platform's own "summary" id so the framework summary view can be reused. A
         // layout without it just skips the summary text.
         int summaryId = getContext ().getResources ().getIdentifier ("summary", "id", "android");
-        summaryView = (TextView) itemView.findViewById(summaryId);
+        summaryView = itemView.findViewById(summaryId);
         if (summaryView != null) {
             summaryView.setText(formatValue(this.value));
         }
 
         // The layout must contain R.id.seekbar, otherwise the calls below fail.
-        seekBar = (SeekBar) itemView.findViewById(R.id.seekbar);
+        seekBar = itemView.findViewById(R.id.seekbar);
         seekBar.setMax(getMaxProgress());
         seekBar.setProgress(toProgress(this.value));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
