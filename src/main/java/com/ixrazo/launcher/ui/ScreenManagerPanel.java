@@ -53,8 +53,8 @@ public class ScreenManagerPanel extends FrameLayout {
         effectButton = content.findViewById(R.id.effect_button);
         settingButton = content.findViewById(R.id.setting_button);
         apexSettingsButton = content.findViewById(R.id.apex_settings_button);
-        longPressPrompt = (TextView) findViewById(R.id.tv_long_press_prompt);
-        defaultHomePrompt = (View)findViewById(R.id.tv_default_home_screen);
+        longPressPrompt = findViewById(R.id.tv_long_press_prompt);
+        defaultHomePrompt = findViewById(R.id.tv_default_home_screen);
         Launcher launcher = Launcher.getLauncher(context);
         // Applied only at construction; updateForScreen and setButtonsVisible(false) can make the
         // prompt visible again.
@@ -62,8 +62,8 @@ public class ScreenManagerPanel extends FrameLayout {
             // Hide the prompt text when we are in landscape mode
             longPressPrompt.setVisibility(GONE);
         }
-        setDefaultHomePageText = (TextView) findViewById(R.id.tv_set_default_home_page);
-        deleteScreenText = (TextView) findViewById(R.id.tv_delete_screen);
+        setDefaultHomePageText = findViewById(R.id.tv_set_default_home_page);
+        deleteScreenText = findViewById(R.id.tv_delete_screen);
         // Read once here; while true, setButtonsVisible never shows the delete text and
         // updateButtonColors leaves its tint unchanged.
         deleteHidden = LauncherAppState.getInstance().isForceFullScreen();
