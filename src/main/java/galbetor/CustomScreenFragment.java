@@ -42,9 +42,9 @@ public class CustomScreenFragment extends BaseSettingsFragment implements ViewHo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_custom_screen, container, false);
-        this.switchView = (SwitchCompat) view.findViewById(R.id.switch_compat);
-        this.interceptLayout = (InterceptEventLinearLayout) view.findViewById(R.id.rvParent);
-        this.recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
+        this.switchView = view.findViewById(R.id.switch_compat);
+        this.interceptLayout = view.findViewById(R.id.rvParent);
+        this.recyclerView = view.findViewById(android.R.id.list);
 
         setToolbarTitle(getString(R.string.custom_screen_show));
         return view;
