@@ -280,11 +280,11 @@ public class DockScrollPreviewFragment extends BasePreviewFragment {
         // The gradient must exist before observeBackground uses it.
         defaultBackground = getGradientBackground();
 
-        firstGridView = (CustomGridLineView) rootView.findViewById(R.id.first_custom_grid_view);
-        secondGridView = (CustomGridLineView) rootView.findViewById(R.id.second_custom_grid_view);
+        firstGridView = rootView.findViewById(R.id.first_custom_grid_view);
+        secondGridView = rootView.findViewById(R.id.second_custom_grid_view);
         secondGridView.setShowSearchBar(false);
-        gridContainer = (ViewGroup) rootView.findViewById(R.id.container);
-        wallpaperContainer = (ViewGroup) rootView.findViewById(R.id.fl_wallpaper);
+        gridContainer = rootView.findViewById(R.id.container);
+        wallpaperContainer = rootView.findViewById(R.id.fl_wallpaper);
 
         firstGridView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
