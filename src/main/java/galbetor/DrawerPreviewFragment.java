@@ -210,16 +210,16 @@ public class DrawerPreviewFragment extends BasePreviewFragment {
 
     @Override
     public void initView() {
-        searchText = (TextView) rootView.findViewById(R.id.tv_search);
-        searchIcon = (ImageView) rootView.findViewById(R.id.iv_search);
-        overflowIcon = (ImageView) rootView.findViewById(R.id.iv_overflow);
-        wallpaperLayout = (FrameLayout) rootView.findViewById(R.id.fl_wallpaper);
-        backdropLayout = (FrameLayout) rootView.findViewById(R.id.fl_backdrop);
-        appContainer = (NestedScrollView) rootView.findViewById(R.id.ns_app_container);
-        drawerView = (CustomDrawerView) rootView.findViewById(R.id.custom_grid_view);
-        container = (LinearLayout) rootView.findViewById(R.id.container);
-        flContainer = (ViewGroup) rootView.findViewById(R.id.fl_container);
-        searchLayout = (ViewGroup) rootView.findViewById(R.id.ll_search);
+        searchText = rootView.findViewById(R.id.tv_search);
+        searchIcon = rootView.findViewById(R.id.iv_search);
+        overflowIcon = rootView.findViewById(R.id.iv_overflow);
+        wallpaperLayout = rootView.findViewById(R.id.fl_wallpaper);
+        backdropLayout = rootView.findViewById(R.id.fl_backdrop);
+        appContainer = rootView.findViewById(R.id.ns_app_container);
+        drawerView = rootView.findViewById(R.id.custom_grid_view);
+        container = rootView.findViewById(R.id.container);
+        flContainer = rootView.findViewById(R.id.fl_container);
+        searchLayout = rootView.findViewById(R.id.ll_search);
         LauncherPreferences featureManager = AppContainer.getInstance(LauncherApplication.getAppContext()).getLauncherPreferences();
         // Scrolling depends on the paginated direction and is set before any content is bound.
         updateScrollable();
