@@ -125,10 +125,10 @@ public class FolderPreviewFragment extends BasePreviewFragment {
         this.mLauncher = instance.mLauncher;
         this.mGrid = instance.getDeviceProfile(false);
         this.mExpandDuration = getResources().getInteger(R.integer.config_folderExpandDuration);
-        this.mContainer = (ViewGroup) this.rootView.findViewById(R.id.container);
-        this.mFolderContainer = (ViewGroup) this.rootView.findViewById(R.id.fl_container);
+        this.mContainer = this.rootView.findViewById(R.id.container);
+        this.mFolderContainer = this.rootView.findViewById(R.id.fl_container);
         this.settings = AppContainer.getComponent(LauncherApplication.getAppContext()).getLauncherPreferences();
-        this.mPreviewView = (CustomBackGroundView) this.rootView.findViewById(R.id.custom_grid_view);
+        this.mPreviewView = this.rootView.findViewById(R.id.custom_grid_view);
         this.mPreviewView.setZoomFactor(2);
         updatePreview();
     }
