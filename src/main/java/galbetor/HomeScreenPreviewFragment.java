@@ -231,7 +231,7 @@ public class HomeScreenPreviewFragment extends BasePreviewFragment {
         Context context = LauncherApplication.getAppContext();
         AppContainer appContainer = AppContainer.getInstance(context);
         LauncherPreferences preferences = appContainer.getLauncherPreferences();
-        gridLineView = (CustomGridLineView) rootView.findViewById(R.id.custom_grid_view);
+        gridLineView = rootView.findViewById(R.id.custom_grid_view);
         gridLineView.setNumberOfRows(preferences.getHomeScreenGridRows());
         gridLineView.setNumberOfColumns(preferences.getHomeScreenGridColumns());
         gridLineView.setHorizontalMargin(preferences.getHomeScreenHorizontalMargin());
