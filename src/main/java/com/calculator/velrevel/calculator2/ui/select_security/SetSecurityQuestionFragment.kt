@@ -11,6 +11,7 @@ import galbetor.hideKeyboard
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -96,12 +97,11 @@ class SetSecurityQuestionFragment :
         }
         val formatString = resources.getString(R.string.input_count)
         binding.tvInputCount.text = String.format(formatString, 0)
-        binding.enterAnswer.inputType = 0
+        binding.enterAnswer.inputType = InputType.TYPE_NULL
 
         binding.tvInputCount.visibility = View.INVISIBLE
         binding.enterAnswer.addTextChangedListener(InputCountWatcher(binding, formatString))
-        // 1 is InputType.TYPE_CLASS_TEXT.
-        binding.enterAnswer.inputType = 1
+        binding.enterAnswer.inputType = InputType.TYPE_CLASS_TEXT
         binding.tvInputCount.visibility = View.VISIBLE
 
     }
@@ -128,7 +128,7 @@ class SetSecurityQuestionFragment :
                     override fun onItemClick(question: String, position: Int) {
                         // 记录选中的索引
                         setSelectedIndex(position)
-                        binding.enterAnswer.inputType = 1
+                        binding.enterAnswer.inputType = InputType.TYPE_CLASS_TEXT
                         binding.tvInputCount.visibility = View.VISIBLE
                         // Position 6 is the custom entry: it leaves the list open and asks for a
                         // custom question instead of filling in a preset.
