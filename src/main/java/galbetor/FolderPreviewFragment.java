@@ -538,8 +538,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             anim.play(oa);
             if (mLauncher != null && mLauncher.useHardwareAccelerated)
             {
-            	// Layer type 2 is View.LAYER_TYPE_HARDWARE.
-            	folder.setLayerType(2, null);
+            	folder.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
         // The callback runs once the whole set has ended, after the longest animator.
@@ -578,8 +577,8 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             }
             @Override
             public void onAnimationEnd(Animator animation) {
-            	// Layer type 0 is View.LAYER_TYPE_NONE; it drops the hardware layer set below.
-            	folder.setLayerType(0, null);
+            	// Drops the hardware layer set below.
+            	folder.setLayerType(View.LAYER_TYPE_NONE, null);
             	if (callback != null)
             	{
             		callback.onEnd();
@@ -589,7 +588,7 @@ public class FolderPreviewFragment extends BasePreviewFragment {
         oa.setDuration(mExpandDuration);
         if (mLauncher != null && mLauncher.useHardwareAccelerated)
         {
-        	folder.setLayerType(2, null);
+        	folder.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         oa.start();
     }
