@@ -15,7 +15,7 @@ public class CustomScreenPrefs extends BasePrefs {
 
   public CustomScreenPrefs(Context context) {
     super(context);
-    prefs = context.getSharedPreferences("custom", 0);
+    prefs = context.getSharedPreferences("custom", Context.MODE_PRIVATE);
   }
 
   public void incrementScreenOnCount() {
