@@ -45,7 +45,7 @@ public abstract class FeaturePrefs {
     public static SharedPreferences init(Context ctx) {
         // Only the first context passed is used; later calls return the same instance.
         if (prefs == null) {
-            prefs = ctx.getSharedPreferences("clean_feature", 0);
+            prefs = ctx.getSharedPreferences("clean_feature", Context.MODE_PRIVATE);
         }
         return prefs;
     }
