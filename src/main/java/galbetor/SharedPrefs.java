@@ -7,8 +7,7 @@ public class SharedPrefs extends PreferenceStore {
 
     private SharedPrefs(Context context) {
         super(context);
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences("s_pref_pref", 0);
+        this.preferences = context.getSharedPreferences("s_pref_pref", Context.MODE_PRIVATE);
     }
 
     /**
