@@ -15,7 +15,7 @@ public class ThemePreferences {
      * Every read uses the private "theme_pref" file, and a missing key returns the given default.
      */
     private String getThemeString(String key, String defaultValue) {
-        return this.context.getSharedPreferences("theme_pref", 0).getString(key, defaultValue);
+        return this.context.getSharedPreferences("theme_pref", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public String getFolderPreviewStyle() {
