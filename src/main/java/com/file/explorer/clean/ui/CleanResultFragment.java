@@ -34,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.renrafen.velrevel.base.model.compoment.BaseFragment;
 import com.file.explorer.clean.databinding.FragmentCleanResultBinding;
 
@@ -302,9 +303,8 @@ public final class CleanResultFragment extends BaseFragment<FragmentCleanResultB
         setupToolbar();
         animationView = binding.lottieView;
         hintView = binding.displayView;
-        // A value of 1 is ValueAnimator.RESTART, so each repeat starts again from the minimum
-        // progress.
-        animationView.setRepeatMode(1);
+        // Each repeat starts again from the minimum progress.
+        animationView.setRepeatMode(LottieDrawable.RESTART);
         FeaturePrefs.put("last_clean_time", System.currentTimeMillis());
     }
 }
