@@ -2,6 +2,7 @@ package galbetor;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -111,8 +112,7 @@ public class PermissionManager {
     }
 
     public boolean isGranted(Context context, String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private PermissionResult2 partitionPermissions(Context context, String... permissions) {
