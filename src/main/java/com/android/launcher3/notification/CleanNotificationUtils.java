@@ -103,15 +103,15 @@ public class CleanNotificationUtils {
             intent.setClassName(context, "com.file.explorer.clean.ui.CleanGodActivity");
             intent.putExtra("from_notification", true);
 
-            // intent2 names no target. It only fills the full-screen slot of the builders.
-            Intent intent2 = new Intent();
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // blankIntent names no target. It only fills the full-screen slot of the builders.
+            Intent blankIntent = new Intent();
+            blankIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             // Request codes 10010 and 10011 keep the two activity PendingIntents apart.
             PendingIntent clickIntent = PendingIntent.getActivity(context, 10010, intent, flags);
-            PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 10011, intent2, flags);
+            PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 10011, blankIntent, flags);
             // Order matters. RomUtils.isMiui() wins over the version checks. Otherwise API 31 and
             // up gets the small view, below 28 the closable one, and 28 to 30 the large one.
             if (RomUtils.isMiui()) {
