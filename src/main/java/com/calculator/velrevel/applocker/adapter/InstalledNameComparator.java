@@ -15,19 +15,19 @@ public final class InstalledNameComparator implements Comparator<LockedBean> {
     }
 
     @Override
-    public int compare(LockedBean lockedBean, LockedBean lockedBean2) {
-        String appName;
-        String appName2 = lockedBean2 != null ? lockedBean2.getAppName() : null;
-        if (appName2 == null) {
+    public int compare(LockedBean first, LockedBean second) {
+        String firstName;
+        String secondName = second != null ? second.getAppName() : null;
+        if (secondName == null) {
             return -1;
         }
-        if ((lockedBean != null && (appName = lockedBean.getAppName()) != null ? StringsKt.compareTo(appName, appName2, true) : 0) > 0) {
+        if ((first != null && (firstName = first.getAppName()) != null ? StringsKt.compareTo(firstName, secondName, true) : 0) > 0) {
             return 1;
         }
-        if (lockedBean == null || (appName = lockedBean.getAppName()) == null) {
+        if (first == null || (firstName = first.getAppName()) == null) {
             return 0;
         }
 
-        return StringsKt.compareTo(appName, appName2, true) == 0 ? 0 : -1;
+        return StringsKt.compareTo(firstName, secondName, true) == 0 ? 0 : -1;
     }
 }
