@@ -15,13 +15,13 @@ public final class StateThenNameComparator implements Comparator<LockedBean> {
     }
 
     @Override
-    public int compare(LockedBean lockedBean, LockedBean lockedBean2) {
-        String appName;
+    public int compare(LockedBean first, LockedBean second) {
+        String firstName;
         boolean otherState = false;
         // A null bean counts as having no state set.
-        boolean state = lockedBean != null ? lockedBean.getState() : false;
-        if (lockedBean2 != null) {
-            otherState = lockedBean2.getState();
+        boolean state = first != null ? first.getState() : false;
+        if (second != null) {
+            otherState = second.getState();
         }
         // Items with state set come first
         if (state ^ otherState) {
@@ -29,17 +29,17 @@ public final class StateThenNameComparator implements Comparator<LockedBean> {
         }
 
         // From here the null-name rules match AppNameComparator.
-        String appName2 = lockedBean2 != null ? lockedBean2.getAppName() : null;
-        if (appName2 == null) {
+        String secondName = second != null ? second.getAppName() : null;
+        if (secondName == null) {
             return -1;
         }
-        if ((lockedBean != null && (appName = lockedBean.getAppName()) != null ? StringsKt.compareTo(appName, appName2, true) : 0) > 0) {
+        if ((first != null && (firstName = first.getAppName()) != null ? StringsKt.compareTo(firstName, secondName, true) : 0) > 0) {
             return 1;
         }
-        if (lockedBean == null || (appName = lockedBean.getAppName()) == null) {
+        if (first == null || (firstName = first.getAppName()) == null) {
             return 0;
         }
 
-        return StringsKt.compareTo(appName, appName2, true) == 0 ? 0 : -1;
+        return StringsKt.compareTo(firstName, secondName, true) == 0 ? 0 : -1;
     }
 }
