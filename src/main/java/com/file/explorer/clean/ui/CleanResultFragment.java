@@ -89,9 +89,9 @@ public final class CleanResultFragment extends BaseFragment<FragmentCleanResultB
     private void setupToolbar() {
         Toolbar toolbar = binding.toolbar;
         toolbar.setTitle(com.file.explorer.clean.R.string.clear_storage);
-        FragmentActivity activity6 = requireActivity();
-        if (activity6 instanceof AppCompatActivity) {
-            AppCompatActivity activity = (AppCompatActivity) activity6;
+        FragmentActivity hostActivity = requireActivity();
+        if (hostActivity instanceof AppCompatActivity) {
+            AppCompatActivity activity = (AppCompatActivity) hostActivity;
             activity.setSupportActionBar(toolbar);
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar == null) {
@@ -101,7 +101,7 @@ public final class CleanResultFragment extends BaseFragment<FragmentCleanResultB
             actionBar.setDisplayShowHomeEnabled(false);
         }
 
-        Drawable drawable = ContextCompat.getDrawable(activity6, R.drawable.abc_ic_ab_back_material);
+        Drawable drawable = ContextCompat.getDrawable(hostActivity, R.drawable.abc_ic_ab_back_material);
         drawable.setColorFilter(getResources().getColor(com.file.explorer.clean.R.color.black), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(drawable);
         toolbar.setTitleTextColor(getResources().getColor(com.file.explorer.clean.R.color.color_333333));
