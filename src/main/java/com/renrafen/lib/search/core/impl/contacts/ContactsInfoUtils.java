@@ -231,77 +231,77 @@ public class ContactsInfoUtils {
 					// on this list.
 					if (ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE
 							.equals(mimeType)) {// 电话
-						int data2 = cursor.getInt(cursor
+						int type = cursor.getInt(cursor
 								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
-						if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE) {
+						if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.mobileNums.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_HOME) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_HOME) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.homeNums.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_WORK) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_WORK) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.jobNums.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.workFaxs.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.homeFaxs.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_PAGER) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_PAGER) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.pagers.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.quickNums.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.jobTels.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_CAR) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_CAR) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.carNums.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_ISDN) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_ISDN) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.isdns.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_MAIN) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MAIN) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.tels.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_RADIO) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_RADIO) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.wirelessDevs.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_TELEX) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_TELEX) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.telegrams.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.tty_tdds.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.jobMobiles.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.jobPagers.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.assistantNums.add(number);
-						} else if (data2 == ContactsContract.CommonDataKinds.Phone.TYPE_MMS) {
+						} else if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MMS) {
 							String number = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							contact.mmss.add(number);
@@ -315,31 +315,31 @@ public class ContactsInfoUtils {
 					// alike. Every address, of any type, also goes into emails.
 					if (ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
 							.equals(mimeType)) {// 电子邮件
-						int data2 = cursor.getInt(cursor
+						int type = cursor.getInt(cursor
 								.getColumnIndex(ContactsContract.CommonDataKinds.Email.TYPE));
-						if (data2 == ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM) {
+						if (type == ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM) {
 							String email = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 							contact.homeEmails.add(email);
-						} else if (data2 == ContactsContract.CommonDataKinds.Email.TYPE_HOME) {
+						} else if (type == ContactsContract.CommonDataKinds.Email.TYPE_HOME) {
 							String email = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 							contact.homeEmails.add(email);
 						}
-						if (data2 == ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM) {
+						if (type == ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM) {
 							String email = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 							contact.jobEmails.add(email);
-						} else if (data2 == ContactsContract.CommonDataKinds.Email.TYPE_WORK) {
+						} else if (type == ContactsContract.CommonDataKinds.Email.TYPE_WORK) {
 							String email = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 							contact.jobEmails.add(email);
 						}
-						if (data2 == ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM) {
+						if (type == ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM) {
 							String email = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 							contact.mobileEmails.add(email);
-						} else if (data2 == ContactsContract.CommonDataKinds.Email.TYPE_MOBILE) {
+						} else if (type == ContactsContract.CommonDataKinds.Email.TYPE_MOBILE) {
 							String email = cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 							contact.mobileEmails.add(email);
@@ -353,12 +353,12 @@ public class ContactsInfoUtils {
 					// event of the same type replaces an earlier one.
 					if (ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE
 							.equals(mimeType)) {//Event 
-						int data2=cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.TYPE));
-						if (data2==ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY) {//生日
+						int type=cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.TYPE));
+						if (type==ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY) {//生日
 							contact.birthday=(cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE)));
 						}
-						if (data2==ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY) {//周年纪念日
+						if (type==ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY) {//周年纪念日
 							contact.anniversary=(cursor.getString(cursor
 									.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE)));
 						}
@@ -401,8 +401,8 @@ public class ContactsInfoUtils {
 					// company, title and department unchanged.
 					if (ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE
 							.equals(mimeType)) {//公司
-						int data2=cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TYPE));
-						if (data2==ContactsContract.CommonDataKinds.Organization.TYPE_CUSTOM) {
+						int type=cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TYPE));
+						if (type==ContactsContract.CommonDataKinds.Organization.TYPE_CUSTOM) {
 							contact.company=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY)));
 							contact.jobTitle=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE)));
 							contact.department=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT)));
@@ -412,16 +412,16 @@ public class ContactsInfoUtils {
 					// matching row.
 					if (ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE
 							.equals(mimeType)) {//网站
-						int data2=cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Website.TYPE));
-						if (data2==ContactsContract.CommonDataKinds.Website.TYPE_CUSTOM) {
+						int type=cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Website.TYPE));
+						if (type==ContactsContract.CommonDataKinds.Website.TYPE_CUSTOM) {
 							contact.home=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)));
-						}else if (data2==ContactsContract.CommonDataKinds.Website.TYPE_HOME) {
+						}else if (type==ContactsContract.CommonDataKinds.Website.TYPE_HOME) {
 							contact.home=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)));
 						}
-						if (data2==ContactsContract.CommonDataKinds.Website.TYPE_HOMEPAGE) {
+						if (type==ContactsContract.CommonDataKinds.Website.TYPE_HOMEPAGE) {
 							contact.homePage=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)));
 						}
-						if (data2==ContactsContract.CommonDataKinds.Website.TYPE_WORK) {
+						if (type==ContactsContract.CommonDataKinds.Website.TYPE_WORK) {
 							contact.workPage=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)));
 						}
 					}
@@ -430,8 +430,8 @@ public class ContactsInfoUtils {
 					// ignored.
 					if (ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE
 							.equals(mimeType)) {//通讯地址
-						int data2=cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.TYPE));
-						if (data2==ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK) {
+						int type=cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.TYPE));
+						if (type==ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK) {
 							contact.street=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET)));
 							contact.ciry=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY)));
 							contact.box=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX)));
@@ -440,7 +440,7 @@ public class ContactsInfoUtils {
 							contact.zip=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE)));
 							contact.country=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY)));
 						}
-						if (data2==ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME) {
+						if (type==ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME) {
 							contact.homeStreet=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET)));
 							contact.homeCity=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY)));
 							contact.homeBox=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX)));
@@ -449,7 +449,7 @@ public class ContactsInfoUtils {
 							contact.homeZip=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE)));
 							contact.homeCountry=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY)));
 						}
-						if (data2==ContactsContract.CommonDataKinds.StructuredPostal.TYPE_OTHER) {
+						if (type==ContactsContract.CommonDataKinds.StructuredPostal.TYPE_OTHER) {
 							contact.otherStreet=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET)));
 							contact.otherCity=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY)));
 							contact.otherBox=(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX)));
