@@ -14,7 +14,7 @@ public class ColorExtractionJobService extends JobIntentService {
     static void enqueueWork(Context context, Intent intent) {
         try {
             enqueueWork(context, ColorExtractionJobService.class, 10001, intent);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // Failures to enqueue are ignored.
         }
     }
