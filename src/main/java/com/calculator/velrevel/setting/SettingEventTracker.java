@@ -120,40 +120,40 @@ public final class SettingEventTracker {
     public final void reportFaqClick(int position, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         Map params = new LinkedHashMap();
-        String str = "no_position";
+        String key = "no_position";
         switch (position) {
             case 0:
-                str = "password";
+                key = "password";
                 break;
             case 1:
-                str = "hidden_files";
+                key = "hidden_files";
                 break;
             case 2:
-                str = "back_up";
+                key = "back_up";
                 break;
             case 3:
-                str = "lost";
+                key = "lost";
                 break;
             case 4:
-                str = "uninstalling";
+                key = "uninstalling";
                 break;
             case 5:
-                str = "unhide";
+                key = "unhide";
                 break;
             case 6:
-                str = "new_phone";
+                key = "new_phone";
                 break;
             case 7:
-                str = "Launcher";
+                key = "Launcher";
                 break;
             case 8:
-                str = "SD";
+                key = "SD";
                 break;
             case 9:
-                str = "ad";
+                key = "ad";
                 break;
         }
-        params.put(str, value);
+        params.put(key, value);
         AnalyticsReporter.trackEventWithMap("faq_click", params);
     }
 
