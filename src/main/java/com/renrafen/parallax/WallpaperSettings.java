@@ -82,8 +82,7 @@ public class WallpaperSettings {
      * Defaults to 3 when never set; setLevel keeps stored values within 1..5.
      */
     public int getLevel() {
-        int l = preferences.getInt("key_level", 3);
-        return l;
+        return preferences.getInt("key_level", 3);
     }
 
     /**
