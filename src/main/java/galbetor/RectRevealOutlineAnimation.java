@@ -21,12 +21,12 @@ public class RectRevealOutlineAnimation extends RevealOutlineAnimation {
     public void setProgress(float progress) {
         // Linear blend from start to end: progress 0 gives the start radius and rect, 1 gives the
         // end. Example: left 0 to 100 at 0.25 gives 25. Edges are truncated to int.
-        float f = 1.0f - progress;
-        mOutlineRadius = (this.startRadius * f) + (this.endRadius * progress);
-        mOutline.left = (int) ((this.startRect.left * f) + (this.endRect.left * progress));
-        mOutline.top = (int) ((this.startRect.top * f) + (this.endRect.top * progress));
-        mOutline.right = (int) ((this.startRect.right * f) + (this.endRect.right * progress));
-        mOutline.bottom = (int) ((this.startRect.bottom * f) + (this.endRect.bottom * progress));
+        float remaining = 1.0f - progress;
+        mOutlineRadius = (this.startRadius * remaining) + (this.endRadius * progress);
+        mOutline.left = (int) ((this.startRect.left * remaining) + (this.endRect.left * progress));
+        mOutline.top = (int) ((this.startRect.top * remaining) + (this.endRect.top * progress));
+        mOutline.right = (int) ((this.startRect.right * remaining) + (this.endRect.right * progress));
+        mOutline.bottom = (int) ((this.startRect.bottom * remaining) + (this.endRect.bottom * progress));
     }
 
     @Override
