@@ -35,8 +35,7 @@ public final class MiuiPermissionHelper extends ActivityStarter {
 
         try {
             // Drop the first character of the version name.
-            String substring = miuiUiVersionName.substring(1);
-            return substring;
+            return miuiUiVersionName.substring(1);
         } catch (Throwable t) {
             return Integer.toString(-1);
         }
