@@ -26,10 +26,10 @@ public final class DeniedResult extends RestrictedBase {
         this.permanentlyDenied = permanentlyDenied;
     }
 
-    public DeniedResult(List list, List list1, int i, ReservedSlot80 marker) {
-        // Bit 1 of i replaces the first list with an empty list, and bit 2 replaces the second.
-        // For example, i = 2 keeps list and empties list1. The marker is ignored.
-        this((i & 1) != 0 ? Collections.emptyList() : list, (i & 2) != 0 ? Collections.emptyList() : list1);
+    public DeniedResult(List denied, List permanentlyDenied, int mask, ReservedSlot80 marker) {
+        // Bit 1 of mask replaces the first list with an empty list, and bit 2 replaces the second.
+        // For example, mask = 2 keeps denied and empties permanentlyDenied. The marker is ignored.
+        this((mask & 1) != 0 ? Collections.emptyList() : denied, (mask & 2) != 0 ? Collections.emptyList() : permanentlyDenied);
     }
 
     public final List<String> getDenied() {
