@@ -88,21 +88,21 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
             mSettingsContainer.setLayoutParams(pps);
         }
         try {
-            BasePreviewFragment f = (BasePreviewFragment)pair.primaryType.newInstance();
+            BasePreviewFragment previewFragment = (BasePreviewFragment)pair.primaryType.newInstance();
             // Tags are class names, matching the tag replaceFragment uses, so onDestroyView can
             // find both fragments again.
-            mPreviewTag = f.getClass().getName();
-            f.setListener(mPreviewListener);
-            replaceFragment(R.id.preview_container, f);
-            BasePreferenceFragment f2 = (BasePreferenceFragment)pair.secondaryType.newInstance();
-            mSettingsTag = f2.getClass().getName();
+            mPreviewTag = previewFragment.getClass().getName();
+            previewFragment.setListener(mPreviewListener);
+            replaceFragment(R.id.preview_container, previewFragment);
+            BasePreferenceFragment settingsFragment = (BasePreferenceFragment)pair.secondaryType.newInstance();
+            mSettingsTag = settingsFragment.getClass().getName();
             // The preview fragment listens to the settings fragment, so setting changes reach the
             // preview.
-            f2.setSettingsListener(f);
-            f.setArguments(getArguments());
-            f2.setPreferenceKey(mItemKey);
-            f2.setArguments(getArguments());
-            replaceFragment(R.id.settings_container, f2);
+            settingsFragment.setSettingsListener(previewFragment);
+            previewFragment.setArguments(getArguments());
+            settingsFragment.setPreferenceKey(mItemKey);
+            settingsFragment.setArguments(getArguments());
+            replaceFragment(R.id.settings_container, settingsFragment);
         } catch (Exception e) {
             ToastUtils.showToast(getActivity(), "Not implemented");
         }
