@@ -56,12 +56,12 @@ class ConfirmEmailDialog(
 
         // The confirm button stays disabled for three seconds and shows the remaining seconds
         object : CountDownTimer(3000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 2999 ms remaining shows 2.
-                val i = (l / 1000).toString()
+                val seconds = (millisUntilFinished / 1000).toString()
                 binding.tvConfirm.apply {
                     setTextColor(this@ConfirmEmailDialog.context.getColor(R.color.c_E0E1E3))
-                    text = AppUtils2.getAppString(R.string.confirm) + "( $i )"
+                    text = AppUtils2.getAppString(R.string.confirm) + "( $seconds )"
                     isEnabled = false
                 }
             }
