@@ -36,8 +36,8 @@ class FingerprintWarningDialog(
     /**
      * Returning false leaves every key, back included, to the dialog's default handling.
      */
-    private fun handleKeyEvent(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
-        if (event != null && i == KeyEvent.KEYCODE_BACK) {
+    private fun handleKeyEvent(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+        if (event != null && keyCode == KeyEvent.KEYCODE_BACK) {
             event.action
         }
         return false
