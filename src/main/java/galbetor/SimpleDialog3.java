@@ -15,9 +15,9 @@ public final class SimpleDialog3 extends BaseBindingDialog<DialogSimpleBinding> 
 
   private SimpleDialog3.OnConfirmListener listener;
 
-  public SimpleDialog3(Context context, int i,
+  public SimpleDialog3(Context context, int themeResId,
       SimpleDialog3.OnConfirmListener listener) {
-    super(context, i, false);
+    super(context, themeResId, false);
     this.listener = listener;
   }
 
