@@ -137,10 +137,10 @@ public abstract class AbsSearchEngine implements ISearchEngine {
     abstract public int getSearchEngineTypeInfoRes();
 
     @Override
-    public final List<AbsSearchInfo> getSearchInfo(Context context, String str, int type, Bundle configure) {
+    public final List<AbsSearchInfo> getSearchInfo(Context context, String query, int type, Bundle configure) {
         List<AbsSearchInfo> listSearchInfo = new ArrayList<>();
 
-        final List<String> searchItems = getSearchItems(context, str, configure);
+        final List<String> searchItems = getSearchItems(context, query, configure);
 
         // The cap counts added rows only. Empty titles are skipped without using up a slot.
         int maxNumber = BundleExtra.getMaxNumber(context, configure, NetSearching.class);
@@ -170,16 +170,16 @@ public abstract class AbsSearchEngine implements ISearchEngine {
             CharSequence charSequence = title;
             // The match ignores case and only the first occurrence is wrapped, keeping the title's
             // own casing. For example, "Weather today" with "weather" gives "<font
-            // color='C'>Weather</font> today". str must be non-null here.
-            int start = title.toLowerCase().indexOf(str.toLowerCase());
+            // color='C'>Weather</font> today". query must be non-null here.
+            int start = title.toLowerCase().indexOf(query.toLowerCase());
             if (start >= 0) {
                 sb.append(title, 0, start);
                 sb.append("<font color='");
                 sb.append(highLightColor);
                 sb.append("'>");
-                sb.append(title, start, start + str.length());
+                sb.append(title, start, start + query.length());
                 sb.append("</font>");
-                sb.append(title, start + str.length(), title.length());
+                sb.append(title, start + query.length(), title.length());
 
                 charSequence = sb.toString();
             }
@@ -216,15 +216,15 @@ public abstract class AbsSearchEngine implements ISearchEngine {
         return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + rest;
     }
 
-    abstract protected List<String> getSearchItems(Context context, final String str,Bundle configure);
+    abstract protected List<String> getSearchItems(Context context, final String query,Bundle configure);
 
     @Override
-    public String getSearchUrl(Context context, String str) {
-        String action = str;
+    public String getSearchUrl(Context context, String query) {
+        String action = query;
         try {
-            action = URLEncoder.encode(str, "UTF-8");
+            action = URLEncoder.encode(query, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            action = URLEncoder.encode(str);
+            action = URLEncoder.encode(query);
         }
         return action;
     }
