@@ -35,12 +35,12 @@ public interface ISearchEngine {
     /**
      * get search info by key word
      *
-     * @param str     for search key word
+     * @param query   for search key word
      */
-    List<AbsSearchInfo> getSearchInfo(Context context, String str, int type, Bundle configure);
+    List<AbsSearchInfo> getSearchInfo(Context context, String query, int type, Bundle configure);
 
     /**
      * get search url on web from key world
      */
-    String getSearchUrl(Context context, String str);
+    String getSearchUrl(Context context, String query);
 }
