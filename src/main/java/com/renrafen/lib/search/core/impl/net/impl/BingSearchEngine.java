@@ -51,14 +51,14 @@ public class BingSearchEngine extends AbsSearchEngine {
     }
 
     @Override
-    protected List<String> getSearchItems(Context context, String str, Bundle configure) {
+    protected List<String> getSearchItems(Context context, String query, Bundle configure) {
         final List<String> itemList = new ArrayList<>();
         Params params = Params.create();
         params.set("pt", "page.home");
         // market, e.g. en-us
         params.set("mkt", CountryUtil.getCountryIsoLower(context));
         //搜索框输入的文字-带跳转
-        params.set("qry", str);
+        params.set("qry", query);
         params.set("cvid", md5);
         // An empty or null response gives an empty list.
         String result = NetManager.getInstance().fastRequestString(context, suggestUrl(context, BASE_URL), Method.GET, null, params);
@@ -79,10 +79,10 @@ public class BingSearchEngine extends AbsSearchEngine {
     }
 
     @Override
-    public String getSearchUrl(Context context, String str) {
+    public String getSearchUrl(Context context, String query) {
         final StringBuffer sb = new StringBuffer();
         sb.append(ACTION_URL);
-        sb.append(super.getSearchUrl(context, str));
+        sb.append(super.getSearchUrl(context, query));
         return sb.toString();
     }
 }
