@@ -32,21 +32,21 @@ public class DuckDuckGoEngine extends YahooSearchEngine {
     /**
      * UTF-8 form encoding, for example "a b" gives "a+b".
      */
-    private String getSearchText(Context context, String str) {
+    private String getSearchText(Context context, String query) {
         String keyword;
         try {
-            keyword = URLEncoder.encode(str, "UTF-8");
+            keyword = URLEncoder.encode(query, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            keyword = URLEncoder.encode(str);
+            keyword = URLEncoder.encode(query);
         }
         return keyword;
     }
 
     @Override
-    public String getSearchUrl(Context context, String str) {
+    public String getSearchUrl(Context context, String query) {
         StringBuffer sb = new StringBuffer();
         sb.append(ACTION_URL);
-        sb.append(getSearchText(context, str));
+        sb.append(getSearchText(context, query));
         return sb.toString();
     }
 }
