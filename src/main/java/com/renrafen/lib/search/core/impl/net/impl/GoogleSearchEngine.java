@@ -47,14 +47,14 @@ public class GoogleSearchEngine extends AbsSearchEngine {
     private static final String REGEX_HTML = "<[^>]+>";
 
     @Override
-    protected List<String> getSearchItems(Context context, String str, Bundle configure) {
+    protected List<String> getSearchItems(Context context, String query, Bundle configure) {
         final List<String> itemList = new ArrayList<>();
         Params params = Params.create();
         // hl is the full hyphenated locale, for example "en-US".
         params.set("hl", CountryUtil.getCountryIso(context));
         params.set("client", "psy-ab");
         params.set("xhr", "t");
-        params.set("q", str);
+        params.set("q", query);
 
         String result = NetManager.getInstance().fastRequestString(context, suggestUrl(context, BASE_URL), Method.GET, null, params);
         if (TextUtils.isEmpty(result) == false) {
@@ -106,12 +106,12 @@ public class GoogleSearchEngine extends AbsSearchEngine {
     }
 
     @Override
-    public String getSearchUrl(Context context, String str) {
+    public String getSearchUrl(Context context, String query) {
         String action = null;
         if (TextUtils.isEmpty(action)) {
             action = ACTION_URL;
         }
-        action += super.getSearchUrl(context, str);
+        action += super.getSearchUrl(context, query);
         return action;
     }
 }
