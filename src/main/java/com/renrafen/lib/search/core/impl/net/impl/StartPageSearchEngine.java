@@ -43,10 +43,10 @@ public class StartPageSearchEngine extends GoogleSearchEngine {
     }
 
     @Override
-    public String getSearchUrl(Context context, String str) {
+    public String getSearchUrl(Context context, String query) {
         StringBuffer sb = new StringBuffer();
         sb.append(ACTION_URL);
-        sb.append(encode(str));
+        sb.append(encode(query));
         return sb.toString();
     }
 }
