@@ -43,13 +43,13 @@ public class YahooSearchEngine extends AbsSearchEngine {
     }
 
     @Override
-    protected List<String> getSearchItems(Context context, String str, Bundle configure) {
+    protected List<String> getSearchItems(Context context, String query, Bundle configure) {
         final List<String> itemList = new ArrayList<>();
 
         Params params = Params.create();
         params.set("output", "sd1");
         params.set("appid", "fp");
-        params.set("command", str);
+        params.set("command", query);
 
         // An empty or null response gives an empty list. Any parse error also gives the items
         // collected so far.
@@ -83,12 +83,12 @@ public class YahooSearchEngine extends AbsSearchEngine {
     }
 
     @Override
-    public String getSearchUrl(Context context, String str) {
+    public String getSearchUrl(Context context, String query) {
         // Without a supported country, the global search page is used. Otherwise the country code,
         // or its mapped value such as "uk" for "gb", becomes the subdomain.
         if (mCountryCode == null) {
-            return ACTION_URL + super.getSearchUrl(context, str);
+            return ACTION_URL + super.getSearchUrl(context, query);
         }
-        return String.format(YHS_BASE_URL_FORMAT, mCountryCode) + "?p=" + super.getSearchUrl(context, str);
+        return String.format(YHS_BASE_URL_FORMAT, mCountryCode) + "?p=" + super.getSearchUrl(context, query);
     }
 }
