@@ -13,7 +13,7 @@ class TransformedImageDrawable {
         throw new NullPointerException();
     }
 
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         throw new NullPointerException();
     }
 
