@@ -35,7 +35,7 @@ public class SearchRec {
             }
 
             @Override
-            public void onFailed(@Nullable Context context, int i, String s) {
+            public void onFailed(@Nullable Context context, int errorCode, String errorMessage) {
                 if (result == null) {
                     return;
                 }
