@@ -83,8 +83,8 @@ public class ParallaxWallpaperService extends GlWallpaperService {
         }
 
         @Override
-        public Bundle onCommand(String s, int i, int i1, int i2, Bundle bundle, boolean b) {
-            return super.onCommand(s, i, i1, i2, bundle, b);
+        public Bundle onCommand(String action, int x, int y, int z, Bundle extras, boolean resultRequested) {
+            return super.onCommand(action, x, y, z, extras, resultRequested);
         }
 
         @Override
@@ -109,8 +109,8 @@ public class ParallaxWallpaperService extends GlWallpaperService {
         }
 
         @Override
-        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-            super.onSurfaceChanged(surfaceHolder, i, i1, i2);
+        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            super.onSurfaceChanged(surfaceHolder, format, width, height);
         }
 
         @Override
