@@ -84,10 +84,10 @@ public class CustomizeMenuFragment extends BaseSettingsFragment implements ViewH
     }
 
     @Override
-    public void onPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        super.onPreferenceChanged(sharedPreferences, str);
+    public void onPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        super.onPreferenceChanged(sharedPreferences, key);
         // Records the changed key against this fragment's arguments and class simple name.
-        PathBundles.addPathEntry(getArguments(), str, getClass().getSimpleName());
+        PathBundles.addPathEntry(getArguments(), key, getClass().getSimpleName());
     }
 
 }
