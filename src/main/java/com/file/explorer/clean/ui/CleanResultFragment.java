@@ -298,7 +298,7 @@ public final class CleanResultFragment extends BaseFragment<FragmentCleanResultB
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = (FragmentCleanResultBinding) getBinding();
+        binding = getBinding();
         handler = new Handler(Looper.getMainLooper());
         setupToolbar();
         animationView = binding.lottieView;
