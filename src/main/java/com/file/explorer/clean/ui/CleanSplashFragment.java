@@ -54,7 +54,7 @@ public class CleanSplashFragment extends BaseFragment<FragmentCleanSplashBinding
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentCleanSplashBinding) getBinding();
+        binding = getBinding();
         // With no binding, nothing is drawn and navigation is never scheduled.
         if (binding == null) {
             return;
