@@ -236,7 +236,7 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = (FragmentAppUninstallerBinding) getBinding();
+        binding = getBinding();
         initContext();
         setupToolbar();
         updateUninstallButton(0);
@@ -385,7 +385,7 @@ public class AppUninstallerFragment extends BaseFragment<FragmentAppUninstallerB
             List seenPackages = new ArrayList();
 
             for (int i = 0; i < resolveInfos.size(); i++) {
-                ResolveInfo info = (ResolveInfo) resolveInfos.get(i);
+                ResolveInfo info = resolveInfos.get(i);
                 ActivityInfo activityInfo = info.activityInfo;
                 ApplicationInfo appInfo = activityInfo.applicationInfo;
 
