@@ -235,7 +235,7 @@ public class DockLayoutFragment extends BasePreferenceFragment {
         // The picker opens only when CUSTOM is chosen.
         backgroundPref.setOnValueClickListener(o -> {
 
-            String value = (String) o;
+            String value = o;
             if ("CUSTOM".equals(value)) {
                 fragment.pickBackgroundImage();
             }
