@@ -294,7 +294,7 @@ public class DockScrollPreviewFragment extends BasePreviewFragment {
                 firstGridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                        FrameLayout.LayoutParams.MATCH_PARENT, (int) firstGridView.getHeight());
+                        FrameLayout.LayoutParams.MATCH_PARENT, firstGridView.getHeight());
                 wallpaperContainer.setLayoutParams(layoutParams);
                 observeBackground();
 
