@@ -484,8 +484,8 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             // The start offset is 7.5% of the distance from the centre to the pivot, shifted
             // toward the pivot. A width of 400 with pivot 100 gives (200 - 100) * -0.075 = -7.5
             // px.
-            float translateXStart = ((float) ((width/2) - folder.getPivotX())) * -0.075f;
-            float translateYStart = ((float) ((height/2) - folder.getPivotY())) * -0.075f;
+            float translateXStart = ((width/2) - folder.getPivotX()) * -0.075f;
+            float translateYStart = ((height/2) - folder.getPivotY()) * -0.075f;
             folder.setTranslationX(translateXStart);
             folder.setTranslationY(translateYStart);
             
@@ -521,8 +521,8 @@ public class FolderPreviewFragment extends BasePreviewFragment {
             
             int width = folder.getPaddingLeft() + folder.getPaddingRight() + folder.getWidth();
             int height = folder.getHeight();
-            float translateXStart = ((float) ((width / 2) - folder.getPivotX())) * -0.075f;
-            float translateYStart = ((float) ((height / 2) - folder.getPivotY())) * -0.075f;
+            float translateXStart = ((width / 2) - folder.getPivotX()) * -0.075f;
+            float translateYStart = ((height / 2) - folder.getPivotY()) * -0.075f;
             folder.setTranslationX(translateXStart);
             folder.setTranslationY(translateYStart);
             
