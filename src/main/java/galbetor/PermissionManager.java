@@ -75,7 +75,7 @@ public class PermissionManager {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Removing the entry answers each code at most once. Unknown codes and null callbacks are
         // dropped.
-        PendingRequest pendingRequest = (PendingRequest) getInstance().pendingRequests.remove(Integer.valueOf(requestCode));
+        PendingRequest pendingRequest = getInstance().pendingRequests.remove(Integer.valueOf(requestCode));
         if (pendingRequest != null && pendingRequest.callback != null) {
             PermissionResult2 partitionResult = partitionResults(permissions, grantResults);
             // Permissions already held before the request are merged in, so onGranted reports the
