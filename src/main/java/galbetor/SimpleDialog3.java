@@ -26,17 +26,17 @@ public final class SimpleDialog3 extends BaseBindingDialog<DialogSimpleBinding> 
    * ones.
    */
   private final void bindText() {
-    ((DialogSimpleBinding) this.getBinding()).tvTitle
+    this.getBinding().tvTitle
         .setText(this.getContext().getString(2131954083));
-    ((DialogSimpleBinding) this.getBinding()).tvDescription
+    this.getBinding().tvDescription
         .setText(this.getContext().getString(2131954084));
-    ((DialogSimpleBinding) this.getBinding()).tvDescription.setLetterSpacing(0.0F);
-    ((DialogSimpleBinding) this.getBinding()).tvPositive
+    this.getBinding().tvDescription.setLetterSpacing(0.0F);
+    this.getBinding().tvPositive
         .setText(this.getContext().getString(2131954079));
-    ((DialogSimpleBinding) this.getBinding()).tvNegative
+    this.getBinding().tvNegative
         .setText(this.getContext().getString(2131952172));
-    ((DialogSimpleBinding) this.getBinding()).tvPositive.setOnClickListener(this);
-    ((DialogSimpleBinding) this.getBinding()).tvNegative.setOnClickListener(this);
+    this.getBinding().tvPositive.setOnClickListener(this);
+    this.getBinding().tvNegative.setOnClickListener(this);
   }
 
   protected DialogSimpleBinding createBinding() {
