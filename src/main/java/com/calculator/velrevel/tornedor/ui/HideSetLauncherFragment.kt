@@ -139,7 +139,7 @@ class HideSetLauncherFragment :
 
         binding?.tvFeedback?.setOnClickListener {
             FeedbackActivity.start(
-                context, 2
+                context, FeedbackActivity.TYPE_HIDE_APP
             )
         }
 
