@@ -34,7 +34,7 @@ public class YandexSearchEngine extends AbsSearchEngine {
 
     @Override
     public int getSearchEngineType() {
-        return 4;
+        return NetSearching.ENGINE_YANDEX;
     }
 
     @Override
