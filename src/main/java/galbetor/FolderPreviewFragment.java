@@ -371,12 +371,10 @@ public class FolderPreviewFragment extends BasePreviewFragment {
         @Override
         public void bindAllApplications(ArrayList<AppInfo> apps) {
             Collections.sort(LauncherHelper.filterHiddenApps(FolderPreviewFragment.this.getActivity(), apps), LauncherAppState.getAppComparator(FolderPreviewFragment.this.settings.getDrawerAppsSorting()));
-            FolderPreviewFragment folderPreviewFragment = FolderPreviewFragment.this;
-            folderPreviewFragment.mApps = folderPreviewFragment.pickFolderApps(apps);
-            FolderPreviewFragment folderPreviewFragment2 = FolderPreviewFragment.this;
+            FolderPreviewFragment.this.mApps = FolderPreviewFragment.this.pickFolderApps(apps);
             // The first build always uses nine apps. rebindFolderIcon then rebuilds it with the
             // count for the current preview style.
-            folderPreviewFragment2.mFolderInfo = folderPreviewFragment2.buildFolderInfo(folderPreviewFragment2.mApps, 9);
+            FolderPreviewFragment.this.mFolderInfo = FolderPreviewFragment.this.buildFolderInfo(FolderPreviewFragment.this.mApps, 9);
             if (FolderPreviewFragment.this.mProgressDialog != null) {
                 FolderPreviewFragment.this.mProgressDialog.dismiss();
             }
