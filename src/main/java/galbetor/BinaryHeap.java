@@ -39,33 +39,33 @@ public class BinaryHeap<T extends ItemHolder & Comparable<? super T>> {
      */
     private final void siftDown(int i) {
         while (true) {
-            int i3 = (i * 2) + 1;
-            if (i3 >= size()) {
+            int child = (i * 2) + 1;
+            if (child >= size()) {
                 return;
             }
             T[] tArr = this.items;
             Intrinsics.checkNotNull(tArr);
-            int i4 = i3 + 1;
-            if (i4 < size()) {
-                T t = tArr[i4];
+            int rightChild = child + 1;
+            if (rightChild < size()) {
+                T t = tArr[rightChild];
                 Intrinsics.checkNotNull(t);
                 Comparable comparable = (Comparable) t;
-                T t2 = tArr[i3];
+                T t2 = tArr[child];
                 Intrinsics.checkNotNull(t2);
                 if (comparable.compareTo(t2) < 0) {
-                    i3 = i4;
+                    child = rightChild;
                 }
             }
             T t3 = tArr[i];
             Intrinsics.checkNotNull(t3);
             Comparable comparable2 = (Comparable) t3;
-            T t4 = tArr[i3];
+            T t4 = tArr[child];
             Intrinsics.checkNotNull(t4);
             if (comparable2.compareTo(t4) <= 0) {
                 return;
             }
-            swap(i, i3);
-            i = i3;
+            swap(i, child);
+            i = child;
         }
     }
 
@@ -74,8 +74,8 @@ public class BinaryHeap<T extends ItemHolder & Comparable<? super T>> {
             T[] tArr = this.items;
             Intrinsics.checkNotNull(tArr);
             // Parent of i is (i-1)/2, so slots 3 and 4 both map to 1.
-            int i2 = (i - 1) / 2;
-            T t = tArr[i2];
+            int parent = (i - 1) / 2;
+            T t = tArr[parent];
             Intrinsics.checkNotNull(t);
             Comparable comparable = (Comparable) t;
             T t2 = tArr[i];
@@ -83,25 +83,25 @@ public class BinaryHeap<T extends ItemHolder & Comparable<? super T>> {
             if (comparable.compareTo(t2) <= 0) {
                 return;
             }
-            swap(i, i2);
-            i = i2;
+            swap(i, parent);
+            i = parent;
         }
     }
 
     /**
      * Updates each item's stored index so it keeps matching its array slot.
      */
-    private final void swap(int i, int i2) {
+    private final void swap(int i, int j) {
         T[] tArr = this.items;
         Intrinsics.checkNotNull(tArr);
-        T t = tArr[i2];
+        T t = tArr[j];
         Intrinsics.checkNotNull(t);
         T t2 = tArr[i];
         Intrinsics.checkNotNull(t2);
         tArr[i] = t;
-        tArr[i2] = t2;
+        tArr[j] = t2;
         t.setIndex(i);
-        t2.setIndex(i2);
+        t2.setIndex(j);
     }
 
     public final T poll() {
@@ -176,18 +176,18 @@ public class BinaryHeap<T extends ItemHolder & Comparable<? super T>> {
         setSize(size() - 1);
         if (i < size()) {
             swap(i, size());
-            int i2 = (i - 1) / 2;
+            int parent = (i - 1) / 2;
             if (i <= 0) {
                 siftDown(i);
             } else {
                 T t = tArr[i];
                 Intrinsics.checkNotNull(t);
                 Comparable comparable = (Comparable) t;
-                T t2 = tArr[i2];
+                T t2 = tArr[parent];
                 Intrinsics.checkNotNull(t2);
                 if (comparable.compareTo(t2) < 0) {
-                    swap(i, i2);
-                    siftUp(i2);
+                    swap(i, parent);
+                    siftUp(parent);
                 } else {
                     siftDown(i);
                 }
