@@ -10,14 +10,14 @@ public class HomeSettingsLauncher implements ContextPredicate {
     @Override
     public boolean isReady(Context context) {
         try {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
+            // FLAG_ACTIVITY_NEW_TASK is needed when context is not an
             // Activity. Any exception, such as a missing settings component, falls through to the
             // older screen.
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, new Intent("android.settings.HOME_SETTINGS").setClassName("com.android.settings", "com.android.settings.Settings$HomeSettingsActivity").addFlags(268435456));
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, new Intent("android.settings.HOME_SETTINGS").setClassName("com.android.settings", "com.android.settings.Settings$HomeSettingsActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         } catch (Exception unused) {
             try {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setClassName("com.android.settings", "com.android.settings.Settings$PreferredListSettingsActivity").addFlags(268435456));
+                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setClassName("com.android.settings", "com.android.settings.Settings$PreferredListSettingsActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return true;
             } catch (Exception unused2) {
                 // Reached only when both screens fail to start.
