@@ -11,7 +11,7 @@ object NetworkTypeHelper {
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // API 23 added activeNetwork and capabilities; older versions fall back to
         // activeNetworkInfo and its legacy type.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = manager.activeNetwork ?: return -1
             var caps: NetworkCapabilities? = null
             // A runtime exception here is reported as -1, the same value as no active network.
