@@ -91,7 +91,7 @@ object StorageUtil {
     fun hasStoragePermission(): Boolean {
         // From API 30 the permission is treated as held without a check; requestStoragePermission
         // skips the request there too.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return true
         }
         return PermissionUtils.hasAllPermissions(
@@ -134,7 +134,7 @@ object StorageUtil {
         granted: () -> kotlin.Unit = {},
         denied: () -> kotlin.Unit = {}
     ) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             granted()
             return
         }
