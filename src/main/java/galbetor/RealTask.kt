@@ -1,8 +1,8 @@
 /*
  * Helpers for a RealTask download. RealTaskCancelHandler, invoked with a Throwable, resumes the
  * callback's continuation with it unless the OkHttp call is already canceled or the continuation
- * has completed. The two step functions set the task's final m3u8 state: step 4 turns the task
- * into an mp4 result and notifies the publisher, and step 5 reports an error with status 6.
+ * has completed. Two functions set the task's final m3u8 state: finishM3u8AsMp4 turns the task
+ * into an mp4 result and notifies the publisher, and failM3u8Conversion reports an error with status 6.
  */
 package galbetor
 
@@ -356,13 +356,13 @@ class RealTask(taskBean: DownloadTask3) {
             if (result.first) {
                 AppLogger2.logDebug(this,"onTransformFinished:${task.fileName}")
                 withContext(DispatcherHolder.defaultDispatcher) {
-                    downloadM3u8Step4(destanFile, taskHelper)
+                    finishM3u8AsMp4(destanFile, taskHelper)
                 }
             } else {
                 AppLogger2.logDebug(this,"onTransformFailed:${task.fileName}--${result.second}")
                 //下载m3u8失败，调用该函数错误回调
                 withContext(DispatcherHolder.defaultDispatcher) {
-                    downloadM3u8Step5(result)
+                    failM3u8Conversion(result)
                 }
             }
         } catch (e: Exception) {
@@ -450,7 +450,7 @@ class RealTaskCancelHandler(
 }
 
 // Reports the failed m3u8 conversion and marks the task with status 6.
-internal suspend fun RealTask.downloadM3u8Step5(resultPair: Pair<Boolean, String>) {
+internal suspend fun RealTask.failM3u8Conversion(resultPair: Pair<Boolean, String>) {
     DownloadManager3.getInstance()?.downloadCore?.updateTask(
         task,
         resultPair.second, 6
@@ -458,7 +458,7 @@ internal suspend fun RealTask.downloadM3u8Step5(resultPair: Pair<Boolean, String
     task.setStatus(6)
 }
 
-internal suspend fun RealTask.downloadM3u8Step4(tempFile: File, publisher: Publisher?) {
+internal suspend fun RealTask.finishM3u8AsMp4(tempFile: File, publisher: Publisher?) {
     kotlinx.coroutines.delay(200)
 
     // The task's own folder (path/id) holds the segments and the local playlist.
