@@ -27,14 +27,14 @@ public final class DashManifestParser {
     private final AdaptationSetVariant parseAdaptationSet(XmlPullParser parser) throws XmlPullParserException, IOException {
         ArrayList arrayList = new ArrayList();
         parser.require(2, null, "AdaptationSet");
-        String attributeValue = parser.getAttributeValue(null, "contentType");
-        String str = "";
-        if (attributeValue == null) {
-            attributeValue = str;
+        String contentType = parser.getAttributeValue(null, "contentType");
+        String mimeType = "";
+        if (contentType == null) {
+            contentType = "";
         }
-        String attributeValue2 = parser.getAttributeValue(null, "mimeType");
-        if (attributeValue2 != null) {
-            str = attributeValue2;
+        String mimeTypeValue = parser.getAttributeValue(null, "mimeType");
+        if (mimeTypeValue != null) {
+            mimeType = mimeTypeValue;
         }
         // Event 3 is END_TAG and 2 is START_TAG. The loop ends at this element's own end tag,
         // because nested elements are consumed by their parsers or skipElement.
@@ -47,16 +47,16 @@ public final class DashManifestParser {
                 }
             }
         }
-        return new AdaptationSetVariant(attributeValue, str, arrayList);
+        return new AdaptationSetVariant(contentType, mimeType, arrayList);
     }
 
     private final String parseBaseUrl(XmlPullParser parser) throws IOException, XmlPullParserException {
         // readText leaves the parser on the end tag in both cases, so this check holds for empty
         // and non-empty BaseURL.
         parser.require(2, null, "BaseURL");
-        String str2 = readText(parser);
+        String baseUrl = readText(parser);
         parser.require(3, null, "BaseURL");
-        return str2;
+        return baseUrl;
     }
 
     private final List<AdaptationSetVariant> parseMpd(XmlPullParser parser) throws XmlPullParserException, IOException {
@@ -76,26 +76,26 @@ public final class DashManifestParser {
 
     private final Representation parseRepresentation(XmlPullParser parser) throws XmlPullParserException, IOException {
         parser.require(2, null, "Representation");
-        String attributeValue = parser.getAttributeValue(null, "height");
-        String str = "";
-        if (attributeValue == null) {
-            attributeValue = str;
+        String height = parser.getAttributeValue(null, "height");
+        String baseUrl = "";
+        if (height == null) {
+            height = "";
         }
-        String attributeValue2 = parser.getAttributeValue(null, "width");
-        if (attributeValue2 == null) {
-            attributeValue2 = str;
+        String width = parser.getAttributeValue(null, "width");
+        if (width == null) {
+            width = "";
         }
         // With several BaseURL children the last one wins; with none the URL stays empty.
         while (parser.next() != 3) {
             if (parser.getEventType() == 2) {
                 if (Intrinsics.areEqual(parser.getName(), "BaseURL")) {
-                    str = parseBaseUrl(parser);
+                    baseUrl = parseBaseUrl(parser);
                 } else {
                     skipElement(parser);
                 }
             }
         }
-        return new Representation(str, attributeValue, attributeValue2);
+        return new Representation(baseUrl, height, width);
     }
 
     private final List<AdaptationSetVariant> parsePeriod(XmlPullParser parser) throws XmlPullParserException, IOException {
@@ -131,13 +131,13 @@ public final class DashManifestParser {
         }
         // Depth counter starts at 1 for the current start tag and returns after its matching end
         // tag. For <a><b/></a> it reaches 0 at </a>.
-        int i2 = 1;
-        while (i2 != 0) {
+        int depth = 1;
+        while (depth != 0) {
             int next = parser.next();
             if (next == 2) {
-                i2++;
+                depth++;
             } else if (next == 3) {
-                i2--;
+                depth--;
             }
         }
     }
