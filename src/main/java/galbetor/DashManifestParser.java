@@ -26,7 +26,7 @@ public final class DashManifestParser {
      */
     private final AdaptationSetVariant parseAdaptationSet(XmlPullParser parser) throws XmlPullParserException, IOException {
         ArrayList arrayList = new ArrayList();
-        parser.require(2, null, "AdaptationSet");
+        parser.require(XmlPullParser.START_TAG, null, "AdaptationSet");
         String contentType = parser.getAttributeValue(null, "contentType");
         String mimeType = "";
         if (contentType == null) {
@@ -36,10 +36,10 @@ public final class DashManifestParser {
         if (mimeTypeValue != null) {
             mimeType = mimeTypeValue;
         }
-        // Event 3 is END_TAG and 2 is START_TAG. The loop ends at this element's own end tag,
+        // The loop ends at this element's own end tag,
         // because nested elements are consumed by their parsers or skipElement.
-        while (parser.next() != 3) {
-            if (parser.getEventType() == 2) {
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() == XmlPullParser.START_TAG) {
                 if (Intrinsics.areEqual(parser.getName(), "Representation")) {
                     arrayList.add(parseRepresentation(parser));
                 } else {
@@ -53,17 +53,17 @@ public final class DashManifestParser {
     private final String parseBaseUrl(XmlPullParser parser) throws IOException, XmlPullParserException {
         // readText leaves the parser on the end tag in both cases, so this check holds for empty
         // and non-empty BaseURL.
-        parser.require(2, null, "BaseURL");
+        parser.require(XmlPullParser.START_TAG, null, "BaseURL");
         String baseUrl = readText(parser);
-        parser.require(3, null, "BaseURL");
+        parser.require(XmlPullParser.END_TAG, null, "BaseURL");
         return baseUrl;
     }
 
     private final List<AdaptationSetVariant> parseMpd(XmlPullParser parser) throws XmlPullParserException, IOException {
         ArrayList arrayList = new ArrayList();
-        parser.require(2, null, "MPD");
-        while (parser.next() != 3) {
-            if (parser.getEventType() == 2) {
+        parser.require(XmlPullParser.START_TAG, null, "MPD");
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() == XmlPullParser.START_TAG) {
                 if (Intrinsics.areEqual(parser.getName(), "Period")) {
                     arrayList.addAll(parsePeriod(parser));
                 } else {
@@ -75,7 +75,7 @@ public final class DashManifestParser {
     }
 
     private final Representation parseRepresentation(XmlPullParser parser) throws XmlPullParserException, IOException {
-        parser.require(2, null, "Representation");
+        parser.require(XmlPullParser.START_TAG, null, "Representation");
         String height = parser.getAttributeValue(null, "height");
         String baseUrl = "";
         if (height == null) {
@@ -86,8 +86,8 @@ public final class DashManifestParser {
             width = "";
         }
         // With several BaseURL children the last one wins; with none the URL stays empty.
-        while (parser.next() != 3) {
-            if (parser.getEventType() == 2) {
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() == XmlPullParser.START_TAG) {
                 if (Intrinsics.areEqual(parser.getName(), "BaseURL")) {
                     baseUrl = parseBaseUrl(parser);
                 } else {
@@ -100,9 +100,9 @@ public final class DashManifestParser {
 
     private final List<AdaptationSetVariant> parsePeriod(XmlPullParser parser) throws XmlPullParserException, IOException {
         ArrayList arrayList = new ArrayList();
-        parser.require(2, null, "Period");
-        while (parser.next() != 3) {
-            if (parser.getEventType() == 2) {
+        parser.require(XmlPullParser.START_TAG, null, "Period");
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() == XmlPullParser.START_TAG) {
                 if (Intrinsics.areEqual(parser.getName(), "AdaptationSet")) {
                     arrayList.add(parseAdaptationSet(parser));
                 } else {
@@ -115,8 +115,8 @@ public final class DashManifestParser {
 
     private final String readText(XmlPullParser parser) throws IOException, XmlPullParserException {
         String result = "";
-        // Event 4 is TEXT. An empty element goes straight to END_TAG and yields an empty string.
-        if (parser.next() == 4) {
+        // An empty element goes straight to END_TAG and yields an empty string.
+        if (parser.next() == XmlPullParser.TEXT) {
             String text = parser.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             result = text;
@@ -126,7 +126,7 @@ public final class DashManifestParser {
     }
 
     private final void skipElement(XmlPullParser parser) throws XmlPullParserException, IOException {
-        if (parser.getEventType() != 2) {
+        if (parser.getEventType() != XmlPullParser.START_TAG) {
             throw new IllegalStateException();
         }
         // Depth counter starts at 1 for the current start tag and returns after its matching end
@@ -134,9 +134,9 @@ public final class DashManifestParser {
         int depth = 1;
         while (depth != 0) {
             int next = parser.next();
-            if (next == 2) {
+            if (next == XmlPullParser.START_TAG) {
                 depth++;
-            } else if (next == 3) {
+            } else if (next == XmlPullParser.END_TAG) {
                 depth--;
             }
         }
