@@ -107,11 +107,11 @@ class MpdParser2 {
         if (xmlParser.eventType != XmlPullParser.START_TAG) {
             throw IllegalStateException()
         }
-        var i6 = 1
-        while (i6 != 0) {
+        var depth = 1
+        while (depth != 0) {
             when (xmlParser.next()) {
-                XmlPullParser.END_TAG -> i6--
-                XmlPullParser.START_TAG -> i6++
+                XmlPullParser.END_TAG -> depth--
+                XmlPullParser.START_TAG -> depth++
             }
         }
     }
