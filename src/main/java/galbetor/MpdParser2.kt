@@ -11,9 +11,9 @@ class MpdParser2 {
         val list = ArrayList<Representation>()
         contentType = xmlParser.getAttributeValue(null, "contentType") ?: ""
         mimeType = xmlParser.getAttributeValue(null, "mimeType") ?: ""
-        // Event 3 is END_TAG. Nested elements are consumed by their readers or by skip, so the
+        // Nested elements are consumed by their readers or by skip, so the
         // loop stops at this element's own closing tag.
-        while (xmlParser.next() != 3) {
+        while (xmlParser.next() != XmlPullParser.END_TAG) {
             if (xmlParser.eventType == XmlPullParser.START_TAG) {
                 if (xmlParser.name == "Representation") {
                     list.add(readRepresentation(xmlParser))
@@ -38,7 +38,7 @@ class MpdParser2 {
     private fun readPeriods(xmlParser: XmlPullParser): List<AdaptationSet> {
         xmlParser.require(XmlPullParser.START_TAG, null, "MPD")
         val arrayList = ArrayList<AdaptationSet>()
-        while (xmlParser.next() != 3) {
+        while (xmlParser.next() != XmlPullParser.END_TAG) {
             if (xmlParser.eventType == XmlPullParser.START_TAG) {
                 if (xmlParser.name == "Period") {
                     arrayList.addAll(readPeriod(xmlParser))
@@ -57,7 +57,7 @@ class MpdParser2 {
         // A missing height or width becomes an empty string. Only the last BaseURL child is kept.
         height = xmlParser.getAttributeValue(null, "height") ?: ""
         val value = xmlParser.getAttributeValue(null, "width") ?: ""
-        while (xmlParser.next() != 3) {
+        while (xmlParser.next() != XmlPullParser.END_TAG) {
             if (xmlParser.eventType == XmlPullParser.START_TAG) {
                 val name = xmlParser.name
                 if (name == "BaseURL") {
@@ -73,7 +73,7 @@ class MpdParser2 {
     private fun readPeriod(xmlParser: XmlPullParser): List<AdaptationSet> {
         xmlParser.require(XmlPullParser.START_TAG, null, "Period")
         val arrayList = ArrayList<AdaptationSet>()
-        while (xmlParser.next() != 3) {
+        while (xmlParser.next() != XmlPullParser.END_TAG) {
             if (xmlParser.eventType == XmlPullParser.START_TAG) {
                 if (xmlParser.name == "AdaptationSet") {
                     arrayList.add(readAdaptationSet(xmlParser))
