@@ -51,19 +51,19 @@ class LinkAdapter(
             )
         )
         /**
-         * i is the view type captured in onCreateViewHolder, so the placeholder (type 0) never
+         * viewType is the view type captured in onCreateViewHolder, so the placeholder (type 0) never
          * toggles. In select mode a long press leaves that mode, then toggles the item and reports
          * it. The event is always consumed.
          */
-        private fun handleLongClick(holder: ViewHolder<*>, adapter: LinkAdapter, i : Int, v: View): Boolean {
-            val i1 = holder.adapterPosition - adapter.selectionOffset
-            if (i != 0 && adapter.selectMode) {
+        private fun handleLongClick(holder: ViewHolder<*>, adapter: LinkAdapter, viewType : Int, v: View): Boolean {
+            val position = holder.adapterPosition - adapter.selectionOffset
+            if (viewType != 0 && adapter.selectMode) {
                 adapter.updateViewMode(false)
                 // This check runs after leaving select mode, because that removes the placeholder
                 // and shrinks items.
-                if (i1 < 0 || i1 >= adapter.items.size) return true
-                adapter.select(i1, !adapter.items[i1].isChecked, true)
-                adapter.longClick.invoke(adapter.items[i1], i)
+                if (position < 0 || position >= adapter.items.size) return true
+                adapter.select(position, !adapter.items[position].isChecked, true)
+                adapter.longClick.invoke(adapter.items[position], viewType)
             }
             return true
         }
