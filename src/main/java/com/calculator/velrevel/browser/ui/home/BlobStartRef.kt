@@ -9,12 +9,12 @@ private class BlobStartRef(
     private val receiver: HomeFragment,
 ) : Function5<String, String?, String?, String?, Long, Unit> {
     override operator fun invoke(
-        p1: String,
-        p2: String?,
-        p3: String?,
-        p4: String?,
-        p5: Long,
+        url: String,
+        userAgent: String?,
+        contentDisposition: String?,
+        mimeType: String?,
+        contentLength: Long,
     ) {
-        receiver.blobStart(p1, p2, p3, p4, p5)
+        receiver.blobStart(url, userAgent, contentDisposition, mimeType, contentLength)
     }
 }
