@@ -9,7 +9,7 @@ import galbetor.Producer
 private class AnimToNavDownloadRef(
     private val receiver: HomeFragment,
 ) : Function3<Int, Int, Producer<Unit>, Unit> {
-    override operator fun invoke(p1: Int, p2: Int, p3: Producer<Unit>) {
-        receiver.animToNavDownload(p1, p2, p3)
+    override operator fun invoke(downloadType: Int, src: Int, fin: Producer<Unit>) {
+        receiver.animToNavDownload(downloadType, src, fin)
     }
 }
