@@ -118,15 +118,15 @@ class LinkAdapter(
         return requestOptions2
     }
 
-    override fun bindItem(holder: ViewHolder<Browser2ItemLinkBinding>, i: Int) {
+    override fun bindItem(holder: ViewHolder<Browser2ItemLinkBinding>, position: Int) {
         val binding = holder.binding as Browser2ItemLinkBinding
-        val w = items[i]
-        val link = w.data as LinkItem2
+        val item = items[position]
+        val link = item.data as LinkItem2
         binding.favorMarker.visibility = if (!selectMode) View.VISIBLE else View.INVISIBLE
-        binding.favorMarker.setImageResource(if (w.isChecked) R.drawable.browser2_ic_check_on else R.drawable.browser2_ic_check_off)
+        binding.favorMarker.setImageResource(if (item.isChecked) R.drawable.browser2_ic_check_on else R.drawable.browser2_ic_check_off)
         // The last position is the add placeholder only in select mode; otherwise it binds as a
         // normal link.
-        if (i == itemCount - 1 && selectMode) {
+        if (position == itemCount - 1 && selectMode) {
             binding.corner.setCardBackgroundColor(binding.root.context.resources.getColor(R.color.browser2_base_theme_color))
             binding.bgView.setBackgroundColor(binding.root.context.resources.getColor(R.color.browser2_add_link_bg))
             binding.favicon.setImageResource(R.mipmap.browser2_ic_add)
@@ -149,20 +149,19 @@ class LinkAdapter(
         binding.favorTitle.text = link.data.title
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder<Browser2ItemLinkBinding> {
-        val holder = super.onCreateViewHolder(parent, i)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<Browser2ItemLinkBinding> {
+        val holder = super.onCreateViewHolder(parent, viewType)
         holder.itemView.setOnLongClickListener {
-            // i here is the view type, not a position.
-            handleLongClick(holder, this@LinkAdapter, i, it)
+            handleLongClick(holder, this@LinkAdapter, viewType, it)
         }
         return holder
     }
 
-    fun insertItem(iconData: Checkable2, i: Int) {
-        items.add(i, iconData)
+    fun insertItem(iconData: Checkable2, position: Int) {
+        items.add(position, iconData)
         // Adapter positions are shifted by selectionOffset, so the insert is notified at the
         // shifted index.
-        notifyItemInserted(i + selectionOffset)
+        notifyItemInserted(position + selectionOffset)
     }
 
     override fun update(list: List<Checkable2>, notify: Boolean) {
@@ -190,25 +189,25 @@ class LinkAdapter(
     }
 
     fun appendItem(iconData: LinkItem2) {
-        val FlaggedData = FlaggedData(iconData)
+        val flaggedData = FlaggedData(iconData)
         // New links go in before the last item, which keeps the placeholder last.
-        insertItem(FlaggedData, itemCount - 1)
+        insertItem(flaggedData, itemCount - 1)
     }
 
-    override fun createBinding(parent: ViewGroup, i: Int): Browser2ItemLinkBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): Browser2ItemLinkBinding {
         val binding = Browser2ItemLinkBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return binding
     }
 
-    override fun getItemId(i: Int): Long {
-        return ((items[i].data as LinkItem2).data as LinkEntity2).visitTime
+    override fun getItemId(position: Int): Long {
+        return ((items[position].data as LinkItem2).data as LinkEntity2).visitTime
     }
 
-    override fun getItemViewType(i: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // The last position is type 0 in both modes.
-        if (i == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             return 0
         }
         return 1
