@@ -97,8 +97,7 @@ class AddShortcutDialog(
     }
 
     private fun showKeyboard(dialog: AddShortcutDialog, binding: BrowserDialogInput1Binding) {
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        dialog.inputMethodManager.showSoftInput(binding.input1, 1)
+        dialog.inputMethodManager.showSoftInput(binding.input1, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun cancelInput(dialog: AddShortcutDialog, view: View) {
