@@ -101,7 +101,6 @@ class InputDialog(
     }
 
     private fun InputDialog.focusInput(dialog: InputDialog, binding: Browser2DialogInput2Binding) {
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        dialog.inputMethodManager.showSoftInput(binding.input1, 1)
+        dialog.inputMethodManager.showSoftInput(binding.input1, InputMethodManager.SHOW_IMPLICIT)
     }
 }
