@@ -87,8 +87,7 @@ class BrowserAddShortcutDialog( ctx: Context,     private val callback: Invokabl
     }
 
     private fun showKeyboard(dialog: BrowserAddShortcutDialog, binding: Browser2DialogInput1Binding) {
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        dialog.inputMethodManager.showSoftInput(binding.input1, 1)
+        dialog.inputMethodManager.showSoftInput(binding.input1, InputMethodManager.SHOW_IMPLICIT)
     }
 
     override fun inflateBinding(): Browser2DialogInput1Binding {
