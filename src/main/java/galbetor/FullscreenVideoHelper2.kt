@@ -110,11 +110,11 @@ class FullscreenVideoHelper2 (
             val decorView = activity.window.decorView as FrameLayout
             fullscreenContainer = FrameLayout(activity)
             fullscreenContainer?.setBackgroundColor(Color.BLACK)
-            decorView.addView(fullscreenContainer, FrameLayout.LayoutParams(-1, -1))
+            decorView.addView(fullscreenContainer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         customViewCallback = callback
-        // -1 is MATCH_PARENT. Both start and end margins use getStatusBarHeight().
-        val parent = FrameLayout.LayoutParams(-1, -1)
+        // Both start and end margins use getStatusBarHeight().
+        val parent = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         parent.marginStart = getStatusBarHeight(activity)
         parent.marginEnd = getStatusBarHeight(activity)
         customView = view
