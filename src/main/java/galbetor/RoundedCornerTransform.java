@@ -95,8 +95,8 @@ public final class RoundedCornerTransform extends BitmapTransformation {
         paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
 
-        // Flag 1 is ANTI_ALIAS_FLAG, matching the fill paint.
-        Paint paint2 = new Paint(1);
+        // Anti-aliased, matching the fill paint.
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(borderColor);
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeWidth(borderWidth);
