@@ -106,8 +106,7 @@ public final class TouchTrackingWebView extends WebView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Integer action = event != null ? event.getAction() : null;
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
-        if (action != null && action == 0) {
+        if (action != null && action == MotionEvent.ACTION_DOWN) {
             final var x = event.getRawX();
             final var y = event.getRawY();
 
@@ -119,7 +118,7 @@ public final class TouchTrackingWebView extends WebView {
             // by one more barHeight.
             downY = y < (edgeMargin + barHeight) ? (float) (getTop() + edgeMargin) :
                     y > (getBottom() - edgeMargin) ? ((titleBarShow) ? getBottom() : getBottom() - barHeight) - edgeMargin : y - (barHeight);
-        } else if (action != null && action == 1) {
+        } else if (action != null && action == MotionEvent.ACTION_UP) {
             var scrollListener = this.scrollListener;
             if (scrollListener != null) {
                 scrollListener.onTouchRelease();
