@@ -70,8 +70,8 @@ class DownloadPopup(context: Context, from: String, taskModel: TaskModel, listen
             .visibility = if (taskModel.originalUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         popupWindow.contentView = view
-        // Spec 0 is UNSPECIFIED, so the popup takes the content's natural size.
-        view.measure(0, 0)
+        // An UNSPECIFIED spec lets the popup take the content's natural size.
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         popupWindow.width = view.measuredWidth
         popupWindow.height = view.measuredHeight
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
