@@ -114,11 +114,11 @@ class FullscreenVideoHelper2 (
         }
         customViewCallback = callback
         // Both start and end margins use getStatusBarHeight().
-        val parent = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        parent.marginStart = getStatusBarHeight(activity)
-        parent.marginEnd = getStatusBarHeight(activity)
+        val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        layoutParams.marginStart = getStatusBarHeight(activity)
+        layoutParams.marginEnd = getStatusBarHeight(activity)
         customView = view
-        fullscreenContainer!!.addView(view, parent)
+        fullscreenContainer!!.addView(view, layoutParams)
         fullscreenContainer!!.visibility = View.VISIBLE
     }
 
