@@ -30,11 +30,10 @@ class RecordRepositoryHolder private constructor() : ExtendedReceiverListener {
         // The unlocked read skips locking once built. The recheck inside the lock stops two racing
         // threads from building two instances.
         fun getInstance(): RecordRepositoryHolder {
-            val i0 = instance
-            if (i0 != null) return i0
+            val current = instance
+            if (current != null) return current
             return synchronized(lock) {
-                val i1 = instance ?: RecordRepositoryHolder().also { instance = it }
-                i1
+                instance ?: RecordRepositoryHolder().also { instance = it }
             }
         }
     }
