@@ -42,8 +42,8 @@ class BrowserAddShortcutDialog( ctx: Context,     private val callback: Invokabl
         // entered.
         setSubmitEnabled(false)
         binding.input1.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
                 if (editable != null) {
@@ -94,9 +94,9 @@ class BrowserAddShortcutDialog( ctx: Context,     private val callback: Invokabl
         return Browser2DialogInput1Binding.inflate(LayoutInflater.from(context))
     }
 
-    fun setSubmitEnabled(z: Boolean) {
-        binding.tvOk.setClickable(z)
-        binding.tvOk.setAlpha(if (z) 1f else 0.3f)
+    fun setSubmitEnabled(isEnable: Boolean) {
+        binding.tvOk.setClickable(isEnable)
+        binding.tvOk.setAlpha(if (isEnable) 1f else 0.3f)
     }
 
 }
