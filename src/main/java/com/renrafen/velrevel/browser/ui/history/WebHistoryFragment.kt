@@ -72,10 +72,10 @@ class WebHistoryFragment : BaseBrowserFragment<Browser2FragmentHistoryBinding>()
         }
     }
 
-    override fun onItemClick(i: BrowserItem) {
+    override fun onItemClick(item: BrowserItem) {
         BrowserEventReporterV2.reportHistoryListClick()
         // With a null item the click is still reported, but nothing navigates or hides.
-        i?.let {
+        item?.let {
             val parentFragment = parentFragment
             if (parentFragment is Browser2Fragment) {
                 // Navigation happens only when the parent is a Browser2Fragment. hide2 runs either
