@@ -209,58 +209,58 @@ public final class DownloadTask3 implements DownloadInfo, DownloadItem {
         this.action = action;
     }
 
-    public void setDuration(long j) {
-        this.duration = j;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
-    public void setFileName(String str) {
+    public void setFileName(String fileName) {
         // These string setters reject null with an exception. The setters for numeric fields
         // accept any value.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.fileName = str;
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
+        this.fileName = fileName;
     }
 
-    public void setFileType(int i) {
-        this.fileType = i;
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
     }
 
-    public void setHideFileId(long j) {
-        this.hideFileId = j;
+    public void setHideFileId(long hideFileId) {
+        this.hideFileId = hideFileId;
     }
 
-    public void setMimeType(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.mimeType = str;
+    public void setMimeType(String mimeType) {
+        Intrinsics.checkNotNullParameter(mimeType, "<set-?>");
+        this.mimeType = mimeType;
     }
 
-    public void setPath(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.path = str;
+    public void setPath(String path) {
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
+        this.path = path;
     }
 
-    public void setProgress(long j) {
-        this.progress = j;
+    public void setProgress(long progress) {
+        this.progress = progress;
     }
 
-    public void setSpeed(long j) {
-        this.speed = j;
+    public void setSpeed(long speed) {
+        this.speed = speed;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setTimestamp(long j) {
-        this.timestamp = j;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setTotal(long j) {
-        this.total = j;
+    public void setTotal(long total) {
+        this.total = total;
     }
 
-    public void setUrl(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.url = str;
+    public void setUrl(String url) {
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
+        this.url = url;
     }
 
     @Override
