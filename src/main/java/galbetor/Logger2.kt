@@ -15,17 +15,17 @@ object Logger2 {
      */
     private val loggable: Boolean = isDebuggable()
 
-    private fun tagName(obj: Any): String {
-        return if (obj is String) {
+    private fun tagName(tag: Any): String {
+        return if (tag is String) {
             // A tag of exactly "APP_VELREVEL_LOG_BASE" is kept as is. Other strings and class simple
             // names get the "APP_VELREVEL_LOG_BASE-" prefix.
-            if (obj == "APP_VELREVEL_LOG_BASE") {
-                obj
+            if (tag == "APP_VELREVEL_LOG_BASE") {
+                tag
             } else {
-                "APP_VELREVEL_LOG_BASE-$obj"
+                "APP_VELREVEL_LOG_BASE-$tag"
             }
         } else {
-            "APP_VELREVEL_LOG_BASE-" + obj.javaClass.simpleName
+            "APP_VELREVEL_LOG_BASE-" + tag.javaClass.simpleName
         }
     }
 
@@ -47,8 +47,8 @@ object Logger2 {
      * Routes to printDebug, so it produces no output even when logging is enabled.
      */
     @JvmStatic
-    fun debug(obj: Any, str: String) {
-        Logger2.printDebug(obj, str)
+    fun debug(tag: Any, message: String) {
+        Logger2.printDebug(tag, message)
     }
 
     @JvmStatic
@@ -87,8 +87,8 @@ object Logger2 {
      * Routes to logTrace, so it produces no output.
      */
     @JvmStatic
-    fun trace(obj: Any, str: String) {
-        logTrace(obj, str)
+    fun trace(tag: Any, message: String) {
+        logTrace(tag, message)
     }
 
     /**
@@ -96,9 +96,9 @@ object Logger2 {
      * with text "hi" prints "X hi".
      */
     @JvmStatic
-    fun printPlain(str: String, tag: Any = "APP_VELREVEL_LOG_BASE") {
+    fun printPlain(message: String, tag: Any = "APP_VELREVEL_LOG_BASE") {
         if (loggable) {
-            val msg = tag.toString() + " " + str
+            val msg = tag.toString() + " " + message
             println(msg)
         }
     }
@@ -112,7 +112,7 @@ object Logger2 {
     }
 
     @JvmStatic
-    fun warn(obj: Any, str: String) {
-        Logger2.warnWithTrace(obj, str)
+    fun warn(tag: Any, message: String) {
+        Logger2.warnWithTrace(tag, message)
     }
 }
