@@ -18,43 +18,43 @@ public final class WebViewHandlerHolder {
         return this.webHandler;
     }
 
-    public final Object shouldInterceptRequest(String str, WebResourceRequest webResourceRequest, Continuation continuation) {
+    public final Object shouldInterceptRequest(String url, WebResourceRequest webResourceRequest, Continuation continuation) {
         WebInterceptor2 webRequestInterceptor = this.webHandler;
         if (webRequestInterceptor != null) {
-            return webRequestInterceptor.interceptRequest(str, webResourceRequest, continuation);
+            return webRequestInterceptor.interceptRequest(url, webResourceRequest, continuation);
         }
         return null;
     }
 
-    public final Object handleUrl(String str, String str2, Continuation continuation) {
+    public final Object handleUrl(String url, String html, Continuation continuation) {
         WebInterceptor2 webRequestInterceptor = this.webHandler;
         if (webRequestInterceptor != null) {
-            return webRequestInterceptor.interceptUrl(str, str2, continuation);
+            return webRequestInterceptor.interceptUrl(url, html, continuation);
         }
         return null;
     }
 
-    public final void setDomain(String str) {
+    public final void setDomain(String domain) {
         WebInterceptor2 webRequestInterceptor;
-        Intrinsics.checkNotNullParameter(str, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         // Matching is by exact string, so a host with a prefix or a path does not equal these
         // values. Only the two domain-check helpers below accept variants.
-        if (Intrinsics.areEqual(str, "reddit.com")) {
+        if (Intrinsics.areEqual(domain, "reddit.com")) {
             webRequestInterceptor = new RedditVideoParser();
-        } else if (Intrinsics.areEqual(str, "vimeo.com")) {
+        } else if (Intrinsics.areEqual(domain, "vimeo.com")) {
             webRequestInterceptor = new VimeoWebResourceStrategy();
-        } else if (Intrinsics.areEqual(str, "ted.com")) {
+        } else if (Intrinsics.areEqual(domain, "ted.com")) {
             webRequestInterceptor = new TedShareLinkInterceptor();
-        } else if (Intrinsics.areEqual(str, "dailymotion.com")) {
+        } else if (Intrinsics.areEqual(domain, "dailymotion.com")) {
             webRequestInterceptor = new DailymotionInterceptor();
-        } else if (Intrinsics.areEqual(str, "eporner.com")) {
+        } else if (Intrinsics.areEqual(domain, "eporner.com")) {
             webRequestInterceptor = new EpornerInterceptor();
-        } else if (Intrinsics.areEqual(str, "you-porn.com") || Intrinsics.areEqual(str, "youporn.com")) {
+        } else if (Intrinsics.areEqual(domain, "you-porn.com") || Intrinsics.areEqual(domain, "youporn.com")) {
             webRequestInterceptor = new YouPornInterceptor();
-        } else if (UrlChecker.INSTANCE.isXvideosDomain(str)) {
+        } else if (UrlChecker.INSTANCE.isXvideosDomain(domain)) {
             webRequestInterceptor = new XnxxParseStrategy();
         } else {
-            if (UrlChecker.INSTANCE.isXhamsterDomain(str)) {
+            if (UrlChecker.INSTANCE.isXhamsterDomain(domain)) {
                 webRequestInterceptor = new XhamsterParseStrategy();
             } else {
                 webRequestInterceptor = null;
