@@ -24,9 +24,9 @@ public class SearchProvider {
         this.iconRes = iconRes;
     }
 
-    public SearchProvider(String str, int i, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+    public SearchProvider(String queryUrl, int nameRes, int iconRes, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 of the mask means iconRes was omitted and the fixed default icon resource is used.
-        this(str, i, (i3 & 4) != 0 ? 2131755028 : i2);
+        this(queryUrl, nameRes, (mask & 4) != 0 ? 2131755028 : iconRes);
     }
 
     public final int getIconRes() {
