@@ -12,9 +12,9 @@ public interface BookmarkDao {
 
     Object getAllBookmarks(Continuation continuation);
 
-    Object getBookmarkByUrl(String str, Continuation continuation);
+    Object getBookmarkByUrl(String url, Continuation continuation);
 
-    Object insertBookmark(String str, String str2, String str3, long j, Continuation continuation);
+    Object insertBookmark(String oldUrl, String url, String title, long timeStamp, Continuation continuation);
 
     Object insertOrUpdateBookmark(BookmarkEntity bookmarkEntity, Continuation continuation);
 
