@@ -31,14 +31,14 @@ public final class BookmarkRepository implements AdCallback2 {
     }
 
     @Override // galbetor.AdCallback2
-    public Object putByKey(String str, Object entity, Continuation continuation) {
+    public Object putByKey(String oldUrl, Object entity, Continuation continuation) {
         BookmarkEntity favorBean = (BookmarkEntity) entity;
         // If the URL is unchanged, a plain update is enough. Otherwise the dao's insertBookmark
-        // sets the new URL, title and timestamp on the row of the old URL str.
-        if (Intrinsics.areEqual(str, favorBean.getUrl())) {
+        // sets the new URL, title and timestamp on the row of oldUrl.
+        if (Intrinsics.areEqual(oldUrl, favorBean.getUrl())) {
             return update(favorBean,continuation);
         }
-        return this.favorDao.insertBookmark(str, favorBean.getUrl(), favorBean.getTitle(), favorBean.getTimeStamp(), continuation);
+        return this.favorDao.insertBookmark(oldUrl, favorBean.getUrl(), favorBean.getTitle(), favorBean.getTimeStamp(), continuation);
     }
 
     @Override // galbetor.AdCallback2
@@ -47,8 +47,8 @@ public final class BookmarkRepository implements AdCallback2 {
     }
 
     @Override // galbetor.AdCallback2
-    public Object fetchByKey(String str, Continuation continuation) {
-        return this.favorDao.getBookmarkByUrl(str, continuation);
+    public Object fetchByKey(String url, Continuation continuation) {
+        return this.favorDao.getBookmarkByUrl(url, continuation);
     }
 
     @Override // galbetor.AdCallback2
