@@ -11,17 +11,17 @@ import kotlin.Unit;
  */
 public interface GenericDao<T> {
 
-    Object getAll(Continuation<? super List<? extends T>> p0);
+    Object getAll(Continuation<? super List<? extends T>> continuation);
 
-    Object getByKey(String p0, Continuation<? super T> p1);
+    Object getByKey(String key, Continuation<? super T> continuation);
 
-    Object fetchSnapshot(Continuation<? super Unit> p0);
+    Object fetchSnapshot(Continuation<? super Unit> continuation);
 
-    Object update(T p0, Continuation<? super Integer> p1);
+    Object update(T entity, Continuation<? super Integer> continuation);
 
-    Object insert(T p0, Continuation<? super Long> p1);
+    Object insert(T entity, Continuation<? super Long> continuation);
 
-    Object updateFor(String p0, T p1, Continuation<? super Integer> p2);
+    Object updateFor(String key, T entity, Continuation<? super Integer> continuation);
 
-    Object delete(T p0, Continuation<? super Integer> p1);
+    Object delete(T entity, Continuation<? super Integer> continuation);
 }
