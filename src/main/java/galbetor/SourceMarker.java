@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
  */
 public interface SourceMarker {
 
-    Object fetchByKey(String str, Continuation continuation);
+    Object fetchByKey(String key, Continuation continuation);
 
-    Object update(Object obj, Continuation continuation);
+    Object update(Object entity, Continuation continuation);
 
-    Object delete(Object obj, Continuation continuation);
+    Object delete(Object entity, Continuation continuation);
 }
