@@ -10,13 +10,13 @@ public interface SuspendStore {
 
     Object fetch(Continuation continuation);
 
-    Object fetchByKey(String str, Continuation continuation);
+    Object fetchByKey(String key, Continuation continuation);
 
-    Object putByKey(String str, Object obj, Continuation continuation);
+    Object putByKey(String key, Object entity, Continuation continuation);
 
-    Object insert(Object obj, Continuation continuation);
+    Object insert(Object entity, Continuation continuation);
 
-    Object update(Object obj, Continuation continuation);
+    Object update(Object entity, Continuation continuation);
 
-    Object delete(Object obj, Continuation continuation);
+    Object delete(Object entity, Continuation continuation);
 }
