@@ -12,25 +12,25 @@ public interface AdViewListener {
 
     Object handleEvent(Continuation continuation);
 
-    void onError(int i, String str, String str2);
+    void onError(int errorCode, String description, String failingUrl);
 
-    void setLoading(boolean z);
+    void setLoading(boolean isLoading);
 
-    void setTitle(String str);
+    void setTitle(String url);
 
-    void setProgress(int i);
+    void setProgress(int newProgress);
 
-    void setVisible(boolean z);
+    void setVisible(boolean visible);
 
     void reload();
 
     void runScript(String script, String json);
 
-    void loadUrl(String url, boolean z);
+    void loadUrl(String url, boolean isSearch);
 
-    void setScrollEnabled(boolean z);
+    void setScrollEnabled(boolean visible);
 
-    void setVisibility(boolean z, int i);
+    void setVisibility(boolean visible, int state);
 
     void goBack();
 
@@ -39,16 +39,16 @@ public interface AdViewListener {
 
     abstract class DefaultImpls {
         // Super calls with default arguments not supported in this target, function: loadUrl
-        public static void loadUrl(AdViewListener adViewListener, String url, boolean z, int i, Object obj) {
+        public static void loadUrl(AdViewListener adViewListener, String url, boolean isSearch, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadUrl");
             }
             // Bit 2 marks the boolean as omitted, so it becomes false. The url has no default and
             // is always passed as given.
-            if ((i & 2) != 0) {
-                z = false;
+            if ((mask & 2) != 0) {
+                isSearch = false;
             }
-            adViewListener.loadUrl(url, z);
+            adViewListener.loadUrl(url, isSearch);
         }
     }
 }
