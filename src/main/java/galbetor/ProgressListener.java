@@ -4,7 +4,7 @@ public interface ProgressListener {
     /**
      * Progress arrives as a plain int; no range is fixed here.
      */
-    void setProgress2(int i);
+    void setProgress2(int progress);
 
-    void setTitle2(String str);
+    void setTitle2(String text);
 }
