@@ -9,10 +9,10 @@ import org.jsoup.select.Elements
 class RedditVideoParser : VideoParseStrategy() {
 
     // Drops everything from the last "/" on
-    private fun stripQuery(str: String): String {
+    private fun stripQuery(url: String): String {
         // For "a/b/c.mp4" this gives "a/b"; a string with no "/" is returned whole.
-        val indexOf = str.lastIndexOf("/")
-        return str.substring(0, if (indexOf == -1) str.length else indexOf)
+        val indexOf = url.lastIndexOf("/")
+        return url.substring(0, if (indexOf == -1) url.length else indexOf)
     }
 
     private fun gifPair(document: Document): Pair<String?, String?>? {
@@ -56,15 +56,15 @@ class RedditVideoParser : VideoParseStrategy() {
         return title[0].text()
     }
 
-    override suspend fun interceptUrl(str: String, data: String?): SniffVideoEntity2? {
+    override suspend fun interceptUrl(url: String, html: String?): SniffVideoEntity2? {
         return withContext(Dispatchers.Default) {
-            // The query is cut only for the home-page check; the full str stays the entity key.
-            val indexOf = str.indexOf("?")
-            val stripped = str.substring(0, if (indexOf == -1) str.length else indexOf)
+            // The query is cut only for the home-page check; the full url stays the entity key.
+            val indexOf = url.indexOf("?")
+            val stripped = url.substring(0, if (indexOf == -1) url.length else indexOf)
             // The home page, or a missing or empty page body, yields no result.
-            if (stripped != "https://www.reddit.com/" && data != null && data.isNotEmpty()) {
-                AppLog.debugFull(this@RedditVideoParser, "parse reddit Video: $str")
-                val parseHtml: Document = JsoupHelper.parseHtml(data)!!
+            if (stripped != "https://www.reddit.com/" && html != null && html.isNotEmpty()) {
+                AppLog.debugFull(this@RedditVideoParser, "parse reddit Video: $url")
+                val parseHtml: Document = JsoupHelper.parseHtml(html)!!
                 val shredditTriple = shredditTriple(parseHtml)
                 var poster = ""
                 // A GIF shreddit player returns its src as a single mp4 entry and skips the DASH
@@ -79,9 +79,9 @@ class RedditVideoParser : VideoParseStrategy() {
                     val arrayList = listOf(Video("video/mp4", "auto", second))
                     val isEmpty = poster.isEmpty()
                     return@withContext SniffVideoEntity2(
-                        str,
+                        url,
                         1,
-                        mapOf(str to VideoResources2(title, arrayList, isEmpty, poster))
+                        mapOf(url to VideoResources2(title, arrayList, isEmpty, poster))
                     )
                 }
                 // Sources are tried in order: shreddit-player, the DASH video element,
@@ -109,9 +109,9 @@ class RedditVideoParser : VideoParseStrategy() {
                     val arrayList = listOf(Video("video/mp4", "auto", second4))
                     val isEmpty = poster.isEmpty()
                     return@withContext SniffVideoEntity2(
-                        str,
+                        url,
                         1,
-                        mapOf(str to VideoResources2(title, arrayList, isEmpty, poster))
+                        mapOf(url to VideoResources2(title, arrayList, isEmpty, poster))
                     )
                 }
                 // pair is non-null here because the GIF branch returns whenever second3 is null or
@@ -144,9 +144,9 @@ class RedditVideoParser : VideoParseStrategy() {
                 if (title == null) title = "DASHPlay"
                 val isEmpty2 = poster.isEmpty()
                 return@withContext SniffVideoEntity2(
-                    str,
+                    url,
                     1,
-                    mapOf(str to VideoResources2(title, arrayList2, isEmpty2, poster))
+                    mapOf(url to VideoResources2(title, arrayList2, isEmpty2, poster))
                 )
             }
             return@withContext null
