@@ -14,9 +14,9 @@ internal class IconRepository(
     /**
      * A null or non-IconEntity argument throws at the cast.
      */
-    override suspend fun update(obj: Any?) = deleteIcon(obj as IconEntity)
+    override suspend fun update(entity: Any?) = deleteIcon(entity as IconEntity)
 
-    override suspend fun delete(obj: Any?) = findIconsByKey(obj as IconEntity)
+    override suspend fun delete(entity: Any?) = findIconsByKey(entity as IconEntity)
 
     suspend fun deleteIcon(entity: IconEntity) = iconDao.load(entity)
 }
