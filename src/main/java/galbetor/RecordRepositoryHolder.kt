@@ -13,11 +13,11 @@ class RecordRepositoryHolder private constructor() : ExtendedReceiverListener {
 
     override suspend fun put(key: String, value: LinkEntity): Boolean = store.put(key, value)
 
-    override suspend fun save(obj: LinkEntity): Long = store.save(obj)
+    override suspend fun save(value: LinkEntity): Long = store.save(value)
 
-    override suspend fun update(obj: LinkEntity): Int = store.update(obj)
+    override suspend fun update(value: LinkEntity): Int = store.update(value)
 
-    override suspend fun remove(obj: LinkEntity): Int = store.remove(obj)
+    override suspend fun remove(value: LinkEntity): Int = store.remove(value)
 
     override suspend fun clear() = store.clear()
 
