@@ -58,8 +58,7 @@ public final class BrowserStatistics {
         if (prefs == null) {
             prefs = new BrowserPrefs();
         }
-        BrowserPrefs browserPrefs = prefs;
-        return browserPrefs;
+        return prefs;
     }
 
     /**
