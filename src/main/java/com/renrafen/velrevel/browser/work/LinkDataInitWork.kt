@@ -15,9 +15,9 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) : C
     override suspend fun doWork(): Result {
         AppLog.logDebug("TAG", "doWork")
         return coroutineScope {
-            val dao = BrowserDatabase.getInstance(applicationContext).getTabDao()
-            val dao2 = BrowserDatabase.getInstance(applicationContext).getSettingsDao()
-            val datas = dao.getAll()
+            val linkDao = BrowserDatabase.getInstance(applicationContext).getTabDao()
+            val iconDao = BrowserDatabase.getInstance(applicationContext).getSettingsDao()
+            val datas = linkDao.getAll()
             // links are only seeded while the table is still empty
             if (!datas.isNullOrEmpty()){
                 return@coroutineScope Result.success()
@@ -26,10 +26,10 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) : C
             val config = ConfigHolder.getConfig() ?: return@coroutineScope Result.success()
             val list = config.adList ?: return@coroutineScope Result.success()
             list.forEach {
-                dao.insert(LinkEntity2(it.data.url, it.data.title))
+                linkDao.insert(LinkEntity2(it.data.url, it.data.title))
                 // The icon is keyed by the normalized URL, while the link itself is stored with
                 // its URL unchanged.
-                dao2.load(IconEntity(UrlUtils.normalize(it.data.url), it.icon))
+                iconDao.load(IconEntity(UrlUtils.normalize(it.data.url), it.icon))
             }
             Result.success()
         }
