@@ -86,12 +86,12 @@ class BrowserInputDialog(
 
     private fun onConfirmClick(view: View) {
         binding.let { binding ->
-            val di1 = binding.input1.text.trim().toString()
-            val di2 = binding.input2.text.trim().toString()
+            val title = binding.input1.text.trim().toString()
+            val url = binding.input2.text.trim().toString()
             // Text is read before dismiss; the callback then runs with the dialog already
             // dismissed.
             dismiss()
-            callback(di1, di2)
+            callback(title, url)
         }
     }
 
