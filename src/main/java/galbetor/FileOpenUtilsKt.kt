@@ -31,8 +31,8 @@ fun Activity.openUriWithChooser(uri: Uri, mimeType: String, @StringRes titleResI
             // android 8.0 上安装处理
             setNeedLock(false)
             val packageURI = Uri.parse("package:" + packageName)
-            val intent2 = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
-            safeStartActivity(intent2)
+            val settingsIntent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
+            safeStartActivity(settingsIntent)
             return
         }
         safeStartActivity(intent)
