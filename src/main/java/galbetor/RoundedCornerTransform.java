@@ -53,7 +53,7 @@ public final class RoundedCornerTransform extends BitmapTransformation {
                                          Paint borderPaint) {
         // The stroke is centered on the path, so insetting by half the border width keeps it
         // inside the bitmap. A width of 4 insets the rect by 2 on each side.
-        float width2 = borderWidth / 2;
+        float halfBorder = borderWidth / 2;
         Path path = new Path();
         float[] radii = new float[8];
         // 每一位对应一个角，四个角都取圆角
@@ -71,7 +71,7 @@ public final class RoundedCornerTransform extends BitmapTransformation {
                 corner--;
             }
         }
-        path.addRoundRect(new RectF(width2, width2, width - width2, height - width2), radii, Path.Direction.CW);
+        path.addRoundRect(new RectF(halfBorder, halfBorder, width - halfBorder, height - halfBorder), radii, Path.Direction.CW);
         // Fill with the image shader first, then stroke the border on top of it.
         canvas.drawPath(path, paint);
         canvas.drawPath(path, borderPaint);
@@ -96,11 +96,11 @@ public final class RoundedCornerTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
 
         // Anti-aliased, matching the fill paint.
-        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setColor(borderColor);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(borderWidth);
-        drawRoundedBorder(canvas, paint, toTransform.getWidth(), toTransform.getHeight(), paint2);
+        Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setColor(borderColor);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(borderWidth);
+        drawRoundedBorder(canvas, paint, toTransform.getWidth(), toTransform.getHeight(), borderPaint);
         return bitmap;
     }
 
