@@ -24,9 +24,9 @@ class RoundCornersTransform(
      * @param paint  画笔
      * @param w      画板宽
      * @param h      画板高
-     * @param paint2 边框画笔
+     * @param borderPaint 边框画笔
      */
-    private fun drawRoundRect(canvas: Canvas, paint: Paint, w: Float, h: Float, paint2: Paint) {
+    private fun drawRoundRect(canvas: Canvas, paint: Paint, w: Float, h: Float, borderPaint: Paint) {
         val halfBorder = mBorderWidth / 2
 
         // 圆角半径
@@ -52,7 +52,7 @@ class RoundCornersTransform(
         // 画内圆
         canvas.drawPath(path, paint)
         // 画外圆
-        canvas.drawPath(path, paint2)
+        canvas.drawPath(path, borderPaint)
     }
 
     private fun roundBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap {
@@ -73,13 +73,13 @@ class RoundCornersTransform(
         paint.isAntiAlias = true
 
         // 内容图案的边框画笔
-        val paint2 = Paint(Paint.ANTI_ALIAS_FLAG)
-        paint2.color = borderColor
-        paint2.style = Paint.Style.STROKE
-        paint2.strokeWidth = mBorderWidth
+        val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        borderPaint.color = borderColor
+        borderPaint.style = Paint.Style.STROKE
+        borderPaint.strokeWidth = mBorderWidth
 
         //绘制圆角矩形并填充
-        drawRoundRect(canvas, paint, bitmap.width.toFloat(), bitmap.height.toFloat(), paint2)
+        drawRoundRect(canvas, paint, bitmap.width.toFloat(), bitmap.height.toFloat(), borderPaint)
 
         return result
     }
