@@ -30,9 +30,9 @@ public final class UrlInspector {
             Intrinsics.checkNotNullParameter(url, "url");
             AppLogger2.logDebugDefault("TAG", "getContentLength: " + url, null, 4, null);
 
-            ImageDataHelper helper1 = ImageDataHelper.instance;
-            if (helper1.isBase64DataUrl(url)) {
-                return helper1.estimateBase64Size(url);
+            ImageDataHelper helper = ImageDataHelper.instance;
+            if (helper.isBase64DataUrl(url)) {
+                return helper.estimateBase64Size(url);
             }
             try {
                 // isStreamUrl can send its own HEAD request, so one call here may make two round
@@ -67,26 +67,26 @@ public final class UrlInspector {
                 long contentLength = -1;
                 // Only codes 200 through 399 are read; any other code gives -1.
                 if (response != null && 200 <= response.code() && response.code() < 400) {
-                    long it = -1;
+                    long length = -1;
                     ResponseBody body1 = response.body();
-                    long j2 = 0;
+                    long headerLength = 0;
                     if (body1 != null) {
-                        it = body1.contentLength();
+                        length = body1.contentLength();
                     }
                     response.close();
                     // A body length below 1 (unknown is -1) falls back to the Content-Length
                     // header. A missing header gives 0, and a non-numeric one throws
                     // NumberFormatException.
-                    if (it < 1) {
+                    if (length < 1) {
                         String header = response.header("Content-Length");
                         if (header != null) {
-                            j2 = Long.parseLong(header);
+                            headerLength = Long.parseLong(header);
                         }
-                        it = j2;
+                        length = headerLength;
                     }
                     // A length of 0 is reported as -1.
-                    if (it != 0) {
-                        contentLength = it;
+                    if (length != 0) {
+                        contentLength = length;
                     }
                 } else if (response != null) {
                     response.close();
@@ -141,9 +141,9 @@ public final class UrlInspector {
             } finally {
                 // Closing in finally releases the body on every return and exception path.
                 if (response != null) {
-                    ResponseBody body2 = response.body();
-                    if (body2 != null) {
-                        body2.close();
+                    ResponseBody body = response.body();
+                    if (body != null) {
+                        body.close();
                     }
                 }
             }
