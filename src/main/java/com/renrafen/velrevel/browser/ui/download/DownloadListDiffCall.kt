@@ -20,15 +20,15 @@ class DownloadListDiffCall(
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Every item's data must be a TaskModel2, or the cast throws.
-        val info1 = newList[newItemPosition].data as TaskModel2
-        val info2 = oldList[oldItemPosition].data as TaskModel2
-        return info1.id == info2.id
+        val newTask = newList[newItemPosition].data as TaskModel2
+        val oldTask = oldList[oldItemPosition].data as TaskModel2
+        return newTask.id == oldTask.id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val info1 = newList[newItemPosition].data as TaskModel2
-        val info2 = oldList[oldItemPosition].data as TaskModel2
+        val newTask = newList[newItemPosition].data as TaskModel2
+        val oldTask = oldList[oldItemPosition].data as TaskModel2
         // Only progress and status are compared, so changes to other fields do not rebind a row.
-        return info1.progress == info2.progress && info1.status == info2.status
+        return newTask.progress == oldTask.progress && newTask.status == oldTask.status
     }
 }
