@@ -45,18 +45,18 @@ public final class ResourceEntity implements Parcelable {
         if (!(other instanceof ResourceEntity)) {
             return false;
         }
-        ResourceEntity other2 = (ResourceEntity) other;
-        if (!Intrinsics.areEqual(this.name, other2.name)) {
+        ResourceEntity that = (ResourceEntity) other;
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
         // Enum constants are singletons, so reference comparison is enough.
-        if (this.type != other2.type) {
+        if (this.type != that.type) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.url, other2.url)) {
+        if (!Intrinsics.areEqual(this.url, that.url)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.mimeType, other2.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, that.mimeType)) {
             return false;
         }
         return true;
