@@ -117,7 +117,7 @@ class HomeTabManager(private val activity: BrowserActivity) {
         activity.launch(Dispatchers.Main) {
             tabs.clear()
             val lst = SyncRepository.getInstance().pauseSync()
-            var tmp: WebHolder? = null
+            var latestTab: WebHolder? = null
             if (!lst.isNullOrEmpty()) {
                 lst.forEach {
                     val tab = WebHolder(it.offset).apply{
@@ -132,16 +132,16 @@ class HomeTabManager(private val activity: BrowserActivity) {
                     if (1 == it.state)
                         ent = tab
                     tabs.add(tab)
-                    // tmp ends as the entry with the largest stored size, which is the latest
+                    // latestTab ends as the entry with the largest stored size, which is the latest
                     // timestamp.
-                    if (tmp == null || it.size > tmp!!.timestamp)
-                        tmp = tab
+                    if (latestTab == null || it.size > latestTab!!.timestamp)
+                        latestTab = tab
                 }
             } else {
-                ent = WebHolder.createHolder(activity).also{ tmp = it; tabs.add(it) }
+                ent = WebHolder.createHolder(activity).also{ latestTab = it; tabs.add(it) }
             }
             if (ent == null)
-                ent = tmp
+                ent = latestTab
             val outerUrl = readOuterUrl()
             val outerTitle = readOuterTitle()
             when {
@@ -157,14 +157,14 @@ class HomeTabManager(private val activity: BrowserActivity) {
                     } else {
                         println("Qin browserActivity from searchbar or desktop")
                         // 复用最近使用的标签页并设置外部传入的标题
-                        val ent = findOrCreateTab(tmp, null).apply { title = outerTitle }
+                        val ent = findOrCreateTab(latestTab, null).apply { title = outerTitle }
                         showTab(ent)
                     }
                 }
                 else -> {
                     println("Qin browserActivity from searchbar or note")
                     // 打开外部传入的URL，URL相同时复用最近使用的标签页
-                    val ent = findOrCreateTab(tmp, outerUrl).apply { title = outerTitle }
+                    val ent = findOrCreateTab(latestTab, outerUrl).apply { title = outerTitle }
                     showTab(ent)
                 }
             }
