@@ -2109,9 +2109,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         var controlX2 = if (mWebView.downX < endX) mWebView.downX - (endX - mWebView.downX) else endX
         // In RTL, both bounds are shifted by the same offset as the button's travel range.
         if (AppUtils2.isRtlSupported()) {
-            val tmp = screenWidth - buttonSizePx
-            controlX1 -= tmp
-            controlX2 -= tmp
+            val rtlOffset = screenWidth - buttonSizePx
+            controlX1 -= rtlOffset
+            controlX2 -= rtlOffset
         }
 
         val path = Path().apply {
@@ -2126,9 +2126,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             if (isEmpty) {
                 if (AppUtils2.isRtlSupported()) {
                     val downX = mWebView.downX
-                    val tmp = screenWidth - buttonSizePx
-                    moveTo(downX - tmp, mWebView.downY)
-                    lineTo(endX - tmp, endY)
+                    val rtlOffset = screenWidth - buttonSizePx
+                    moveTo(downX - rtlOffset, mWebView.downY)
+                    lineTo(endX - rtlOffset, endY)
                 } else {
                     moveTo(mWebView.downX, mWebView.downY)
                     lineTo(endX, endY)
