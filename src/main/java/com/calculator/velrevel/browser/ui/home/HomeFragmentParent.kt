@@ -106,13 +106,13 @@ abstract class HomeFragmentParent<T: ViewBinding> :
             var ret=webChromeClientMap[it]
             if(ret==null){
                 // The cast throws unless the fragment is attached to an AppCompatActivity.
-                val ki =
+                val fullscreenHelper =
                     FullscreenVideoHelper2(
                         activity as AppCompatActivity,
                         it
                     )
 
-                ret=WebChromeClientImpl(this, ki)
+                ret=WebChromeClientImpl(this, fullscreenHelper)
                 this.webChromeClient = ret
                 webChromeClientMap[it]=ret
 
