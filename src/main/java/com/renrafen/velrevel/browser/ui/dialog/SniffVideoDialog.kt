@@ -349,46 +349,46 @@ class SniffVideoDialog(
             }
         }
 
-        private fun bindNormalVideo(holder: NormalVideoViewHolder, aj: VideoResources2) {
-            holder.name.text = aj.getBaseName()
+        private fun bindNormalVideo(holder: NormalVideoViewHolder, videoResources: VideoResources2) {
+            holder.name.text = videoResources.getBaseName()
             // Observers from the row's earlier item are removed, so its late values cannot
             // overwrite this row.
             releaseNormalVideo(holder)
-            holder.boundItem = aj
+            holder.boundItem = videoResources
 
             // 封面
-            if (aj.isBitmapThumbnail) {
-                loadThumbnail(holder.thumbnail, aj.status.value)
+            if (videoResources.isBitmapThumbnail) {
+                loadThumbnail(holder.thumbnail, videoResources.status.value)
                 // Observe only when the bitmap is not ready yet, so the thumbnail refreshes once
                 // it arrives.
-                aj.status.takeIf { it.value == null }
+                videoResources.status.takeIf { it.value == null }
                     ?.observe(lifecycleOwner) { loadThumbnail(holder.thumbnail, it) }
             } else {
-                loadThumbnailUrl(holder.thumbnail, aj.thumbnailUrl)
+                loadThumbnailUrl(holder.thumbnail, videoResources.thumbnailUrl)
             }
 
-            val bi = aj.videos.firstOrNull()
+            val video = videoResources.videos.firstOrNull()
 
-            holder.type.text = bi?.fileExtension ?: "--"
+            holder.type.text = video?.fileExtension ?: "--"
 
-            holder.checkBox.isChecked = selectedItems.containsKey(bi?.url)
+            holder.checkBox.isChecked = selectedItems.containsKey(video?.url)
 
             // 时长
-            bi?.statusLiveData?.value?.let {
+            video?.statusLiveData?.value?.let {
                 holder.duration.text = DateFormatter2.formatDuration(it)
             } ?: run {
                 holder.duration.text = "--:--"
-                bi?.statusLiveData?.observe(lifecycleOwner) {
+                video?.statusLiveData?.observe(lifecycleOwner) {
                     holder.duration.text = DateFormatter2.formatDuration(it)
                 }
             }
 
             // 视频文件大小
-            bi?.progressLiveData?.value?.let {
+            video?.progressLiveData?.value?.let {
                 holder.size.text = MediaFileUtils.formatFileSize(context, it)
             } ?: run {
                 holder.size.text = getString6(R.string.download_loading_info)
-                bi?.progressLiveData?.observe(lifecycleOwner) {
+                video?.progressLiveData?.observe(lifecycleOwner) {
                     holder.size.text = MediaFileUtils.formatFileSize(context, it)
                 }
             }
