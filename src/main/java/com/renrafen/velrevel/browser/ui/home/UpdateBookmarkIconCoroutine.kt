@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 /** Coroutine body of updateBookmarkIconByUrl: looks up the bookmark for [url] and updates the icon state from the result. */
 internal suspend fun HomeFragment.updateBookmarkIconByUrl(context: Context, url: String) {
         withContext(DispatcherHolder.getDefaultDispatcher()) {
-            val cf = AppDatabase.getBookmarkStore(context)
+            val bookmarkStore = AppDatabase.getBookmarkStore(context)
             // The lookup runs on the default dispatcher.
-            val entity: BookmarkEntity? = cf.fetchByKey(url)
+            val entity: BookmarkEntity? = bookmarkStore.fetchByKey(url)
             AppLog.debugFull("HomeFragment", "updateEditText:$url, $entity ")
             withContext(Dispatchers.Main) {
                 // The bookmark icon shows whether a bookmark matches the url; views change on Main.
