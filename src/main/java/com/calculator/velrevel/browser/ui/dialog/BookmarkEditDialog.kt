@@ -85,11 +85,11 @@ class BookmarkEditDialog(
                 }
             })
             tvOk.setOnClickListener {
-                val t1 = input1.text.toString().trim()
-                val t2 = input2.text.toString().trim()
+                val newTitle = input1.text.toString().trim()
+                val newUrl = input2.text.toString().trim()
                 // The dialog is dismissed before onSubmit runs.
                 dismiss()
-                onSubmit.invoke(t1, t2)
+                onSubmit.invoke(newTitle, newUrl)
             }
 
             tvCancel.setOnClickListener {
