@@ -14,7 +14,7 @@ internal class NetworkCheckAction(
     private val context: Context,
     private val fragment: HomeFragment,
     private val size: Long,
-    private val rq: DownloadTask2
+    private val task: DownloadTask2
 ) {
     suspend fun run() {
         // True when the download settings report an unrestricted network; passed on unchanged.
@@ -27,10 +27,10 @@ internal class NetworkCheckAction(
                 fragment.getString(R.string.data_usage_detail, ImageDataHelper.instance.formatFileSizeOrUnknown(context, size))
             // The dialog is built and shown on the main thread.
             withContext(Dispatchers.Main) {
-                WifiWarningDialogAction(context, warning, fragment, rq, mobile).run(this)
+                WifiWarningDialogAction(context, warning, fragment, task, mobile).run(this)
             }
         } else {
-            fragment.download(rq, mobile)
+            fragment.download(task, mobile)
         }
     }
 }
