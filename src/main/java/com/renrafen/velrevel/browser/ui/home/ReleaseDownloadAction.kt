@@ -5,11 +5,11 @@ import galbetor.DownloadTask2
 
 internal class ReleaseDownloadAction(
     private val fragment: HomeFragment,
-    private val rq: DownloadTask2
+    private val task: DownloadTask2
 ) {
     suspend fun run() {
         // The task is recorded as the selected one before it is resumed.
-        fragment.selectedId = rq.taskId
-        DownloadSettings.resumeTask(rq.taskId)
+        fragment.selectedId = task.taskId
+        DownloadSettings.resumeTask(task.taskId)
     }
 }
