@@ -6,7 +6,7 @@ import galbetor.DownloadTask2
 internal class WifiConfirmAction(
     private val confirmed: Boolean,
     private val fragment: HomeFragment,
-    private val rq: DownloadTask2,
+    private val task: DownloadTask2,
     private val mobile: Boolean
 ) {
     suspend fun run() {
@@ -14,7 +14,7 @@ internal class WifiConfirmAction(
         BrowserEventReporterV2.reportDownloadDataWarning(confirmed)
         // Only a confirmed answer processes the task; declining shows the download-paused prompt.
         if (confirmed) {
-            fragment.download(rq, mobile)
+            fragment.download(task, mobile)
         } else {
             fragment.showDownloadPausedPrompt()
         }
