@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 internal class WifiWarningCallback(
     private val scope: CoroutineScope,
     private val fragment: HomeFragment,
-    private val rq: DownloadTask2,
+    private val task: DownloadTask2,
     private val wifi: Boolean
 ) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         // The follow-up runs on Dispatchers.Default rather than on the caller's thread, so invoke
         // returns at once.
         scope.launch(Dispatchers.Default) {
-            WifiConfirmAction(confirmed, fragment, rq, wifi).run()
+            WifiConfirmAction(confirmed, fragment, task, wifi).run()
         }
     }
 }
