@@ -10,7 +10,7 @@ internal class WifiWarningDialogAction(
     private val context: Context,
     private val message: String,
     private val fragment: HomeFragment,
-    private val rq: DownloadTask2,
+    private val task: DownloadTask2,
     private val wifi: Boolean
 ) {
     /**
@@ -24,7 +24,7 @@ internal class WifiWarningDialogAction(
             message,
             R.string.waiting_for_wifi_title,
             R.string.download,
-            WifiWarningCallback(scope, fragment, rq, wifi)
+            WifiWarningCallback(scope, fragment, task, wifi)
         )
         dialog.show()
     }
