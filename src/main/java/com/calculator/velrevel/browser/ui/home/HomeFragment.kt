@@ -1105,10 +1105,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     private fun onDownloadStatusChanged(fragment: HomeFragment, status: Int) {
-        val s = status
         // Only states 4, 5 and 1 are handled; every other state is ignored. States 4 and 5 switch
         // the downloading indicator off and on.
-        when (s) {
+        when (status) {
             4 -> {
                 fragment.getViewBinding()?.circleProgressBar?.isVisible = false
             }
