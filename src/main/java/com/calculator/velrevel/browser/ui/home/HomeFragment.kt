@@ -1070,8 +1070,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun onSearchSubmit(query: String) {
         if (query.isEmpty()) return
         if (!NetUtil.hasNetWork(VelreVelApplication.getAppContext())) {
-            val v = containerView
-            if (v != null && v.visibility == View.VISIBLE) {
+            val container = containerView
+            if (container != null && container.visibility == View.VISIBLE) {
                 getViewBinding()?.browserFragmentHomeSearchEt?.text?.clear()
                 networkErrorView?.visibility = View.VISIBLE
                 return;
