@@ -251,9 +251,9 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             BrowserEventReporterV2.reportBookmarksPv()
             fragment.binding?.menuMask?.callOnClick()
         }
-        private fun onItemClick(fragment: HomeFragment, it: Checkable2, i: Int) {
+        private fun onItemClick(fragment: HomeFragment, item: Checkable2, action: Int) {
             fragment.binding?.run {
-                fragment.onLinkItemAction(this, it, i)
+                fragment.onLinkItemAction(this, item, action)
             }
             // Focus is cleared after the item action has run.
             fragment.binding?.browserFragmentHomeSearchEt?.clearFocus()
@@ -1514,7 +1514,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
             }
             val pos = selectionStart
             // Only the text before the cursor is compared against the text being inserted.
-            val s = this.text.toString().substring(0, pos)
+            val textBeforeCursor = this.text.toString().substring(0, pos)
             when (text) {
                 "/", "." -> {
                     insertSearchText(text, pos)
@@ -1523,7 +1523,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                     if (text == "www.") {
                         var checkLen = text.length
                         while (checkLen > -2) {
-                            if (s.startsWith(text.substring(0, checkLen))) {
+                            if (textBeforeCursor.startsWith(text.substring(0, checkLen))) {
                                 insertSearchText(text.substring(checkLen), pos)
                                 return
                             }
@@ -1531,7 +1531,7 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                         }
                     }
                     for (index in text.length - 1 downTo 1) {
-                        if (s.startsWith(text.substring(0, index))) {
+                        if (textBeforeCursor.startsWith(text.substring(0, index))) {
                             insertSearchText(text.substring(index), pos)
                             return
                         }
