@@ -100,33 +100,33 @@ class VimeoWebResourceStrategy : WebInterceptor() {
         val videoResources = mutableListOf<Video>()
         // Each DASH stream is paired by quality with progressive files. Every match is added, and
         // the last match sets videoUrl and title.
-        for (i in streamsList) {
-            var s = false
-            for (j in progressiveList) {
-                if (i.quality != j.quality) {
+        for (stream in streamsList) {
+            var matched = false
+            for (progressive in progressiveList) {
+                if (stream.quality != progressive.quality) {
                     continue
                 } else {
-                    videoUrl = j.url
-                    title = j.id
+                    videoUrl = progressive.url
+                    title = progressive.id
                     videoResources.add(
                         Video(
-                            j.mime,
-                            j.quality,
-                            j.url
+                            progressive.mime,
+                            progressive.quality,
+                            progressive.url
                         )
                     )
-                    s = true
+                    matched = true
                 }
             }
 
             // No progressive file for this quality: build a direct URL from the CDN base
-            if (!s) {
+            if (!matched) {
                 val cdns = dash.cdns
                 val quic = cdns?.akfire_interconnect_quic
                 if (quic != null) {
                     // Only the part of the stream id before the first '-' is kept. An id with no
                     // '-' is kept whole.
-                    val id = i.id.split("-").first()
+                    val id = stream.id.split("-").first()
                     val avl = quic.avl_url
                     val avc = quic.avc_url
                     videoUrl = when {
@@ -141,7 +141,7 @@ class VimeoWebResourceStrategy : WebInterceptor() {
                     if (videoUrl.isNotEmpty()) {
                         title = id
                         videoResources.add(
-                            Video("video/mp4", i.quality, videoUrl)
+                            Video("video/mp4", stream.quality, videoUrl)
                         )
                     }
                 }
