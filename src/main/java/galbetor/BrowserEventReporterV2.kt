@@ -101,12 +101,12 @@ object BrowserEventReporterV2 {
         if (url.isNullOrBlank()) return
         if (url == "about:blank") return
         val domain = UrlUtils.getDomain(url)
-        val pm = DomainClassifier2
+        val classifier = DomainClassifier2
         // Sends the domain's category and blocked status rather than the domain itself, with
         // "banlist" as "true" or "false".
         logEventWithParams("browser_net_visit",
-            "type" to pm.categorize(domain),
-            "banlist" to pm.isBlocked(domain).toString())
+            "type" to classifier.categorize(domain),
+            "banlist" to classifier.isBlocked(domain).toString())
     }
 
     fun reportUpdateUrl() {
@@ -141,9 +141,9 @@ object BrowserEventReporterV2 {
         var inBanList = false
         if (!url.isNullOrBlank()) {
             val domain = UrlUtils.getDomain(url)
-            val pm = DomainClassifier2
-            type = pm.categorize(domain)
-            inBanList = pm.isBlocked(domain)
+            val classifier = DomainClassifier2
+            type = classifier.categorize(domain)
+            inBanList = classifier.isBlocked(domain)
         }
         // Only status 3 maps to "illegal". Every other value, including negatives, reports
         // "available".
