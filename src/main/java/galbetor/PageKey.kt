@@ -30,10 +30,9 @@ class PageKey : LinkItem {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PageKey) return false
-        val o = other
-        if (url != o.url) return false
-        if (title != o.title) return false
-        return state == o.state
+        if (url != other.url) return false
+        if (title != other.title) return false
+        return state == other.state
     }
 
     /**
