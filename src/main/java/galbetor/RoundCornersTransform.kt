@@ -38,11 +38,11 @@ class RoundCornersTransform(
         // 0xF sets all four low bits, so every corner is rounded. From i=3 down, each bit sets one
         // corner's x/y pair, with bit 0 for bottom-left. Clearing a bit squares that corner.
         var i = 3
-        var temp = 0xF
+        var cornerFlags = 0xF
         while (i >= 0) {
-            radius[2 * i + 1] = (if ((temp and 0x1) > 0) ry else 0).toFloat()
-            radius[2 * i] = (if ((temp and 0x1) > 0) rx else 0).toFloat()
-            temp = temp shr 1
+            radius[2 * i + 1] = (if ((cornerFlags and 0x1) > 0) ry else 0).toFloat()
+            radius[2 * i] = (if ((cornerFlags and 0x1) > 0) rx else 0).toFloat()
+            cornerFlags = cornerFlags shr 1
             i--
         }
 
