@@ -61,8 +61,8 @@ class LinkAdapter(
         // gone and the last slot is a real link.
         if (position != itemCount - 1 || !viewMode) {
             val drawable = item.data.icon
-            val id = item.data.data as LinkEntity
-            val clipped = UrlUtils.extractDomain(id.url)
+            val link = item.data.data as LinkEntity
+            val clipped = UrlUtils.extractDomain(link.url)
             // An empty domain gives an empty letter, since first() would throw on an empty string.
             val character: String = if (clipped.isNotEmpty()) {
                 clipped.first().toString()
@@ -72,8 +72,8 @@ class LinkAdapter(
             binding.favorAlphabet.text = character.uppercase()
             // Bundled icons match only the exact URL strings in siteIcons; any other URL uses the
             // stored icon.
-            val res = siteIcons[id.url]
-            mGlide.load(res ?: drawable).apply(requestOptions).listener(object : RequestListener<Drawable> {
+            val siteIcon = siteIcons[link.url]
+            mGlide.load(siteIcon ?: drawable).apply(requestOptions).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
