@@ -33,12 +33,12 @@ class VideoResources2(
     fun getBaseName(): String = HiddenFileUtils.removeFileExtension(fileName)
 
     /**
-     * Every item is passed to enqueueLoad. When i is 1, only the first video item is marked for
-     * the queue. Any other i marks every item.
+     * Every item is passed to enqueueLoad. When parseType is 1, only the first video item is marked for
+     * the queue. Any other parseType marks every item.
      */
-    fun download(i: Int) {
+    fun download(parseType: Int) {
         var foundFirstVideo = false
-        val isOnlyAudio = (i == 1)
+        val isOnlyAudio = (parseType == 1)
         for (video in videos) {
             // Runs before isVideo is read, so HLS items count as video.
             if (UrlUtils.isM3u8Url(video.mime)) {
