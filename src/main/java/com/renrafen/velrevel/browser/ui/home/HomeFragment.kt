@@ -2535,7 +2535,7 @@ fun HomeFragment.loadLink(link: LinkEntity2?, context: Context, pageUrl: String,
     }
 }
 
-suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment, length: Long, g: DownloadTask2) {
+suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment, length: Long, task: DownloadTask2) {
     val downloadManager = DownloadSettings.requireInstance()
     // A missing download manager counts as restricted.
     val mobileNetworkAvailable = downloadManager?.isNetworkUnrestricted() ?: false
@@ -2548,10 +2548,10 @@ suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment,
             R.string.data_usage_detail, MediaFileUtils.formatFileSize(context, length)
         )
         withContext(Dispatchers.Main) {
-            fragment.showDownloadWarning(this, fragment, context, msg, g, mobileNetworkAvailable)
+            fragment.showDownloadWarning(this, fragment, context, msg, task, mobileNetworkAvailable)
         }
     } else {
-        fragment.download(g, mobileNetworkAvailable)
+        fragment.download(task, mobileNetworkAvailable)
     }
 }
 
