@@ -6,10 +6,10 @@ import galbetor.Logger3
 import galbetor.DataItem
 import com.calculator.velrevel.R
 
-suspend fun DownloadMgrFragment.checkNetwork(w: DataItem<TaskModel>) {
+suspend fun DownloadMgrFragment.checkNetwork(item: DataItem<TaskModel>) {
     // With no client or scheduler the status change is skipped, but the toast still shows.
     DownloadManager3.getInstance()?.downloadCore?.deleteTask(
-        (w.data as TaskModel).id,
+        (item.data as TaskModel).id,
         5,
         4
     )
