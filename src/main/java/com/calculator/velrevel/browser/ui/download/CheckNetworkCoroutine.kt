@@ -9,7 +9,7 @@ import com.calculator.velrevel.R
 suspend fun DownloadMgrFragment.checkNetwork(item: DataItem<TaskModel>) {
     // With no client or scheduler the status change is skipped, but the toast still shows.
     DownloadManager3.getInstance()?.downloadCore?.deleteTask(
-        (item.data as TaskModel).id,
+        item.data.id,
         5,
         4
     )
