@@ -435,17 +435,17 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
     /**
      * Status 1 or 2 counts as in progress, so such a task is paused here instead of started.
      */
-    private suspend fun downloadNetworkCheck(w: DataItem<TaskModel>, fragment: DownloadMgrFragment) {
+    private suspend fun downloadNetworkCheck(item: DataItem<TaskModel>, fragment: DownloadMgrFragment) {
         delay(200)
         // 下载中条目直接暂停
-        if (w.data.status in 1..2) {
-            DownloadManager3.cancelTask(w.data.id, 3)
+        if (item.data.status in 1..2) {
+            DownloadManager3.cancelTask(item.data.id, 3)
         } else {
             val context = fragment.context ?: return
             // 没有网络
             if (!NetUtil.hasNetWork(context)) {
                 withContext(Dispatchers.Main) {
-                    fragment.checkNetwork(w)
+                    fragment.checkNetwork(item)
                 }
                 return
             }
@@ -459,7 +459,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                         R.string.data_usage_detail,
                         MediaUtils2.formatFileSize(
                             context,
-                            w.data.total - w.data.progress
+                            item.data.total - item.data.progress
                         )
                     )
                 withContext(Dispatchers.Main) {
@@ -470,7 +470,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
                         R.string.waiting_for_wifi_title,
                         R.string.download
                     ) { confirm ->
-                        startDownloadScope(this, fragment, w, wifiOnly, confirm)
+                        startDownloadScope(this, fragment, item, wifiOnly, confirm)
                     }
                         .show()
                 }
@@ -479,7 +479,7 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
             }
 
             // The engine applies the saved Wi-Fi-only setting itself.
-            DownloadTaskManager.startTask(w.data)
+            DownloadTaskManager.startTask(item.data)
         }
     }
 
@@ -487,9 +487,9 @@ class DownloadMgrFragment : BaseGlideFragment<BrowserFragmentDownloadMgrBinding>
      * Starts the task once the data-usage dialog is answered; the engine applies the saved
      * Wi-Fi-only setting itself.
      */
-    private fun startDownloadScope(c: CoroutineScope, fragment: DownloadMgrFragment, w: DataItem<TaskModel>, wifiOnly: Boolean, confirm: Boolean) {
-        c.launch(Dispatchers.IO) {
-            DownloadTaskManager.startTask(w.data)
+    private fun startDownloadScope(scope: CoroutineScope, fragment: DownloadMgrFragment, item: DataItem<TaskModel>, wifiOnly: Boolean, confirm: Boolean) {
+        scope.launch(Dispatchers.IO) {
+            DownloadTaskManager.startTask(item.data)
         }
     }
 
