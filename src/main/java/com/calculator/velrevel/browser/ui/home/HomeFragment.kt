@@ -2523,11 +2523,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    fun loadUrlOrSearch(t: String) {
+    fun loadUrlOrSearch(input: String) {
         if(getViewBinding() == null) return
         setLoading(false)
 
-        val text = t.trim()
+        val text = input.trim()
         if (isValidUrl(text)) {
             if (!text.startsWith("http://") && !text.startsWith("https://")) {
                 loadUrl("https://$text")
