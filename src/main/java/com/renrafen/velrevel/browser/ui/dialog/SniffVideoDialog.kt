@@ -557,9 +557,9 @@ class SniffVideoDialog(
             }
         }
 
-        fun updateResult(r: SniffVideoEntity2?) {
+        fun updateResult(result: SniffVideoEntity2?) {
             // A null result leaves the current list and selection as they were.
-            if (r == null) return
+            if (result == null) return
 
             normalItems.clear()
             specialItems.clear()
@@ -567,10 +567,10 @@ class SniffVideoDialog(
             currentGroup = null
             currentEntry = null
 
-            this.resultType = r.parseType
+            this.resultType = result.parseType
             if (resultType == 1) {
                 // Only the first resource group is shown in special mode; any others are ignored.
-                val first = r.resourceList.firstOrNull()
+                val first = result.resourceList.firstOrNull()
                 first?.also { group ->
                     currentGroup = group
                     currentEntry = group.getSelectedVideo()
@@ -589,7 +589,7 @@ class SniffVideoDialog(
                     }
                 }
             } else {
-                normalItems.addAll(r.resourceList)
+                normalItems.addAll(result.resourceList)
             }
 
             updateDownloadButton()
