@@ -4,9 +4,9 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun EditTextLauncher(context: Context, s: String, fragment: HomeFragment) {
+suspend fun EditTextLauncher(context: Context, url: String, fragment: HomeFragment) {
     // Moves the lookup onto IO, and the updater switches back to Main.
     withContext(Dispatchers.IO) {
-        EditTextUpdater(context,s,fragment)
+        EditTextUpdater(context,url,fragment)
     }
 }
