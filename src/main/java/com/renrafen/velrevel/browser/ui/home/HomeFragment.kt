@@ -1038,11 +1038,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
 
     private val mutex = Mutex()
 
-    private fun openUrl(s: String) {
+    private fun openUrl(url: String) {
         // With no context attached, the call does nothing.
         val ctx = context ?: return
         launch {
-            EditTextLauncher(ctx, s, this@HomeFragment)
+            EditTextLauncher(ctx, url, this@HomeFragment)
         }
     }
 
