@@ -10,7 +10,7 @@ import java.util.List;
 public interface AdPlacement {
     boolean canShow();
 
-    Object getExtra(String str);
+    Object getExtra(String domain);
 
     List<LinkItem2> getAdList();
 
@@ -20,7 +20,7 @@ public interface AdPlacement {
 
     String getName();
 
-    Integer getSizeFor(String str);
+    Integer getSizeFor(String url);
 
     void showAd(Activity activity, TaskModel2 taskModel2);
 
