@@ -6,8 +6,8 @@ package galbetor;
 public final class BracketedText {
     public final String text;
 
-    public BracketedText(String str) {
-        this.text = str;
+    public BracketedText(String text) {
+        this.text = text;
     }
 
     @Override
