@@ -3,8 +3,8 @@ package galbetor;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class QueryUrlPage extends SearchProvider {
-    public QueryUrlPage(String str) {
-        super(checkQueryUrl(str), 2131954161, 0, 4, null);
+    public QueryUrlPage(String queryUrl) {
+        super(checkQueryUrl(queryUrl), 2131954161, 0, 4, null);
     }
 
     /**
