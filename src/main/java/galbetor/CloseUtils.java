@@ -4,20 +4,20 @@ import java.io.Closeable;
 
 public final class CloseUtils {
   /**
-   * With no pending throwable th, a close failure propagates; with one, the close failure is
-   * attached to th as suppressed and not thrown.
+   * With no pending throwable cause, a close failure propagates; with one, the close failure is
+   * attached to cause as suppressed and not thrown.
    */
-  public static final void closeQuietly(Closeable closeable, Throwable th) {
+  public static final void closeQuietly(Closeable closeable, Throwable cause) {
     try {
       if (closeable != null) {
-        if (th == null) {
+        if (cause == null) {
           closeable.close();
           return;
         }
         try {
           closeable.close();
-        } catch (Throwable th2) {
-          kotlin.ExceptionsKt.addSuppressed(th, th2);
+        } catch (Throwable closeFailure) {
+          kotlin.ExceptionsKt.addSuppressed(cause, closeFailure);
         }
       }
     } catch (Throwable thrown) {
