@@ -19,8 +19,8 @@ public enum ResourceEnum{
 
     private final int value;
 
-    ResourceEnum(int i) {
-        this.value = i;
+    ResourceEnum(int value) {
+        this.value = value;
     }
 
     /**
