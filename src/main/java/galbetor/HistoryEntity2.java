@@ -40,8 +40,8 @@ public final class HistoryEntity2 {
      * Bit 2 of the mask means title was omitted and becomes "unknown". Bit 4 means timeStamp was
      * omitted and becomes the current millis. For example, mask 6 fills both.
      */
-    public HistoryEntity2(String url, String title, long timeStamp, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(url, (i & 2) != 0 ? "unknown" : title, (i & 4) != 0 ? System.currentTimeMillis() : timeStamp);
+    public HistoryEntity2(String url, String title, long timeStamp, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(url, (mask & 2) != 0 ? "unknown" : title, (mask & 4) != 0 ? System.currentTimeMillis() : timeStamp);
     }
 
     public final long getTimeStamp() {
