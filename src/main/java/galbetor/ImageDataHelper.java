@@ -54,11 +54,11 @@ public final class ImageDataHelper {
         Intrinsics.checkNotNullParameter(url, "url");
         int size = url.length();
         // Subtracts 2 for "==", 1 for "=", otherwise 0, to allow for padding.
-        int i = StringsKt.endsWith(url, "==", false) ? 2 : (StringsKt.endsWith(url, "=", false) ? 1 : 0);
+        int padding = StringsKt.endsWith(url, "==", false) ? 2 : (StringsKt.endsWith(url, "=", false) ? 1 : 0);
         // The multiplication is done in long so that size * 3 cannot overflow int. Example: length
         // 100 gives 300 / 4 = 75, minus 0, 1 or 2. The whole string is measured, including any
         // prefix.
-        return ((int) ((((long) size) * 3) / 4)) - i;
+        return ((int) ((((long) size) * 3) / 4)) - padding;
     }
 
     public final String formatFileSizeOrUnknown(Context context, Long fileSize) {
