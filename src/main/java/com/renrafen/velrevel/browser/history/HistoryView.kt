@@ -66,22 +66,22 @@ class HistoryView constructor(context: Context, attrs: AttributeSet?) :
             adapter = HistoryViewAdapter(
                 requestManager,
                 object : HistoryViewAdapter.ItemClickListener {
-                    override fun onItemMenuClick(v: SearchKeyEntity2) {
-                        if (v != null) {
-                            fragment?.setSearchKeyword(v.searchKey)
+                    override fun onItemMenuClick(entity: SearchKeyEntity2) {
+                        if (entity != null) {
+                            fragment?.setSearchKeyword(entity.searchKey)
                         }
                     }
 
-                    override fun onItemClick(v: SearchKeyEntity2) {
-                        if (v != null) {
-                            fragment?.searchOrNavigate(v.searchKey)
+                    override fun onItemClick(entity: SearchKeyEntity2) {
+                        if (entity != null) {
+                            fragment?.searchOrNavigate(entity.searchKey)
                             // The chosen key is written on the IO dispatcher without waiting;
                             // navigation and hiding do not depend on the write finishing.
                             MainScope().launch(Dispatchers.IO) {
                                 val database =
                                     AppDatabase.getResultHandler(context)
                                 database.handleWith(
-                                    SearchKeyEntity2(v.searchKey)
+                                    SearchKeyEntity2(entity.searchKey)
                                 )
                             }
                             // Hides the history once a search or navigation has started.
