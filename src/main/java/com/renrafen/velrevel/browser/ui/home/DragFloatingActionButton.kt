@@ -60,27 +60,27 @@ class DragFloatingActionButton @JvmOverloads constructor(
                     if (length == 0) {
                         dragging = false
                     } else {
-                        var xx = x + distanceX
-                        var yy = y + distanceY
+                        var newX = x + distanceX
+                        var newY = y + distanceY
                         // Keeps the button edgeMargin inside the parent size read at DOWN. For
                         // example, parent 1080, button 168, margin 60 gives x in 60..852.
-                        if (xx < edgeMargin) xx = edgeMargin
-                        else if (xx > parentWidth - width - edgeMargin) xx =
+                        if (newX < edgeMargin) newX = edgeMargin
+                        else if (newX > parentWidth - width - edgeMargin) newX =
                             (parentWidth - width - edgeMargin)
                         if (titleBarShow) {
-                            if (yy < edgeMargin) yy = edgeMargin
-                            else if (yy > parentHeight - height - edgeMargin) yy =
+                            if (newY < edgeMargin) newY = edgeMargin
+                            else if (newY > parentHeight - height - edgeMargin) newY =
                                 (parentHeight - height - edgeMargin)
                         } else {
                             // With the title bar hidden, the top limit moves down by
                             // HomeFragment.defaultSize.
-                            if (yy < edgeMargin + HomeFragment.defaultSize) yy =
+                            if (newY < edgeMargin + HomeFragment.defaultSize) newY =
                                 edgeMargin + HomeFragment.defaultSize
-                            else if (yy > parentHeight - height - edgeMargin) yy =
+                            else if (newY > parentHeight - height - edgeMargin) newY =
                                 (parentHeight - height - edgeMargin)
                         }
-                        x = xx
-                        y = yy
+                        x = newX
+                        y = newY
                         lastRawX = currX
                         lastRawY = currY
                     }
