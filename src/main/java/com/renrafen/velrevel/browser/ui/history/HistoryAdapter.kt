@@ -74,8 +74,7 @@ class HistoryAdapter(
         view: ImageView
     ) : ImageViewTarget<Drawable>(view) {
         override fun setResource(resource: Drawable?) {
-            // Any non-Drawable resource fails this cast.
-            showIconOrLetter(resource as Drawable?)
+            showIconOrLetter(resource)
         }
 
         private fun showIconOrLetter(drawable: Drawable?) {
