@@ -95,9 +95,8 @@ class BookmarkAdapter(
     ) : ImageViewTarget<Drawable>(v) {
 
         override fun setResource(resource: Drawable?) {
-            // A null resource leads to the letter fallback. A non-Drawable resource makes the cast
-            // throw.
-            showDrawable(resource as Drawable?)
+            // A null resource leads to the letter fallback.
+            showDrawable(resource)
         }
 
         // Shows the favicon, or the first letter of the bookmark's address when there is none.
