@@ -52,10 +52,10 @@ class BrowserWebClient(
     }
 
     init {
-        val b = Invokable2 { status -> logSniffStatus(this, status as Int?) }
+        val statusLogger = Invokable2 { status -> logSniffStatus(this, status as Int?) }
         // mUi must be a Fragment whose view already exists, because viewLifecycleOwner throws
         // otherwise.
-        controller.stateLiveData.observe((mUi as Fragment).viewLifecycleOwner) { invokeCallback(b, it) }
+        controller.stateLiveData.observe((mUi as Fragment).viewLifecycleOwner) { invokeCallback(statusLogger, it) }
     }
 
 
@@ -101,8 +101,8 @@ class BrowserWebClient(
         }
         // 处理 request
         if (videoStrategy == null) {
-            val r: WebInterceptor2? = controller.sniffRepository.strategy
-            if (r != null && r.shouldIntercept(request)) {
+            val interceptor: WebInterceptor2? = controller.sniffRepository.strategy
+            if (interceptor != null && interceptor.shouldIntercept(request)) {
                 val host = UrlUtils.getHost(url)
                 Logger2.debugFull(tag, "$api request解析 checkUrlUpdate:url:" + url + " request:" + request?.url)
                 controller.parseRequest(host, url, request)
