@@ -21,7 +21,7 @@ abstract class BaseAdapter<T, VB : ViewBinding> : RecyclerView.Adapter<BaseAdapt
         items = mutableListOf()
         // Crop runs before the 16dp corner rounding, so the corners are cut from the already
         // cropped image.
-        requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(DimenUtils.dpToPxInt(16))) as RequestOptions
+        requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(DimenUtils.dpToPxInt(16)))
     }
     abstract fun createBinding(parent: ViewGroup, position: Int): ViewBinding
 
