@@ -32,7 +32,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(private val itemClick: Inv
     var selectMode: Boolean = false
 
     init {
-        requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(DimenUtils.dpToPxInt(16))) as RequestOptions
+        requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(DimenUtils.dpToPxInt(16)))
         scale = 0.5f
     }
 
