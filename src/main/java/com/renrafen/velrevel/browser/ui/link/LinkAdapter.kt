@@ -99,7 +99,7 @@ class LinkAdapter(
     /**
      * These options are built once and shared by every bind.
      */
-    private val requestOptions2: RequestOptions = RequestOptions().transform(
+    private val borderedRequestOptions: RequestOptions = RequestOptions().transform(
         CenterCrop(),
         RoundedCorners(DimenUtils.dpToPxInt(16)),
         RoundCornersTransform(
@@ -115,7 +115,7 @@ class LinkAdapter(
     }
 
     fun getLinkRequestOptions(): RequestOptions {
-        return requestOptions2
+        return borderedRequestOptions
     }
 
     override fun bindItem(holder: ViewHolder<Browser2ItemLinkBinding>, position: Int) {
