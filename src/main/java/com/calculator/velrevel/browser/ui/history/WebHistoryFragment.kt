@@ -95,11 +95,9 @@ class WebHistoryFragment : BaseGlideFragment<BrowserFragmentHistoryBinding>(),
         val clearButton = binding.clearBtn
 
 
-        val me: WebHistoryFragment = this
-
         binding.backLayout.setOnBackClickListener {
             onBackPressed()
-            callbacks?.remove(me)
+            callbacks?.remove(this@WebHistoryFragment)
         }
 
         recyclerView.setLayoutManager(LinearLayoutManager(context).apply {
