@@ -23,7 +23,7 @@ import java.io.File
 object NewSpaceUtil {
 
     /**
-     * The name is the encrypted password with '/' turned into '#' so it stays one path segment,
+     * The name is the password's one-way hash with '/' turned into '#' so it stays one path segment,
      * then '_' and the next number. Existing suffixes 1 and 3 give 4; none gives 1.
      */
     private fun createNumberedSpaceDir(pwd: String, logMap: MutableMap<String, String>): File {
