@@ -105,7 +105,7 @@ class MediaViewModel(
             it.parentId = targetAlbumId
         }
         viewModelScope.launch(Dispatchers.IO) {
-            FileExporter.removeFiles(*files.toTypedArray())
+            FileExporter.updateFiles(*files.toTypedArray())
         }
     }
 }
