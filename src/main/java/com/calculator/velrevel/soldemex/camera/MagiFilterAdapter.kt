@@ -26,8 +26,8 @@ class MagiFilterAdapter(private val context: Context) :
     private val filters: Array<FilterItem>
     private val hiddenPositions: IntArray
     /**
-     * Position 4 is the fifth NONE entry, the first cell that is not hidden. Nothing in this class
-     * reassigns it, so the highlight stays there.
+     * Position 4 is the fifth NONE entry, the first cell that is not hidden. A tap on a cell moves
+     * the highlight there.
      */
     private var selectedIndex: Int = 4
 
@@ -127,7 +127,10 @@ class MagiFilterAdapter(private val context: Context) :
         // The listener is replaced on each bind so it captures this position's filter. The display
         // name is looked up only when the cell is clicked.
         filterHolder.itemView.setOnClickListener { v ->
-
+            val previousIndex = selectedIndex
+            selectedIndex = position
+            notifyItemChanged(previousIndex)
+            notifyItemChanged(position)
             onItemClickListener?.onItemClick(
                 itemView = v,
                 filterType = filterType.type,
