@@ -33,7 +33,7 @@ internal class AlbumSelectedLambda(private val popup: PhotoPreviewPopup) : (Bool
                 popup.coroutineScope.launch(Dispatchers.IO) {
                     val mediaRepository =
                         FileRepository.instance
-                    mediaRepository.deleteFiles(arrayOf(needMove))
+                    mediaRepository.updateFiles(needMove)
                     // The toast and the list changes run on the main thread.
                     withContext(Dispatchers.Main) {
                         // An album with an empty name is shown by its default label.
