@@ -21,15 +21,15 @@ internal class MoveToAlbumSuspend(
         )
         popup.selectedIndex = popup.currentIndex
         // The change is reported and the item dropped only when loaded from the database and
-        // originalSystemUiVisibility is in range. Otherwise just the toast and selectedIndex
+        // selectedIndex is in range. Otherwise just the toast and selectedIndex
         // apply.
         if (popup.isLoadFromDb &&
-            popup.originalSystemUiVisibility >= 0 &&
-            popup.originalSystemUiVisibility < popup.photoList.size
+            popup.selectedIndex >= 0 &&
+            popup.selectedIndex < popup.photoList.size
         ) {
             popup.pageChangeListener?.onFileEntityChanged(
-                popup.originalSystemUiVisibility,
-                popup.photoList[popup.originalSystemUiVisibility],
+                popup.selectedIndex,
+                popup.photoList[popup.selectedIndex],
             )
             popup.callRemoveCurrentItem()
         }
