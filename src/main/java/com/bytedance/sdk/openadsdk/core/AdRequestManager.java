@@ -436,6 +436,10 @@ public class AdRequestManager implements AdNetApi<AdEvent> {
                         Logger.error(AdInfo.decodeString(""), AdInfo.decodeString(""), e);
                         callback.onError(-1, ErrorCodes.getMessage(-1));
                     }
+                } else if (response != null) {
+                    callback.onError(response.getCode(), response.getMessage());
+                } else {
+                    callback.onError(-1, ErrorCodes.getMessage(-1));
                 }
             }
 
@@ -1037,6 +1041,8 @@ public class AdRequestManager implements AdNetApi<AdEvent> {
                         NetStats.recordError(code, message);
                         NetStats.save();
                     }
+                } else {
+                    notifyError(callback, loadInfo);
                 }
             }
 
