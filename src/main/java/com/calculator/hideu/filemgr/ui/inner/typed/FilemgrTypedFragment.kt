@@ -644,9 +644,9 @@ class FilemgrTypedFragment : BaseSelectFragment(), SparseArrayCallback {
         val binding = getBinding<FilemgrFragmentInnerTypedBinding?>() ?: return
         binding.apply {
             if (isAllSelected) {
-                tvSelectAll.text = resources.getString(R.string.selectAll)
-            } else {
                 tvSelectAll.text = resources.getString(R.string.deselectAll)
+            } else {
+                tvSelectAll.text = resources.getString(R.string.selectAll)
             }
         }
     }
