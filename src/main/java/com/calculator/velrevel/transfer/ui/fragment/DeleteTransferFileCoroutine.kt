@@ -5,7 +5,7 @@ import com.calculator.velrevel.transfer.data.QuickTransferFileBean
 
 internal suspend fun TransferConnectedFragment.deleteTransferFileCoroutine(file: QuickTransferFileBean) {
     val quickDao = VelreVelDatabase.getInstance().quickTransferDao
-    quickDao.insertFile(file.toEntity())
+    quickDao.deleteFiles(file.toEntity())
     // -1 clears the current selection.
     selectedIndex = -1
 }
