@@ -342,7 +342,7 @@ public final class TransferHistoryFragment extends
         } else {
             FragmentNavigator navigator = getCallbacks();
             if (navigator != null) {
-                navigator.addFragment(this);
+                navigator.removeFragment(this);
             }
         }
         // Always consumed. The first press leaves selection mode and a later press navigates.

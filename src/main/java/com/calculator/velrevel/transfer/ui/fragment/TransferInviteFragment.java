@@ -19,7 +19,7 @@ public final class TransferInviteFragment extends
     public boolean onBackPressed() {
         FragmentNavigator navigator = getCallbacks();
         if (navigator != null) {
-            navigator.addFragment(this);
+            navigator.removeFragment(this);
         }
         return true;
     }
