@@ -77,7 +77,7 @@ class ConnectedInnerAdapter(
      */
     private var inflater: LayoutInflater = LayoutInflater.from(context)
 
-    // Group counts are computed once and reused for later binds
+    // Group counts, recounted from items on every header bind
     private var errorCount = 0
     private var pausedCount = 0
     private var pendingCount = 0
@@ -196,25 +196,17 @@ class ConnectedInnerAdapter(
             itemBinding.titleText.text = item.fileName
             itemBinding.detailText.text = "($endCount" + "/" + (items.size -1) + ")"
             // When every file is done, the icon is hidden and tagged 0, and the method returns
-            // before the cached counts are read or filled.
+            // before the counts are read or filled.
             if(endCount == items.size -1) {
                 itemBinding.subtitleText.visibility = View.GONE
                 itemBinding.iconView.visibility = View.INVISIBLE
                 itemBinding.iconView.setTag(0)
                 return
             }
-            // A count of zero is recounted on every bind, but once it is positive it is kept, so
-            // later state changes alone do not lower it; nothing in this class resets these
-            // fields.
-            if(errorCount == 0){
-                errorCount = items.count { it.dataType == 1 && it.state == 4  }
-            }
-            if(pausedCount == 0){
-                pausedCount = items.count { it.dataType == 1 && it.state == 3  }
-            }
-            if(pendingCount == 0){
-                pendingCount = items.count { it.dataType == 1 && (it.state == 0 || it.state == 1)  }
-            }
+            // Recounted on every bind, so a resent file or a new list lowers them again.
+            errorCount = items.count { it.dataType == 1 && it.state == 4  }
+            pausedCount = items.count { it.dataType == 1 && it.state == 3  }
+            pendingCount = items.count { it.dataType == 1 && (it.state == 0 || it.state == 1)  }
 
 
             // Priority runs error, then paused, then pending, then idle. With one failed and two
