@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 public interface RecycleRepository {
 
 
-    Object getAllItems(Continuation<? super Unit> $completion);
+    Object getAllItems(Continuation<? super List<RecycleItem>> $completion);
 
     Object insertItems(RecycleItem[] items, Continuation<? super Unit> $completion);
 
