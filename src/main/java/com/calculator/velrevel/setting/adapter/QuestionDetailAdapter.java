@@ -31,6 +31,12 @@ public final class QuestionDetailAdapter extends RecyclerView.Adapter<QuestionDe
     private String[] questions;
     private int variant;
 
+    public QuestionDetailAdapter(Context context, int variant, String[] questions) {
+        this.context = context;
+        this.variant = variant;
+        this.questions = questions;
+    }
+
     // Renders the key phrase of an answer line in the custom font and in white, depending on the question variant.
     private final void applyHighlights(int position, TextView textView) {
         String text = this.questions[position];

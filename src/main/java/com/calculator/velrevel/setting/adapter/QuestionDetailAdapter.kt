@@ -21,12 +21,12 @@ import com.calculator.velrevel.databinding.ItemHelpFeedbackNoteBinding
  * Shows the numbered lines of one help answer. variant picks which answer's highlight rules apply,
  * and position picks the line within it.
  */
-class QuestionDetailAdapter : RecyclerView.Adapter<QuestionDetailAdapter.QuestionViewHolder>() {
+class QuestionDetailAdapter(
+    private val context: Context,
+    private val variant: Int,
+    private val texts: Array<String>,
+) : RecyclerView.Adapter<QuestionDetailAdapter.QuestionViewHolder>() {
     class QuestionViewHolder(val binding: ItemHelpFeedbackNoteBinding) : RecyclerView.ViewHolder(binding.root)
-
-    private lateinit var context: Context
-    private lateinit var texts: Array<String>
-    private var variant: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionViewHolder {
         return QuestionViewHolder(
