@@ -35,7 +35,7 @@ class HideAppHiddenAdapter(
 
     var itemClickListener: ((Int, AppHiddenBean) -> Unit)? = null
     private var enableClickListener: ((View) -> Unit)? = null
-    private var restoreClickListener: ((View) -> Unit)? = null
+    var restoreClickListener: ((View) -> Unit)? = null
     private var secondHomeScreenEnabled = false
 
     /**
