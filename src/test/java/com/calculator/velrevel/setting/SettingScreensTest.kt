@@ -21,6 +21,8 @@ import com.calculator.velrevel.calculator.data.CalBean
 import com.calculator.velrevel.SplashActivity
 import com.calculator.velrevel.calculator.newspace.ComeOldSpace
 import com.calculator.velrevel.calculator.newspace.SpaceManager
+import com.calculator.velrevel.db.VelreVelDatabase
+import com.calculator.velrevel.note.data.NoteBean
 import com.calculator.velrevel.setting.act.AboutActivity
 import com.calculator.velrevel.setting.act.FeedbackActivity
 import com.calculator.velrevel.setting.act.HelpFeedbackActivity
@@ -35,6 +37,7 @@ import galbetor.FileDataRepository
 import galbetor.HiddenFileUtils
 import galbetor.ImportantNotesDialog
 import galbetor.LogStorage
+import galbetor.NoteRepository
 import galbetor.StoragePaths
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -218,6 +221,7 @@ class SettingScreensTest {
         idleUntil { splash.isFinishing }
         assertEquals("5678", CalBeanRepository.getInstance().getCalFromFile()?.password)
         val kept = hide("dog.jpg")
+        runBlocking { NoteRepository.get().saveNotes(NoteBean("New space note", "merged", 2L)) } // the first note of this space's database
 
         // back to the old space through ComeOldSpace's own entry (no screen of the app calls it): the new space is
         // kept aside as the latest one, whose files the Settings row then merges
@@ -227,6 +231,7 @@ class SettingScreensTest {
         assertFalse(kept.exists())
         assertEquals("1234", CalBeanRepository.getInstance().getCalFromFile()?.password)
         assertTrue(SettingPrefs.isLatestSpaceHasFiles())
+        runBlocking { NoteRepository.get().saveNotes(NoteBean("Old space note", "kept", 1L)) } // and of this one's: the same row id
 
         val space = fromSettings(R.string.other_space_files, OldSpaceActivity::class.java)
         Thread.sleep(300) // the screen reads the space's password on IO
@@ -240,5 +245,7 @@ class SettingScreensTest {
         assertTrue(SettingPrefs.hasMergedLatestSpace())
         assertNull(SpaceManager.getLatestDbFile())
         assertTrue(runBlocking { FileDataRepository.countRecycledFiles() }.any { it.hideName == kept.name })
+        val titles = runBlocking { VelreVelDatabase.getInstance().noteDao.getAllNotes() }.map { it.title }
+        assertTrue(titles.toString(), titles.containsAll(listOf("Old space note", "New space note")))
     }
 }

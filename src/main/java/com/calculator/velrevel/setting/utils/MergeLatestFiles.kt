@@ -129,7 +129,9 @@ class MergeLatestFiles(context: Context, workerParameters: WorkerParameters) : C
             note.title != title && note.content != content
         }
         if (oldNotes != null) {
-            VelreVelDatabase.getInstance().noteDao.insertNotes(*oldNotes.toTypedArray())
+            // Each note gets a new id: an id of the old database would replace the current note that
+            // has it.
+            VelreVelDatabase.getInstance().noteDao.insertNotes(*oldNotes.onEach { it.id = 0 }.toTypedArray())
         }
     }
 
