@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
+import org.json.JSONObject
 
 import com.renrafen.velrevel.browser.R
 import com.renrafen.lib.net.NetUtil
@@ -424,8 +425,8 @@ class BrowserWebClient2(
                 AppConfig.browserConfig.userAgent
             }
             val js = ("  var request = new XMLHttpRequest();"
-                    + "        request.open('GET', '"
-                    + url + "', true);"
+                    + "        request.open('GET', "
+                    + JSONObject.quote(url) + ", true);"
                     + "        request.responseType = 'blob';"
                     + "        request.onload = function (e) {"
                     + "            if (this.status === 200) {"
@@ -434,10 +435,10 @@ class BrowserWebClient2(
                     + "                reader.readAsDataURL(blobFile);"
                     + "                reader.onloadend = function() {"
                     + "                var base64data = reader.result;"
-                    + "                window.java_obj.onBlobConvertBase64(base64data,'"
-                    + mimeType + "','"
-                    + name + "','"
-                    + cookie + "','"
+                    + "                window.java_obj.onBlobConvertBase64(base64data,"
+                    + JSONObject.quote("$mimeType") + ","
+                    + JSONObject.quote("$name") + ","
+                    + JSONObject.quote("$cookie") + ",'"
                     + contentLength + "');"
                     + "                }"
                     + "             }"

@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import galbetor.DuckDuckGoSearchEngine
 import galbetor.FileOperations
 import galbetor.LinkEntity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -222,6 +223,17 @@ class BrowserTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** A page's picture saved from a blob whose name has an apostrophe: the name reaches the script as one string. */
+    @Test
+    fun blobImageNameWithAQuoteStaysOneStringInTheScript() {
+        val activity = openBrowser()
+        val web = activity.getHomeFragment()!!.webView!!
+        val name = "attachment; filename=\"Bob's photo.png\""
+        shadowOf(web).downloadListener.onDownloadStart("blob:https://example.com/1f2e", null, name, "image/png", 5L)
+        idle()
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("," + JSONObject.quote(name) + ",\"null\",'5')"))
     }
 
     @Test
