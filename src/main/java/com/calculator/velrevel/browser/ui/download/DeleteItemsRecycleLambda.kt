@@ -62,7 +62,7 @@ class DeleteItemsRecycleLambda(
                 delay(200)
             }
 
-            TaskSource.updateTask(task.toEntity())
+            TaskSource.delete(task.toEntity())
             FileDeleter.delete(File(task.tempFilePath()))
 
             val file = File(task.path, task.fileName)
