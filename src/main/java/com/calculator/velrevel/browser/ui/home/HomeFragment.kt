@@ -3184,7 +3184,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             val ctx = context ?: return@onSniffVideosClick
                             videos.forEach { launchInScope { downloadFile(ctx, it, webView?.url) } }
                         },
-                        { downloadType, src -> animateDownloadButton(downloadType, src) {} })
+                        { downloadType, src -> animateDownloadButton(downloadType, src) { getSniffVideoDialog().confirmSelection() } })
                 }
             }
 
