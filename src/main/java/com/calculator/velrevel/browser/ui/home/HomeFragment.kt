@@ -55,6 +55,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.calculator.velrevel.R
 import com.calculator.velrevel.VelreVelApplication
@@ -180,8 +181,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     R.string.data_usage_detail,
                     MediaUtils2.formatFileSize(context, size),
                 )
-                // The dialog is built and shown on the main thread. The scope passed to run comes
-                // from this withContext block.
+                // The dialog is built and shown on the main thread. The scope passed to run is the
+                // fragment's, which is still active when the user answers.
                 withContext(Dispatchers.Main) {
                     // 内嵌：弹出数据流量警告对话框。
                     class ShowDownloadWarningContinuation(
@@ -236,7 +237,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         fragment,
                         task,
                         wifiOnly,
-                    ).run(this@withContext)
+                    ).run(fragment.lifecycleScope)
                 }
             } else {
                 DownloadManager3.startTaskById(task.localId)

@@ -8,6 +8,7 @@ import galbetor.MediaUtils2
 import galbetor.NetworkTypeHelper
 import galbetor.TaskEntity
 import android.content.Context
+import androidx.lifecycle.lifecycleScope
 import com.calculator.velrevel.R
 
 internal class NetworkCheckCoroutine(
@@ -36,7 +37,7 @@ internal class NetworkCheckCoroutine(
             )
             // The dialog is shown on the main thread.
             Coroutines.withContext(Dispatchers.Main) {
-                WifiWarningDialogCoroutine(context, message, fragment, task, wifiOnly).run(this)
+                WifiWarningDialogCoroutine(context, message, fragment, task, wifiOnly).run(fragment.lifecycleScope)
             }
         } else {
             HomeFragment.loadSuggestions(fragment, task, wifiOnly)

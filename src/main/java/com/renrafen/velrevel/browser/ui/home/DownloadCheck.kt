@@ -5,6 +5,7 @@ import galbetor.DownloadTask
 import galbetor.FileHelper
 import galbetor.NetworkUtils
 import android.content.Context
+import androidx.lifecycle.lifecycleScope
 import com.renrafen.velrevel.base.model.AppLogger
 import com.renrafen.velrevel.browser.R
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ private suspend fun HomeFragment.downloadCheck(context: Context, position: HomeF
         val detail = position.getString(R.string.data_usage_detail, FileHelper.formatFileSize(context, size))
         // The dialog must be created on the main thread.
         withContext(Dispatchers.Main) {
-            downloadWarning(context, detail, position, downloadItem, mobileNetworkAvailable)
+            position.lifecycleScope.downloadWarning(context, detail, position, downloadItem, mobileNetworkAvailable)
         }
     } else {
         position.processItem(downloadItem, mobileNetworkAvailable)

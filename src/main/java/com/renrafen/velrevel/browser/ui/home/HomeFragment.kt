@@ -47,6 +47,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
@@ -402,11 +403,11 @@ class HomeFragment : HomeFragmentParent<Browser2FragmentHomeBinding>(), View.OnC
                 val message =
                     fragment.getString(R.string.data_usage_detail,
                         MediaFileUtils.formatFileSize(context, total))
-                // The dialog is shown on the main thread. This coroutine's scope is passed on so
+                // The dialog is shown on the main thread. The fragment's scope is passed on so
                 // the user's choice is handled in it.
                 withContext(Dispatchers.Main) {
                     showDownloadWarning(
-                        this,
+                        fragment.lifecycleScope,
                         fragment,
                         context,
                         message,
@@ -2548,7 +2549,7 @@ suspend fun HomeFragment.downloadCheck(context: Context, fragment: HomeFragment,
             R.string.data_usage_detail, MediaFileUtils.formatFileSize(context, length)
         )
         withContext(Dispatchers.Main) {
-            fragment.showDownloadWarning(this, fragment, context, msg, task, mobileNetworkAvailable)
+            fragment.showDownloadWarning(fragment.lifecycleScope, fragment, context, msg, task, mobileNetworkAvailable)
         }
     } else {
         fragment.download(task, mobileNetworkAvailable)

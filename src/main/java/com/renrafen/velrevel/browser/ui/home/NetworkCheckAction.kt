@@ -6,6 +6,7 @@ import galbetor.DownloadTask2
 import galbetor.ImageDataHelper
 import galbetor.NetworkTypeHelper
 import android.content.Context
+import androidx.lifecycle.lifecycleScope
 import com.renrafen.velrevel.browser.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ internal class NetworkCheckAction(
                 fragment.getString(R.string.data_usage_detail, ImageDataHelper.instance.formatFileSizeOrUnknown(context, size))
             // The dialog is built and shown on the main thread.
             withContext(Dispatchers.Main) {
-                WifiWarningDialogAction(context, warning, fragment, task, mobile).run(this)
+                WifiWarningDialogAction(context, warning, fragment, task, mobile).run(fragment.lifecycleScope)
             }
         } else {
             fragment.download(task, mobile)
