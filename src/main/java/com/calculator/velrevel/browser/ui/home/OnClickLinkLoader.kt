@@ -13,9 +13,9 @@ internal suspend fun HomeFragment.onClickLinkLoader(link: LinkEntity,
                                                     fragment: HomeFragment) {
     // Captured before the mutation below, because updateLink receives the previous URL as oldUrl.
     val old = link.url
-    // If a saved link already has the new URL, the edit stops here: link stays unchanged and only
-    // a tip is shown.
-    ServiceLocator.downloadSource.findLinkByUrl(url)?.let {
+    // If another saved link already has the new URL, the edit stops here: link stays unchanged
+    // and only a tip is shown. A kept URL finds link itself, so its new title is still saved.
+    ServiceLocator.downloadSource.findLinkByUrl(url)?.takeIf { url != old }?.let {
         withContext(Dispatchers.Main) {
             TipDialog.Builder(fragment.requireActivity()).apply {
                 setMessage(fragment.getString(R.string.un_col_bookmark_duplicate))
