@@ -101,7 +101,7 @@ class AppLockerTest {
 
         waitFor { runBlocking { LockedRepository.getInstance().fetchAllBeans() }.firstOrNull() }
         assertEquals(listOf("com.example.chat"), runBlocking { LockedRepository.getInstance().fetchAllBeans() }.map { it.pkgName })
-        assertTrue(startedServices().any { it.component?.className == AppLockService::class.java.name })
+        waitFor { startedServices().firstOrNull { it.component?.className == AppLockService::class.java.name } } // started after the save
     }
 
     @Test
