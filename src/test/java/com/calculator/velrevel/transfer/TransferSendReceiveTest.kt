@@ -31,6 +31,7 @@ import galbetor.RadioStateMonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -205,6 +206,31 @@ class TransferSendReceiveTest {
         idle()
         assertEquals(app.getString(R.string.selected_count, 1),
             sender.findViewById<View>(R.id.bottom_bar).findViewById<TextView>(R.id.tvSelectedCount).text.toString())
+    }
+
+    @Test
+    fun aLongPressedFileKeepsTheTabsStillUntilTheDragEnds() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val receiver = TransferInviteTest.showInvite(app)
+        val file = File(app.cacheDir, "note.txt").apply { writeText("note") }
+        runBlocking { FileOperations.get().importExternalFile(file, file.name, "text/plain", FileCategory.toCategory("text/plain")) }
+        val sender = Robolectric.buildActivity(TransferActivity::class.java, receiver.intent).setup().get()
+        idle()
+        sender.findViewById<View>(R.id.btnSend).performClick()
+        idle()
+        val pager = sender.findViewById<ViewPager>(R.id.viewPager)
+        pager.setCurrentItem(4, false) // documents
+        idle()
+        val files = (pager.adapter as FileTypePagerAdapter).getItem(4).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        await("the vault files listed under their header") { (files.adapter?.itemCount ?: 0) >= 2 }
+        val firstTab = (sender.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(0) as ViewGroup).getChildAt(0)
+        files.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick() // a drag selection starts here
+        idle()
+        assertFalse("tabs react during the drag", firstTab.isClickable)
+        val now = SystemClock.uptimeMillis()
+        files.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0)) // the finger lifts
+        idle()
+        assertTrue("tabs still locked after the drag", firstTab.isClickable)
     }
 
     /** A file sent to a peer whose address does not resolve: the relay reports the failure and closes the file. */

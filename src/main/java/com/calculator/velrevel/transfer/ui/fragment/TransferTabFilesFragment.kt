@@ -332,7 +332,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
             }
 
             // A long press starts drag selection at the pressed row. Change animations are off
-            // during the drag so toggled rows do not animate, and onSelectStart turns them back
+            // during the drag so toggled rows do not animate, and onSelectEnd turns them back
             // on.
             adapter?.setItemLongClickListener { added, position ->
                 if (sendMode) viewModel.scanningState.value = added as Boolean
@@ -373,15 +373,15 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                 }
 
                 override fun getSelectableSet(): Set<Any?> {
-                    // Turns off pager swiping while the selectable set is read, so a sideways drag
-                    // does not switch tabs. onSelectStart turns swiping back on.
+                    // Turns off pager swiping when the drag starts and reads the selectable set, so a
+                    // sideways drag does not switch tabs. onSelectEnd turns swiping back on.
                     if (parentFragment is TransferTabHistoryFragment) {
                         (parentFragment as TransferTabHistoryFragment).setPagerSlidingEnable(false)
                     }
                     return adapter.getSelectedData().toSet()
                 }
 
-                override fun onSelectStart(mode: Int) {
+                override fun onSelectEnd(end: Int) {
                     // In send mode this clears the scanning flag that the long press set.
                     if (sendMode) viewModel.scanningState.value = false
                     binding?.recyclerView?.itemAnimator?.apply {
@@ -390,7 +390,7 @@ class TransferTabFilesFragment : BaseTransferTabFragment<TransferFragmentTabFile
                     if (parentFragment is TransferTabHistoryFragment) {
                         (parentFragment as TransferTabHistoryFragment).setPagerSlidingEnable(true)
                     }
-                    super.onSelectStart(mode)
+                    super.onSelectEnd(end)
                 }
             })
         dragSelectHelper?.setSlideArea(0, 64)?.setAllowDragInSlideState(true)
