@@ -72,7 +72,7 @@ class WallpaperEditActivity : BaseActivity<ActivityWallpaperEditBinding>(), Frag
                 if (filePath != null) {
                     val originPath = filePath!!
                     binding!!.loadingView.show()
-                    Coroutines.launch(this, AppDispatchers.Main) {
+                    Coroutines.launch(this, AppDispatchers.IO) {
                         val bitmap = binding!!.previewIv.resultBitmap
                         var path: String? = null
                         if (bitmap != null) {
