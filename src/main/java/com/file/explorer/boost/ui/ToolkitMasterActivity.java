@@ -1,5 +1,6 @@
 package com.file.explorer.boost.ui;
 
+import galbetor.AdCloseHandler;
 import galbetor.AppInfo;
 import galbetor.BoostSession;
 import galbetor.FeaturePrefs;
@@ -39,7 +40,7 @@ import java.util.List;
  * screen, then the content screen once the scan reports back.
  */
 public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBinding> implements
-        BoostConfirmFragment.BoostListener, ToolkitHost, ToolkitNavigator, ContentHost {
+        BoostConfirmFragment.BoostListener, ToolkitHost, ToolkitNavigator, ContentHost, AdCloseHandler {
     /** Set when the scan finished in real-function mode; back presses are then ignored. */
     private boolean resultPending = false;
 
@@ -285,6 +286,12 @@ public class ToolkitMasterActivity extends BaseSuperActivity<ActivityToolkitBind
         if (confirmFragment != null) {
             confirmFragment.dispatchBoost();
         }
+    }
+
+    /** The interstitial shown from the confirm screen has closed, so the boost goes on. */
+    @Override
+    public void closeConfirmFragment() {
+        onConfirm();
     }
 
     @Override
