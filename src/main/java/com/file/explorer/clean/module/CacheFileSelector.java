@@ -19,6 +19,14 @@ public class CacheFileSelector implements FileSelector {
   private long size;
   private boolean checked;
 
+  public CacheFileSelector(Context context, String title, String fileName, long size) {
+    // Keeps the application context, so this row holds no reference to an Activity.
+    this.context = context.getApplicationContext();
+    this.title = title;
+    this.fileName = fileName;
+    this.size = size;
+  }
+
   @Override
   public String getTitle() {
     return title;
