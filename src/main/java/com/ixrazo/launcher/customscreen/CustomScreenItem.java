@@ -123,7 +123,7 @@ public class CustomScreenItem {
         if (this.itemType == 1
                 && this.view != null
                 && this.view instanceof ScrollAwareLayout) {
-            ((ScrollAwareLayout) view).onShow();
+            ((ScrollAwareLayout) view).onHide();
         }
     }
 
@@ -131,7 +131,7 @@ public class CustomScreenItem {
         if (this.itemType == 1
                 && this.view != null
                 && this.view instanceof ScrollAwareLayout) {
-            ((ScrollAwareLayout) view).onHide();
+            ((ScrollAwareLayout) view).onShow();
         }
     }
 
