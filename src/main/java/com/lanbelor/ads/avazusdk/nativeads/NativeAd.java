@@ -66,7 +66,7 @@ public class NativeAd extends BaseAd2
         }
 
         // State 1 is the controller's loading state. Only an uninitialized controller starts a
-        // request, so calling loadAd again does not send another one.
+        // request, so calling loadAd again while loading or loaded does not send another one.
         mNativeAdController.advanceState(1);
     }
 

@@ -214,6 +214,7 @@ class NativeAdController {
     }
 
     void notifyLoadFailure(AdError error) {
+        advanceState(STATE_UNINTIALIZED);
         final AdError f_error = error;
         CallbackExecutor.getInstance().execute(new Runnable() {
             @Override
@@ -243,8 +244,8 @@ class NativeAdController {
         }
 
         // Checks run in order: response present, success flag, ad data present, non-empty title.
-        // The first failing check reports a failure and returns, leaving adData and the state
-        // unchanged.
+        // The first failing check reports a failure and returns, leaving adData unchanged and the
+        // state back at uninitialized, so a later loadAd sends a new request.
         private void handleResponse(Context context, ResponseData responseData) {
             if (null == responseData) {
                 notifyLoadFailure(new AdError(-1, "response data is null"));
