@@ -7,13 +7,13 @@ abstract class AbstractSyncTask : AsyncTransformer<DownloadTask> {
     }
 
     /**
-     * The task's status, action and a current-time stamp in total are set before the record is
+     * The task's status, action and a current-time stamp in timestamp are set before the record is
      * saved.
      */
     override suspend fun transform(task: DownloadTask, status: Int, action: Int) {
         task.status = status
         task.action = action
-        task.total = System.currentTimeMillis()
+        task.timestamp = System.currentTimeMillis()
         try {
             TaskSource.update(task.toTaskRecord())
         } catch (e: Exception) {
