@@ -30,9 +30,9 @@ internal class BlockingCoroutine<T>(parentContext: CoroutineContext, private val
                         val exception = InterruptedException().apply { cancelCoroutine(this) }
                         throw exception
                     }
-                    // Parks no longer than the event loop's next timeout, or without a time limit
-                    // when there is no loop.
-                    parkNanos = eventLoop?.nextTimeoutNanos() ?: Long.MAX_VALUE
+                    // Runs the event loop's next queued event, then parks no longer than the time
+                    // until its next one, or without a time limit when there is no loop.
+                    parkNanos = eventLoop?.processNextEvent() ?: Long.MAX_VALUE
                     if (isCompleted) break
                     currentTimeSource()
                     LockSupport.parkNanos(this, parkNanos)
