@@ -252,7 +252,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
             public Integer call() throws Exception {
                 BookmarkDaoImpl.this.database.beginTransaction();
                 try {
-                    int outTitle = BookmarkDaoImpl.this.updateAdapter.handle(item);
+                    int outTitle = BookmarkDaoImpl.this.deleteAdapter.handle(item);
                     BookmarkDaoImpl.this.database.setTransactionSuccessful();
                     return outTitle;
                 } finally {
@@ -268,7 +268,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
             public Integer call() throws Exception {
                 BookmarkDaoImpl.this.database.beginTransaction();
                 try {
-                    int outTitle = BookmarkDaoImpl.this.deleteAdapter.handle(item);
+                    int outTitle = BookmarkDaoImpl.this.updateAdapter.handle(item);
                     BookmarkDaoImpl.this.database.setTransactionSuccessful();
                     return outTitle;
                 } finally {

@@ -17,7 +17,7 @@ class BrowserBookmarkRepository private constructor(private val repository: Favo
     override suspend fun putByKey(url: String, entity: Any?) = updateBookmarkIfChanged(url, entity as BookmarkEntity)
 
     /**
-     * insert ends in updateBookmark and delete ends in deleteBookmark, through the same helpers as
+     * insert ends in deleteBookmark and delete ends in updateBookmark, through the same helpers as
      * FavorBookmarkRepository.
      */
     override suspend fun insert(entity: Any?) = deleteBookmark(entity as BookmarkEntity)

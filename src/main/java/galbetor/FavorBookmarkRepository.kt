@@ -17,8 +17,8 @@ class FavorBookmarkRepository(private val favorDao: BookmarkDao) : AdCallback2 {
     override suspend fun putByKey(url: String, entity: Any?) = updateBookmarkIfChanged(url, entity as BookmarkEntity)
 
     /**
-     * Routing follows the helper bodies: insert reaches updateBookmark, update reaches
-     * insertOrUpdateBookmark, delete reaches deleteBookmark.
+     * Routing follows the helper bodies: insert reaches deleteBookmark, update reaches
+     * insertOrUpdateBookmark, delete reaches updateBookmark.
      */
     override suspend fun insert(entity: Any?) = deleteBookmark(entity as BookmarkEntity)
 
@@ -26,12 +26,12 @@ class FavorBookmarkRepository(private val favorDao: BookmarkDao) : AdCallback2 {
 
     override suspend fun delete(entity: Any?) = replaceBookmark(entity as BookmarkEntity)
 
-    suspend fun deleteBookmark(entity: BookmarkEntity) = favorDao.updateBookmark(entity)
+    suspend fun deleteBookmark(entity: BookmarkEntity) = favorDao.deleteBookmark(entity)
 
-    suspend fun replaceBookmark(entity: BookmarkEntity) = favorDao.deleteBookmark(entity)
+    suspend fun replaceBookmark(entity: BookmarkEntity) = favorDao.updateBookmark(entity)
 
     /**
-     * The same url sends the entity to deleteBookmark. A changed url passes the old key plus the
+     * The same url sends the entity to updateBookmark. A changed url passes the old key plus the
      * new fields.
      */
     suspend fun updateBookmarkIfChanged(url: String, entity: BookmarkEntity) = if (url == entity.url) {
