@@ -93,7 +93,7 @@ public final class BrowserHistoryRepository implements AdProvider {
 
     @Override
     public Object update(Object item, Continuation continuation) {
-        return this.repository.delete(item, continuation);
+        return this.repository.update(item, continuation);
     }
 
     @Override
@@ -108,6 +108,6 @@ public final class BrowserHistoryRepository implements AdProvider {
 
     @Override
     public Object delete(Object item, Continuation continuation) {
-        return this.repository.update(item, continuation);
+        return this.repository.delete(item, continuation);
     }
 }
