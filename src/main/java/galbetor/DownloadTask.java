@@ -148,8 +148,7 @@ public final class DownloadTask implements DownloadItem {
     }
 
     public void setFileName(String string) {
-        // Null is rejected here too, so fileName stays non-null. getFile and hashCode depend on
-        // that.
+        // Null is rejected here too, so fileName stays non-null. getFile depends on that.
         Intrinsics.checkNotNullParameter(string, "<set-?>");
         this.fileName = string;
     }
@@ -171,7 +170,7 @@ public final class DownloadTask implements DownloadItem {
     }
 
     /**
-     * Null is rejected so that hashCode can keep dereferencing this field without a null check.
+     * Null is rejected here, so the field stays non-null.
      */
     public void setMimeType(String string) {
         Intrinsics.checkNotNullParameter(string, "<set-?>");
@@ -249,7 +248,7 @@ public final class DownloadTask implements DownloadItem {
 
     @Override
     public int hashCode() {
-        return (((((((((((((((this.getUrl().hashCode() * 31 + this.getPath().hashCode()) * 31 + this.getFileName().hashCode()) * 31 + this.getStatus()) * 31 + this.getAction()) * 31 + this.getFileType()) * 31 + this.getTitle().hashCode()) * 31 + this.getPriority()) * 31 + Long.hashCode(this.getProgress())) * 31 + Long.hashCode(this.getTimestamp())) * 31 + Long.hashCode(this.getTotal())) * 31 + Long.hashCode(this.getId())) * 31 + Long.hashCode(this.getSpeed())) * 31 + this.getThumbnailUrl().hashCode()) * 31 + Long.hashCode(this.getCreateTime())) * 31 + this.getThumbnail().hashCode()) * 31 + Long.hashCode(this.getDuration());
+        return Long.hashCode(this.getId());
     }
 
     @Override
