@@ -609,8 +609,8 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                 }
             }
         } else {
-            // In pattern mode, the inverse of the hide-track pref is passed to setInputEnabled.
-            binding.layoutPattern.patternLockView.setInputEnabled(!AppLockerPrefs.isHideTrack())
+            // In pattern mode, the hide-track pref turns on the pattern view's stealth mode.
+            binding.layoutPattern.patternLockView.setStealthMode(AppLockerPrefs.isHideTrack())
         }
     }
 

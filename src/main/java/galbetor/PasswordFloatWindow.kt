@@ -469,8 +469,8 @@ class PasswordFloatWindow(context: Context, private val appLockService: AppLockS
                 }
             }
         } else {
-            // The pattern view's stealthMode is set to the inverse of the hide-track setting.
-            binding.layoutPattern.patternLockView.stealthMode = !AppLockConfig.isHideTrack()
+            // The pattern view's stealthMode follows the hide-track setting.
+            binding.layoutPattern.patternLockView.stealthMode = AppLockConfig.isHideTrack()
         }
     }
 

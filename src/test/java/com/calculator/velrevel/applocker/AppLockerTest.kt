@@ -130,6 +130,21 @@ class AppLockerTest {
     }
 
     @Test
+    fun patternLockWithHiddenTrackUnlocksOnTheRightPattern() = try {
+        withChatLockedInFront({
+            AppLockerPrefs.setPasswordType(false)
+            AppLockerPrefs.setPassword("0124")
+            AppLockerPrefs.setHideTrack(true) // the lock screen menu's "hide track"
+        }) { overlay, windows ->
+            val pattern = waitFor { overlay.findViewById<PatternLockView>(R.id.patternLockView)?.takeIf { it.width > 0 } }
+            swipe(pattern, listOf(0 to 0, 0 to 2, 1 to 1))
+            waitFor<Boolean> { (overlay !in windows.views).takeIf { it } }
+        }
+    } finally {
+        AppLockerPrefs.setHideTrack(false)
+    }
+
+    @Test
     fun lockScreenStartedAgainWhileUpShowsOneFreshPad() {
         AppLockerPrefs.setPasswordType(true)
         AppLockerPrefs.setPassword("1357")
