@@ -7,9 +7,10 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
 
-class SubscribedFlow<T> : FlowCollector<T> {
-    private lateinit var upstream: FlowCollector<T>
-    private lateinit var collectBlock: suspend (FlowCollector<in T>) -> Unit
+class SubscribedFlow<T>(
+    private val upstream: FlowCollector<T>,
+    private val collectBlock: suspend (FlowCollector<in T>) -> Unit
+) : FlowCollector<T> {
 
     suspend fun onSubscription() {
         // SafeCollector checks that every emit comes from the coroutine context that started this
