@@ -318,7 +318,7 @@ public class RetryingHttpClient {
             // The connect timeout grows with the attempt number: 1 s, then 2 s, then 3 s.
             this.setConnectTimeout(this.backoffDelay(attempt));
             startTime = System.currentTimeMillis();
-            response = this.executeRequest(request.getFullUrl(), request.getMethod(), request.getUrlString(), request.getBody());
+            response = this.executeRequest(request.getFullUrl(), request.getMethod(), request.getContentType(), request.getBody());
             if (response != null) {
                return response;
             }
