@@ -68,16 +68,17 @@ public class OverflowBufferedChannel extends BufferedChannel {
 
     private final Object offerDropLatest(Object element, boolean notifyUndelivered) {
         Object result = super.offer(element);
-        boolean failed;
-        if (ChannelResult.isFailure(result)) {
-            failed = true;
+        boolean done;
+        if (ChannelResult.isSuccess(result)) {
+            done = true;
         }
         else {
-            failed = ChannelResult.isClosed(result);
+            done = ChannelResult.isClosed(result);
         }
 
-        // A failed or closed result from the base offer is returned unchanged.
-        if (failed) {
+        // A successful or closed result from the base offer is returned unchanged. Otherwise the
+        // buffer is full and the element is dropped.
+        if (done) {
             return result;
         } else {
             // notifyUndelivered is true for send and false for offer, so only send invokes
