@@ -55,7 +55,7 @@ public class MultiModelLoaderFactory {
   }
 
   synchronized void prepend(Class modelClass, Class dataClass, ModelLoaderFactory factory) {
-    add(modelClass, dataClass, factory, true);
+    add(modelClass, dataClass, factory, false);
   }
 
   public synchronized ModelLoader build(Class modelClass, Class dataClass) {
@@ -134,7 +134,7 @@ public class MultiModelLoaderFactory {
   }
 
   synchronized void append(Class modelClass, Class dataClass, ModelLoaderFactory factory) {
-    add(modelClass, dataClass, factory, false);
+    add(modelClass, dataClass, factory, true);
   }
 
   static class MultiLoaderCreator {
