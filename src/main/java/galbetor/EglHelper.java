@@ -69,6 +69,7 @@ class EglHelper {
         if (this.display != null) {
             this.egl.eglTerminate(this.display);
             this.display = null;
+            this.config = null;
         }
     }
 
