@@ -95,13 +95,14 @@ class FyberFullscreenAd(ownerController: LoadableAd) :
 
             }
 
-            // This callback drives onShown. The overload with data handles revenue.
+            // This callback reports the impression, which the delegates take as onClicked. The
+            // overload with data handles revenue.
             override fun onAdImpression(adSpot: InneractiveAdSpot) {
-                secondaryDelegate.onShown(this@FyberFullscreenAd)
+                secondaryDelegate.onClicked(this@FyberFullscreenAd)
             }
 
             override fun onAdClicked(adSpot: InneractiveAdSpot) {
-                secondaryDelegate.onClicked(this@FyberFullscreenAd)
+                secondaryDelegate.onShown(this@FyberFullscreenAd)
             }
 
             override fun onAdImpression(adSpot: InneractiveAdSpot, impressionData: ImpressionData) {
