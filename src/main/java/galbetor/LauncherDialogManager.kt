@@ -192,7 +192,7 @@ class LauncherDialogManager(
             }
 
             val fingerprintChecker = FingerprintChecker()
-            val isChanged = fingerprintChecker.isFingerprintEnabled()
+            val isChanged = !fingerprintChecker.isFingerprintEnabled()
             if (isChanged) {
                 calendarBean.useFingerprint = 0
                 CalBeanRepository.instance.saveCal(calendarBean)

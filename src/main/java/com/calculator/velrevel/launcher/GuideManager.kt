@@ -186,13 +186,13 @@ class GuideManager(private val activity: LauncherActivity) {
         }
 
         val bean = PasswordStore.getInstance().readBeanFromDatabase()
-        val isChange = FingerprintAuthHelper().canUseFingerprint()
+        val isChange = !FingerprintAuthHelper().canUseFingerprint()
 
         println("Rowan showFingerprintChangeDialog useFingerprint:${bean?.useFingerprint} isChange:$isChange")
 
         // The dialog is queued only when fingerprint use is stored as 1 and canUseFingerprint() is
-        // true. onShow stores 0, so it is not queued again.
-        if (bean == null || bean.useFingerprint != 1 || !FingerprintAuthHelper().canUseFingerprint()) {
+        // false. onShow stores 0, so it is not queued again.
+        if (bean == null || bean.useFingerprint != 1 || FingerprintAuthHelper().canUseFingerprint()) {
             return
         }
 
