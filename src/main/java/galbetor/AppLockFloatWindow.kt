@@ -171,8 +171,8 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
                 if (index == dotViews.size - 1) {
                     if (AppLockerPrefs.getPassword() == inputBuffer.toString()) {
                         binding.layoutPinCode.layout4Dot.tvIncorrectTips.visibility = INVISIBLE
-                        // In the verify-identity state, a correct PIN also stores the package
-                        // through saveLockedApp before unlocking.
+                        // In the verify-identity state, a correct PIN also removes the package
+                        // from the locked list through saveLockedApp before unlocking.
                         if (isLeftIconShown()) {
                             saveLockedApp()
                         }
@@ -279,14 +279,14 @@ class AppLockFloatWindow : FrameLayout, View.OnClickListener {
     }
 
     private fun saveLockedApp() {
-        // With no current package, nothing is saved.
+        // With no current package, nothing is removed.
         val lockedBean = LockedBean(currentPackage ?: return)
-        // The insert runs on the IO dispatcher. The local broadcast is sent after the insert
-        // finishes, so its receivers see the new row.
+        // The delete runs on the IO dispatcher. The local broadcast is sent after the delete
+        // finishes, so its receivers see the row gone.
         Coroutines.launch(AppScope, AppDispatchers.io()) {
             LockedRepository
                 .getInstance()
-                .insertBean(lockedBean)
+                .deleteBeans(listOf(lockedBean))
             LocalBroadcastManager.getInstance(context).sendBroadcast(
                 Intent("action_applocker_update_lock_app")
             )

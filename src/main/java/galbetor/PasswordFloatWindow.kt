@@ -296,7 +296,7 @@ class PasswordFloatWindow(context: Context, private val appLockService: AppLockS
         // "action_applocker_update_lock_app" therefore see the reloaded list.
         EmptyScope.launch(Dispatchers.IO) {
             LockedAppRepository.getInstance()
-                .addLocked(locked)
+                .deleteLocked(locked)
             AppLockService.loadAllLockedApp()
             LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(Intent("action_applocker_update_lock_app"))

@@ -118,6 +118,14 @@ class AppLockerTest {
     }
 
     @Test
+    fun unLockAppFromTheLockScreenMenuTakesTheAppOffTheList() = withChatLockedInFront { overlay, windows ->
+        overlay.requireViewById<View>(R.id.layoutPinCode).requireViewById<View>(R.id.ivRight).performClick() // the menu
+        waitFor { windows.views.firstNotNullOfOrNull { it.findViewById<View>(R.id.tvUnLockApp) } }.performClick() // "Un lock app"
+        enterPin(overlay, "1357")
+        waitFor<List<LockedBean>> { runBlocking { LockedRepository.getInstance().fetchAllBeans() }.takeIf { it.isEmpty() } }
+    }
+
+    @Test
     fun lockedAppLeftForHomeAndOpenedAgainIsCoveredAgain() = withChatLockedInFront { overlay, windows ->
         enterPin(overlay, "1357")
         waitFor<Boolean> { (overlay !in windows.views).takeIf { it } }
