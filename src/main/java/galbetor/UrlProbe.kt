@@ -73,13 +73,13 @@ object UrlProbe {
 
 
     /***
-     * 判断某个 URL 指向的资源是否为“视频内容”
-     * - .m3u8 文件被视为视频内容
-     * - 否则通过 HEAD 请求检查 Content-Type
+     * 判断某个 URL 指向的资源是否为 m3u8 播放列表
+     * - .m3u8 文件被视为播放列表
+     * - 否则通过 HEAD 请求检查 Content-Type 是否为 m3u8/mpegurl（普通 video/mp4 不算）
      * - 使用 LruCache 缓存结果，避免重复请求
      *
      * @param url 要检测的资源链接
-     * @return 是否是视频内容
+     * @return 是否是 m3u8 播放列表
      */
     suspend fun isVideoUrl(url: String): Boolean {
         if(!URLUtil.isNetworkUrl(url))
@@ -111,7 +111,7 @@ object UrlProbe {
                 return@use false
             // A missing Content-Type is passed on as null.
             val contentType = response.header("Content-Type", null)
-            val result = UrlUtils.isVideoContentType(contentType)
+            val result = UrlUtils.isM3u8Url(contentType)
             // 缓存结果，避免重复请求
             contentTypeCache.put(url, result)
             return result

@@ -18,11 +18,14 @@ import com.calculator.velrevel.browser.ui.history.WebHistoryFragment
 import com.calculator.velrevel.browser.ui.navscreen.NavScreenFragment
 import com.calculator.velrevel.databinding.BrowserFragmentBookmarkBinding
 import com.calculator.velrevel.db.VelreVelDatabase
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import galbetor.DuckDuckGoSearchEngine
 import galbetor.FileOperations
 import galbetor.LinkEntity
+import galbetor.UrlProbe
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -220,6 +223,24 @@ class BrowserTest {
             assertEquals(1, listed<DownloadMgrFragment>(downloads))
             val list = downloads.findViewById<RecyclerView>(R.id.recyclerView)
             assertEquals(1, list.adapter!!.getItemViewType(0)) // the finished row
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** A sniffed plain mp4 (served as video/mp4) is sized from its Content-Length, not read as a playlist. */
+    @Test
+    fun plainMp4IsSizedFromItsContentLength() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/files/") { ex ->
+            ex.responseHeaders.add("Content-Type", "video/mp4")
+            ex.responseHeaders.add("Content-Length", "4096")
+            if (ex.requestMethod == "HEAD") ex.sendResponseHeaders(200, -1) else { ex.sendResponseHeaders(200, 4096); ex.responseBody.write(ByteArray(4096)) }
+            ex.close()
+        }
+        server.start()
+        try {
+            assertEquals(4096L, runBlocking { UrlProbe.getContentLength("http://127.0.0.1:${server.address.port}/files/clip.mp4") })
         } finally {
             server.stop(0)
         }
