@@ -36,13 +36,9 @@ class SelectionItem(private val data: Any?, private var checked: Boolean = false
     }
 
     /**
-     * The hash changes after setChecked or setExpanded, so don't mutate an item while it sits in a
-     * hashed collection.
+     * Only data is hashed, as equals compares only data.
      */
     override fun hashCode(): Int {
-        var result = data?.hashCode()?:0
-        result = 31 * result + isChecked().hashCode()
-        result = 31 * result + isExpanded().hashCode()
-        return result
+        return data?.hashCode()?:0
     }
 }
