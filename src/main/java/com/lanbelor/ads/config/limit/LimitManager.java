@@ -77,7 +77,7 @@ public class LimitManager {
     private void addLimitRecords(AdLimitRequestData.LimitStrategy strategy, List<Long> impressions, int eventType) {
         List<LimitPlatform> waitAdd = new ArrayList<>();
         if (strategy != null) {
-            if (impressions.size() >= strategy.getLimitCount()) {
+            if (strategy.getLimitCount() > 0 && impressions.size() >= strategy.getLimitCount()) {
                 final long time = impressions.get(impressions.size() - strategy.getLimitCount());
                 final long delta = System.currentTimeMillis() - time;
                 if (delta <= strategy.getOperatorLimitTime() && delta > 0) {
