@@ -46,8 +46,9 @@ public class NativeAd extends BaseAd2
             return;
         }
 
-        // This only drops the controller, so later calls become no-ops. The controller's own state
-        // is not changed.
+        // The controller moves to its destroyed state, so a load still in flight never reaches
+        // loaded, and is then dropped, so later calls become no-ops.
+        mNativeAdController.advanceState(3);
         mNativeAdController = null;
     }
 
