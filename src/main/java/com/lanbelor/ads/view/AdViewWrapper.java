@@ -130,12 +130,12 @@ public final class AdViewWrapper extends FrameLayout implements LifecycleObserve
             visibilityTracker.startTracking(this, new ViewVisibilityTracker.ExposureItem() {
                 @Override
                 public int getExposurePercent() {
-                    return 1000;
+                    return 50;
                 }
 
                 @Override
                 public int getExposureDuration() {
-                    return 50;
+                    return 1000;
                 }
 
                 @Override
