@@ -49,7 +49,7 @@ class ProblemConfirmDialog(
                 override fun onFinish() {
                     // This is the only line shown that enables the confirm button.
                     button.isEnabled = true
-                    button.text = context.resources.getString(2131952650)
+                    button.text = context.resources.getString(R.string.got_it)
                 }
             }
             countDownTimer?.start()
