@@ -21,11 +21,11 @@ import com.calculator.velrevel.databinding.ItemHelpFeedbackNoteBinding
  * Shows numbered help notes, one per string in noteTexts, and gives chosen phrases in the first
  * two notes bold white styling.
  */
-class HelpNoteAdapter : RecyclerView.Adapter<HelpNoteAdapter.HelpViewHolder>() {
+class HelpNoteAdapter(
+    private val context: Context,
+    private val noteTexts: Array<String>,
+) : RecyclerView.Adapter<HelpNoteAdapter.HelpViewHolder>() {
     class HelpViewHolder(val binding: ItemHelpFeedbackNoteBinding) : RecyclerView.ViewHolder(binding.root)
-
-    private lateinit var noteTexts: Array<String>
-    private lateinit var context: Context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpViewHolder {
         return HelpViewHolder(
