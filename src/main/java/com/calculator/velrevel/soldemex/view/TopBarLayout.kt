@@ -18,11 +18,11 @@ class TopBarLayout @JvmOverloads constructor(
     private var isStatusBarPadding = true
 
     /**
-     * Re-measures at once so a change in status bar padding shows up in the height.
+     * Requests a new layout so a change in status bar padding shows up in the height.
      */
     fun setStatusBarPadding(isStatusBarPadding: Boolean) {
         this.isStatusBarPadding = isStatusBarPadding
-        measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        requestLayout()
     }
 
     /**
