@@ -143,7 +143,7 @@ class FbBiddingOptimizer(private val controllers: List<ChainController>) {
             if (notified) return
             notified = true
             creativeController?.apply {
-                prepare()
+                release()
                 log("${controller.getPlacement()} NotifyRequestAdCreative:$reason")
             }
         }
@@ -152,7 +152,7 @@ class FbBiddingOptimizer(private val controllers: List<ChainController>) {
             if (notified) return
             notified = true
             creativeController?.apply {
-                release() //竞价候词器，自已释放自已
+                prepare() //竞价候词器，自已释放自已
                 log("${controller.getPlacement()} NotifyNotRequestAdCreative:$reason")
             }
         }
