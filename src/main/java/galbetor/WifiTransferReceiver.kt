@@ -26,7 +26,6 @@ import com.calculator.velrevel.VelreVelApplication
 import com.calculator.velrevel.R
 import java.security.SecureRandom
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -188,7 +187,7 @@ abstract class WifiTransferReceiver {
     private fun retryCreateGroup(reason: Int) {
         AppLogger.error("TransferReceiver", "retryCreateGroup $reason , count is :$groupIssue")
         if (groupIssue < 20) {
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch {
                 resetConnection()
                 delay(1000)
                 registerReceivers()

@@ -39,6 +39,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import galbetor.LogStorage;
+import galbetor.WifiTransferReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,27 @@ public class TransferInviteTest {
         // Receive replaced home with the invite; the restored invite is all the screen holds, with no home added on top.
         assertEquals(List.of(TransferQrFragment.class), controller.get().getSupportFragmentManager().getFragments().stream()
                 .map(Object::getClass).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aGroupRetryRunsOnTheMainThreadBetweenBroadcasts() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true);
+        WifiTransferReceiver receiver = new WifiTransferReceiver() {
+            @Override public void onGroupStateChanged(boolean created) { }
+            @Override public void onOwnerAddressReady(String ownerAddress) { }
+        };
+        receiver.initialize();
+        Intent off = new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_DISABLED);
+        int listening = shadowOf(app).getReceiversForIntent(off).size();
+        app.sendBroadcast(off); // Wi-Fi Direct off: the group is retried
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1500); // the main thread is busy: the retry waits for it and touches no state meanwhile
+        assertEquals(listening - 1, shadowOf(app).getReceiversForIntent(off).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(listening, shadowOf(app).getReceiversForIntent(off).size());
+        receiver.release();
     }
 
     static TransferActivity showInvite(Application app) throws Exception {
