@@ -1,6 +1,5 @@
 package com.calculator.velrevel.drive
 
-import androidx.lifecycle.Observer
 import com.calculator.velrevel.drive.service.DriveBackupService
 import com.calculator.velrevel.drive.service.DriveRestoreService
 
@@ -9,7 +8,7 @@ internal fun detachNetworkObserver() {
     // Stop listening for network changes.
     dm.networkLiveData
         .removeObserver(
-            Observer(dm::onNetChange)
+            dm.netObserver
         )
     // Pending backups resume first, then restore state is reset, whatever the observer removal
     // did.

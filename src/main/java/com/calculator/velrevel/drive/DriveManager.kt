@@ -38,7 +38,7 @@ object DriveManager : CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
     internal var syncState: Int = 0
 
-    private val netObserver = Observer<Int> { onNetChange(it) }
+    internal val netObserver = Observer<Int> { onNetChange(it) }
 
     /**
      * Starts observing the network and the backup/restore services, only once storage permission is granted.
