@@ -335,7 +335,8 @@ class FilemgrTypedFragment : BaseSelectFragment(), SparseArrayCallback {
             }
 
             val popup = SortPopupWindow(
-                context, sortDescending!!, {
+                context, sortDescending!!, { sortBean, _ ->
+                    sortType = sortBean.type
                     // An empty list skips sorting; otherwise the direction is read again from
                     // SortSettings when the popup applies.
                     val items = (adapter as InnerSelectFilesAdapter).getItems().toList()
