@@ -1,7 +1,7 @@
 package com.calculator.velrevel.player
 
 import galbetor.AnalyticsTracker2
-import galbetor.FileRepository
+import galbetor.FileOperations
 import galbetor.showToast
 import com.calculator.velrevel.R
 import com.calculator.velrevel.filemgr.data.FileAlbum
@@ -36,7 +36,7 @@ class AlbumChosenCallback(
                     // parentId is set before the IO work is launched.
                     entity.parentId = album.id
                     activity.launch(Dispatchers.IO) {
-                        FileRepository.getInstance().deleteFiles(arrayOf(entity))
+                        FileOperations.getOperator().moveToAlbum(arrayOf(entity))
                         withContext(Dispatchers.Main) {
                             var name = album.name
                             if (name.isEmpty()) {
