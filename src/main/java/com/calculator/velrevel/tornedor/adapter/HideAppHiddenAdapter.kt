@@ -34,7 +34,7 @@ class HideAppHiddenAdapter(
 ) : RecyclerView.Adapter<BaseAdapter.ViewHolder>() {
 
     var itemClickListener: ((Int, AppHiddenBean) -> Unit)? = null
-    private var enableClickListener: ((View) -> Unit)? = null
+    var enableClickListener: ((View) -> Unit)? = null
     var restoreClickListener: ((View) -> Unit)? = null
     private var secondHomeScreenEnabled = false
 
