@@ -67,10 +67,10 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
 
             @Override
             public String createQuery() {
-                // nullif(?, 0) turns an id of 0 into NULL, so the database assigns a fresh id. Any
-                // other id replaces the row that already holds it. For example, id 0 inserts a new
-                // row and id 5 overwrites row 5.
-                return "INSERT OR REPLACE INTO `file_album` (`id`,`file_type`,`name`,`create_time`,`sort_type`,`is_asc`,`is_deleted`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+                // nullif(?, 0) turns an id of 0 into NULL, so the database assigns a fresh id. An id
+                // or a type and name already stored makes the insert throw instead of replacing
+                // that row.
+                return "INSERT OR ABORT INTO `file_album` (`id`,`file_type`,`name`,`create_time`,`sort_type`,`is_asc`,`is_deleted`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override

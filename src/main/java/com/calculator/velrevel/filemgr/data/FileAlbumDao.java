@@ -57,9 +57,10 @@ public interface FileAlbumDao {
     FileAlbum findByName(int fileType, String name, boolean isDelete);
 
     /**
-     * An id that already exists replaces that row; an id of 0 gets a new one.
+     * An id of 0 gets a new one. An id or a type and name that already exists makes the insert fail
+     * instead of replacing that row.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     Object insertAlbum(FileAlbum fileAlbum, Continuation<? super Long> continuation);
 
     @Update(onConflict = OnConflictStrategy.ABORT)

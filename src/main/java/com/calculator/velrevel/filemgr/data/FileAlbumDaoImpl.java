@@ -42,9 +42,9 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
             @Override
             @NonNull
             public String createQuery() {
-                // nullif turns an id of 0 into NULL so SQLite assigns a new rowid; any other id
-                // replaces the row that has it. The placeholders follow the bind indices 1 to 7.
-                return "INSERT OR REPLACE INTO `file_album` (`id`,`file_type`,`name`,`create_time`,`sort_type`,`is_asc`,`is_deleted`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+                // nullif turns an id of 0 into NULL so SQLite assigns a new rowid; an id or a type
+                // and name already stored aborts. The placeholders follow the bind indices 1 to 7.
+                return "INSERT OR ABORT INTO `file_album` (`id`,`file_type`,`name`,`create_time`,`sort_type`,`is_asc`,`is_deleted`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
@@ -470,9 +470,8 @@ public final class FileAlbumDaoImpl implements FileAlbumDao {
             public Long call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // The returned value is the rowid of the written row. For a new album it is
-                    // the id SQLite assigned, and with REPLACE it is the same id that was passed
-                    // in.
+                    // The returned value is the rowid of the written row: the id SQLite assigned,
+                    // or the id that was passed in.
                     final long _result = insertionAdapter.insertAndReturnId(fileAlbum);
                     database.setTransactionSuccessful();
                     return _result;
