@@ -134,9 +134,12 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
         // The pairs must exist before doShowPreview looks them up.
         initPair();
         // On restore the fragment manager brings back the earlier fragments, so they are added
-        // only on first creation.
+        // only on first creation; their tags come back from the saved state.
         if (savedInstanceState == null) {
             doShowPreview(mItem);
+        } else {
+            mPreviewTag = savedInstanceState.getString("preview_tag");
+            mSettingsTag = savedInstanceState.getString("settings_tag");
         }
         // The dialog keeps appearing until its onFinish stores the shown flag.
         if (mItem != PreferenceItem.NOTIFIER_BADGE && LauncherHelper.needsStoragePermission(getActivity()) &&
@@ -164,6 +167,13 @@ public class SettingsPreviewFragment extends BaseSettingsFragment {
             rpd.show(getFragmentManager(), "Permission Request");
         }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("preview_tag", mPreviewTag);
+        outState.putString("settings_tag", mSettingsTag);
     }
 
     @Override

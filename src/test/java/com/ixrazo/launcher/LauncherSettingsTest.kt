@@ -52,12 +52,14 @@ import galbetor.SearchPreviewFragment
 import galbetor.SearchSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
@@ -223,6 +225,21 @@ class LauncherSettingsTest {
         list.performItemClick(row, position, list.adapter.getItemId(position))
         val started = shadowOf(settings).nextStartedActivity
         assertEquals(ActionListActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun leavingAPreviewRestoredByARotationRemovesItsPreviewAndSettings() {
+        val settings = openSettings()
+        tap(settings, PreferenceItem.FOLDER)
+        waitFor { settings.fragmentManager.findFragmentByTag(FolderPreviewFragment::class.java.name)?.view }
+        // A rotation: the activity comes back from its saved state, and the preview screen with it.
+        settings.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rotated = ReflectionHelpers.getField<ActivityController<SettingsActivity>>(shadowOf(settings), "controller").get()
+        rotated.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(rotated.fragmentManager.findFragmentByTag(FolderPreviewFragment::class.java.name))
+        assertNull(rotated.fragmentManager.findFragmentByTag(FolderSettingsFragment::class.java.name))
     }
 
     @Test

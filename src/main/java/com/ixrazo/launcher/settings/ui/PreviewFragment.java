@@ -175,9 +175,12 @@ public class PreviewFragment extends BaseSettingsFragment {
         prefs = LauncherPrefs.getInstance(LauncherApplication.getAppContext()).getGeneralPrefs();
         initFragmentMap();
         // The fragments are built only on first creation; after a restore the fragment manager
-        // brings back the ones it had.
+        // brings back the ones it had, and their tags come back from the saved state.
         if(savedInstanceState == null) {
             showPreview(preferenceItem);
+        } else {
+            previewTag = savedInstanceState.getString("preview_tag");
+            settingsTag = savedInstanceState.getString("settings_tag");
         }
 
         // onFinish marks the request handled whatever the outcome, so the dialog is offered at
@@ -206,6 +209,13 @@ public class PreviewFragment extends BaseSettingsFragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("preview_tag", previewTag);
+        outState.putString("settings_tag", settingsTag);
     }
 
     /**
